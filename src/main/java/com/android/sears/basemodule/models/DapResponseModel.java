@@ -1,0 +1,7 @@
+package com.android.sears.basemodule.models;
+
+/**
+ * Result type of DapJsonTask; it adds no members to BasicResponseModel.
+ */
+public class DapResponseModel extends BasicResponseModel {
+}

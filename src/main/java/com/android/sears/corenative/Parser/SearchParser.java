@@ -1,0 +1,52 @@
+package com.android.sears.corenative.Parser;
+
+import com.android.sears.basemodule.models.SALResponseModel;
+import com.android.sears.corenative.modals.net.RestClientResponseModel;
+import com.android.sears.corenative.modals.search.FitmentProductsResponse;
+import com.android.sears.corenative.modals.search.SearchHookLogicItemModel;
+import com.android.sears.corenative.modals.search.SearchModel;
+import com.android.sears.corenative.modals.search.SearchcashBackModel;
+import com.android.sears.corenative.modals.search.category.CategoryBrowseModel;
+import com.google.gson.Gson;
+
+public class SearchParser extends SALParser {
+    /**
+     * Static. Maps codes 6 to SearchModel, 7 to CategoryBrowseModel, 11 to
+     * SearchHookLogicItemModel, 46 to SearchcashBackModel and 30 to FitmentProductsResponse.
+     */
+    public static SALResponseModel parse(int requestCode,
+                                         RestClientResponseModel responseModel) {
+        Class theModel;
+
+        switch (requestCode) {
+            case 6: {
+                theModel = SearchModel.class;
+                break;
+            }
+            case 7: {
+                theModel = CategoryBrowseModel.class;
+                break;
+            }
+            case 11: {
+                theModel = SearchHookLogicItemModel.class;
+                break;
+            }
+            case 46: {
+                theModel = SearchcashBackModel.class;
+                break;
+            }
+            case 30: {
+                theModel = FitmentProductsResponse.class;
+                break;
+            }
+            default: {
+                theModel = null;
+            }
+        }
+        // Only the response code is copied onto the result. The raw JSON is not stored.
+        SALResponseModel theObject = (SALResponseModel) new Gson().fromJson(
+                responseModel.responseString, theModel);
+        theObject.setResponseCode(responseModel.responseCode);
+        return theObject;
+    }
+}

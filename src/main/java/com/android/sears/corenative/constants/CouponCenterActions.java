@@ -1,0 +1,6 @@
+package com.android.sears.corenative.constants;
+
+public class CouponCenterActions {
+
+    private static final String GETOFFERS = null;
+}

@@ -1,0 +1,44 @@
+package com.android.sears.corenative.customviews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+import android.widget.Button;
+
+/**
+ * Custom Button for OpenSans-Semibold.ttf
+ */
+public class ButtonSansBold extends Button {
+    /**
+     * Shared by every ButtonSansBold and loaded from assets only while it is still null. A
+     * Typeface assigned here before the first button is built replaces the asset font.
+     */
+    public static Typeface FONT_NAME;
+
+    /**
+     * Creates the Button for the Open Sans Semibold text style
+     */
+    public ButtonSansBold(Context context) {
+        super(context);
+        // The asset file is read once, and later buttons reuse the cached Typeface.
+        if(FONT_NAME == null)
+            FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Semibold.ttf");
+        this.setTypeface(FONT_NAME);
+    }
+
+    public ButtonSansBold(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        if(FONT_NAME == null)
+            FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Semibold.ttf");
+        this.setTypeface(FONT_NAME);
+    }
+
+    public ButtonSansBold(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        if(FONT_NAME == null)
+            FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Semibold.ttf");
+        this.setTypeface(FONT_NAME);
+    }
+
+
+}

@@ -1,0 +1,122 @@
+package com.android.sears.home;
+
+import com.android.sears.corenative.modals.StoreInfoModal;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+import java.util.Calendar;
+
+public class StoreInfoModalDeserializer implements JsonDeserializer<StoreInfoModal> {
+
+    /**
+     * These close times live on the deserializer instance and are shared across stores and calls.
+     */
+    String monClose,
+            tueClose,
+            wedClose,
+            thursClose,
+            friClose,
+            satClose,
+            sunClose;
+
+    @Override
+    public StoreInfoModal deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        JsonObject jsonObject = json.getAsJsonObject();
+        StoreInfoModal model = new StoreInfoModal();
+        // Returns null when the object has no "storeDetails" key. Otherwise it always returns a
+        // model, even for an empty array.
+        if (jsonObject != null && jsonObject.has("storeDetails")) {
+            JsonArray storeDetails = jsonObject.getAsJsonArray("storeDetails");
+            if (storeDetails != null) {
+                for (int i = 0; i < storeDetails.size(); i++) {
+                    // Each entry overwrites the model's fields and the close times, so the last
+                    // store in the array wins.
+                    JsonObject storeDetail = storeDetails.get(i).getAsJsonObject();
+                    model.storeId = storeDetail.getAsJsonArray("siteId").get(0).getAsString();
+                    model.storeNumber = storeDetail.get("storeNumber").getAsString();
+                    model.storeName = storeDetail.get("name").getAsString();
+
+                    JsonObject address = storeDetail.getAsJsonObject("address");
+                    model.city = address.get("city").getAsString();
+                    model.state = address.get("state").getAsString();
+
+                    JsonObject jsonObjectHours = storeDetail.getAsJsonObject("hours");
+                    JsonObject timings = jsonObjectHours.getAsJsonObject("mon");
+                    // closeTime arrives as a numeric string. A non-numeric value throws
+                    // NumberFormatException.
+                    monClose= timeLongToString(Integer.parseInt(timings.get("closeTime").getAsString()));
+                    timings = jsonObjectHours.getAsJsonObject("tue");
+                    tueClose= timeLongToString(Integer.parseInt(timings.get("closeTime").getAsString()));
+                    timings = jsonObjectHours.getAsJsonObject("wed");
+                    wedClose= timeLongToString(Integer.parseInt(timings.get("closeTime").getAsString()));
+                    timings = jsonObjectHours.getAsJsonObject("thu");
+                    thursClose= timeLongToString(Integer.parseInt(timings.get("closeTime").getAsString()));
+                    timings = jsonObjectHours.getAsJsonObject("fri");
+                    friClose= timeLongToString(Integer.parseInt(timings.get("closeTime").getAsString()));
+                    timings = jsonObjectHours.getAsJsonObject("sat");
+                    satClose= timeLongToString(Integer.parseInt(timings.get("closeTime").getAsString()));
+                    timings = jsonObjectHours.getAsJsonObject("sun");
+                    sunClose= timeLongToString(Integer.parseInt(timings.get("closeTime").getAsString()));
+
+                }
+                // An empty array leaves the close times as they were, so the result is null on
+                // first use or a value from a previous call.
+                model.storeClosingTime = getStoreCloseTime();
+            }
+            return model;
+        }
+        return null;
+    }
+
+    private String getStoreCloseTime() {
+        String myDate = null;
+        Calendar c = Calendar.getInstance();
+        // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday and uses the device's default time
+        // zone and locale.
+        int day = c.get(Calendar.DAY_OF_WEEK);
+        switch(day){
+            case 1 :
+                myDate = sunClose;
+                break;
+            case 2 :
+                myDate = monClose;
+                break;
+            case 3 :
+                myDate = tueClose;
+                break;
+            case 4 :
+                myDate = wedClose;
+                break;
+            case 5 :
+                myDate = thursClose;
+                break;
+            case 6 :
+                myDate = friClose;
+                break;
+            case 7 :
+                myDate = satClose;
+                break;
+            default:
+               myDate="";
+        }
+
+        return myDate;
+    }
+
+    /**
+     * Treats time as seconds since midnight and keeps only the whole hour. Example: 77400 (21:30)
+     * gives 21, which becomes "9pm".
+     */
+    protected String timeLongToString(int time){
+        int t = (time / 60) / 60;
+        if(t > 12)
+            return (t - 12) + "pm";
+        else
+            return  t + "am";
+    }
+}

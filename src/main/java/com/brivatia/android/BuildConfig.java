@@ -1,0 +1,5 @@
+package com.brivatia.android;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
