@@ -30,6 +30,8 @@ for aar in "$aars"/*.aar; do
     [ -n "$pkg" ] && packages+=("$pkg")
   fi
 done
+# library modules of the app's own that import an R of their package: they share the app's resources
+packages+=(com.example.beaconsupportlibrary com.brivatia.byod com.android.jellyfish.lib)
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 rm -rf "$gen"
 mkdir -p "$gen"

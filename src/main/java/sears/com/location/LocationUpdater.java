@@ -43,8 +43,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sears.com.geofence.GeofenceRequester;
-import sears.com.global.Logger;
+import com.android.sears.geofence.GeofenceRequester;
+import com.android.sears.corenative.utils.Logger;
 
 public class LocationUpdater {
 

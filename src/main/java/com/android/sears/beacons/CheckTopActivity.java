@@ -146,7 +146,7 @@ public class CheckTopActivity extends BroadcastReceiver {
         }
 
         PendingIntent pendingReceiverIntent = PendingIntent.getBroadcast(context,
-                BeaconSDKInterfaceService.id_notify++, in1, PendingIntent.FLAG_UPDATE_CURRENT);
+                BeaconSDKInterfaceService.id_notify++, in1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String message = data.getString("notificationMessage");
         if (message == null)
             message = data.getString("payload");

@@ -105,7 +105,7 @@ public class GeofenceSampleReceiver extends BroadcastReceiver {
         // A store id comes only from an entry whose id matches a triggering geofence (ignoring
         // case) and whose storeType val is listed in R.array.geofence_storetypes. The break leaves
         // only the inner loop, so the last matching entry in geoResponse wins.
-        JSONArray geoResponse = sears.com.global.GeofenceUtils.geoResponse;
+        JSONArray geoResponse = GeofenceUtils.geoResponse;
 
         if (geoResponse != null) {
             try {
@@ -113,7 +113,7 @@ public class GeofenceSampleReceiver extends BroadcastReceiver {
                     JSONObject jObj = geoResponse.getJSONObject(i);
                     for ( int j = 0; j < geofenceIds.length; j++) {
                         if ((jObj.getString("id").equalsIgnoreCase(geofenceIds[j])) &&
-                                (sears.com.global.GeofenceUtils.checkStoreTypeInList(jObj.getJSONObject("storeType").getInt("val"), context.getResources().getIntArray(R.array.geofence_storetypes)))) {
+                                (GeofenceUtils.checkStoreTypeInList(jObj.getJSONObject("storeType").getInt("val"), context.getResources().getIntArray(R.array.geofence_storetypes)))) {
 
                             storeId = jObj.getString("store");
                             break;
@@ -274,7 +274,7 @@ public class GeofenceSampleReceiver extends BroadcastReceiver {
                         ? R.string.geofence_transition_entered : R.string.geofence_transition_exited));
 
         String storeId = null;
-        JSONArray geoResponse = sears.com.global.GeofenceUtils.geoResponse;
+        JSONArray geoResponse = GeofenceUtils.geoResponse;
 
         if (geoResponse != null) {
             try {
@@ -282,7 +282,7 @@ public class GeofenceSampleReceiver extends BroadcastReceiver {
                     JSONObject jObj = geoResponse.getJSONObject(i);
                     for ( int j = 0; j < geofenceIds.length; j++) {
                         if ((jObj.getString("id").equalsIgnoreCase(geofenceIds[j])) &&
-                                (sears.com.global.GeofenceUtils.checkStoreTypeInList(jObj.getJSONObject("storeType").getInt("val"), context.getResources().getIntArray(R.array.geofence_storetypes)))) {
+                                (GeofenceUtils.checkStoreTypeInList(jObj.getJSONObject("storeType").getInt("val"), context.getResources().getIntArray(R.array.geofence_storetypes)))) {
                             storeId = jObj.getString("store");
                             break;
                         }
@@ -362,7 +362,7 @@ public class GeofenceSampleReceiver extends BroadcastReceiver {
      * including exits and an empty response.
      */
     public void setMwebStoreCommision(String[] geofenceIds, String transitionType) {
-        JSONArray geoResponse = sears.com.global.GeofenceUtils.geoResponse;
+        JSONArray geoResponse = GeofenceUtils.geoResponse;
         if (geoResponse != null && geoResponse.length() > 0) {
             Logger.i("GEOFENCE HANDLER", "============geoResponse----- " + geoResponse.toString());
             NetworkAvailability networkAvailabilityObj = new NetworkAvailability(mContext);

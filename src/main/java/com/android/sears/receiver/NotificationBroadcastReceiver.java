@@ -76,7 +76,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
 
 
         contentIntent = PendingIntent.getActivity(appContext,0,
-                notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT);
+                notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
 

@@ -37,7 +37,7 @@ public class BYODNotificationUtils {
 		Intent intent = new Intent(context.getApplicationContext(), BYODMainActivity.class);
 		// Request code 0 and no flags: for an equal Intent the system hands back the existing
 		// PendingIntent instead of making a new one.
-		PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 0);
+		PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		//fill the latest event info
 		not.setLatestEventInfo(context.getApplicationContext(), title,
 				content, pendingIntent);
@@ -64,7 +64,7 @@ public class BYODNotificationUtils {
 	     
 	    //Bind an empty intent to a PendingIntent
 	    Intent intent = new Intent();
-	    PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, 0);
+	    PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 	 
 	    //fill the latest event info
 	    not.setLatestEventInfo(context.getApplicationContext(), title,

@@ -102,7 +102,8 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction("com.app.bluecat.service.resume");
         localIntentFilter.addAction("com.app.bluecat.service.suspend");
-        getApplicationContext().registerReceiver(receiver, localIntentFilter);
+        if (Build.VERSION.SDK_INT >= 33) getApplicationContext().registerReceiver(receiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+        else getApplicationContext().registerReceiver(receiver, localIntentFilter);
         userAgent = getDefaultUserAgentString(BeaconSDKService.this);
         Log.d(TAG, "onCreate");
     }
@@ -170,7 +171,7 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
     private PendingIntent getGeofencePendingIntent() {
         Intent intent = new Intent(this, GeofenceTransitionsServiceBeacons.class);
         Log.d(TAG, "PENDING INTENT");
-        return PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getService(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
     }
 
     private void logSecurityException(SecurityException securityException) {
@@ -357,7 +358,7 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
         if (eventType == null) {
             eventType = storeTypeBrivatiaMap.get(eventType1);
         }
-        intent.putExtra("StoreType", eventType);
+        intent.putExtra("storeType", eventType);
         sendBroadcast(intent);
 
     }
@@ -606,7 +607,7 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
         } else {
             // Get the status code for the error and log it using a
             // user-friendly message.
-            String errorMessage = GeofenceErrorMessages.getErrorString(this,
+            String errorMessage = com.android.sears.geofence.LocationServiceErrorMessages.getErrorString(this,
                     status.getStatusCode());
             Log.e(TAG, errorMessage);
         }

@@ -123,7 +123,7 @@ public final class BSLLogger {
         logToBSLServer(pLogLevel, null, pParams);
     }
 
-    public static void c(Context pContext, String... pArgs) {
+    public static void logProd(Context pContext, String... pArgs) {
 
         mContext = pContext;
         Map vList = getKeysAndValuesMap(pArgs);

@@ -369,7 +369,7 @@ public class EventProcessor {
         // PendingIntents under request code 0. A new alarm for the same case option cancels the
         // pending one, while different ones coexist.
         timerIntent.setData(Uri.parse(timerUseCase.getCaseOption()));
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(sContext, 0, timerIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(sContext, 0, timerIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         // From M the alarm also fires in idle mode. From KITKAT setExact keeps it exact. Before
         // KITKAT set is already exact.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -391,7 +391,7 @@ public class EventProcessor {
         timerIntent.putExtra("timerCaseOption", usecase);
         timerIntent.putExtra("TimerEventId",_mEventId);
         AlarmManager alarmManager = (AlarmManager) sContext.getSystemService(Context.ALARM_SERVICE);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(sContext, 0, timerIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(sContext, 0, timerIntent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, System.currentTimeMillis()+(Integer.parseInt(delay) * 1000), pendingIntent);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

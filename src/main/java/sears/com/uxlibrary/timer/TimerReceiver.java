@@ -67,11 +67,11 @@ public class TimerReceiver extends BroadcastReceiver {
                 return;
             }
 
-            ConfigResponse configResponse = null;
+            String configData = null;
             if(Utils.getStoreConfigData(context, storeID) != null)
-                configResponse = Utils.getStoreConfigData(context, storeID).getConfigResponse();
+                configData = Utils.getStoreConfigData(context, storeID).getConfigResponse();
 
-            configResponse = EventProcessor.parseConfigFile(context, configResponse);
+            ConfigResponse configResponse = EventProcessor.parseConfigFile(context, configData);
 
             Gson gson = new Gson();
             ConfigFile configFile = gson.fromJson(configResponse.getConfig(), ConfigFile.class);

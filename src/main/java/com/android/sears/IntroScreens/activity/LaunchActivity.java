@@ -217,7 +217,7 @@ public class LaunchActivity extends AppCompatActivity implements Animation.Anima
             } catch (Throwable e) {
                 // Any failure while building or connecting the client is caught here and reported
                 // as false, including a missing library class, since Throwable also covers errors.
-                PrefHelper.Debug("BranchSDK", e.getMessage());
+                PrefHelper.Debug("BranchSDK: " + e.getMessage());
                 return false;
             }
             return true;

@@ -186,7 +186,7 @@ public class EcoRebateDialogFragment extends DialogFragment implements View.OnCl
 
                     }
                     if(ecoRebate.getRebatePGMResponse()!=null && ecoRebate.getRebatePGMResponse().size()>0) {
-                        ArrayList<RebatePGMResponse> rebatePGMResponseList = (ArrayList<RebatePGMResponse>) ecoRebate.getRebatePGMResponse();
+                        rebatePGMResponseList = (ArrayList<RebatePGMResponse>) ecoRebate.getRebatePGMResponse();
                         if (rebatePGMResponseList != null && rebatePGMResponseList.size() > 0) {
                             // One inflated row per program is appended to
                             // mail_rebate_inner_layout. Any field that is empty or null is hidden

@@ -230,7 +230,7 @@ public class NoSearchResultFragment extends Fragment {
                         linearLayoutRecommended.setVisibility(View.VISIBLE);
                         tvTitleRecommendedProducts.setVisibility(View.VISIBLE);
                         // Only the first scheme's items are shown.
-                        List<RelatedItemModal> items = resonance.getSchemes().get(0).getItems();
+                        List<com.android.sears.corenative.modals.certona.Item> items = resonance.getSchemes().get(0).getItems();
                         List<CardModal> uiCARDS = Scheme.getUICards(items, 20);
                         // If no cards are produced, the section and its title stay visible without
                         // a gallery.

@@ -817,7 +817,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                 view.findViewById(R.id.category_layout).setVisibility(View.GONE);
                 appliedCategory.setVisibility(View.GONE);
                 view.findViewById(R.id.price_layout).setVisibility(View.GONE);
-                view.findViewById(androidx.room.R.id.line1).setVisibility(View.GONE);
+                view.findViewById(R.id.line1).setVisibility(View.GONE);
                 view.findViewById(R.id.applied_filters_layout).setVisibility(View.GONE);
                 SearchSingleSelectionAdapter adapter = new SearchSingleSelectionAdapter(mSortList, activity, false);
                 recyclerView.setAdapter(adapter);
@@ -828,7 +828,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                 view.findViewById(R.id.second).setVisibility(View.GONE);
                 view.findViewById(R.id.category_layout).setVisibility(View.GONE);
                 view.findViewById(R.id.price_layout).setVisibility(View.GONE);
-                view.findViewById(androidx.room.R.id.line1).setVisibility(View.GONE);
+                view.findViewById(R.id.line1).setVisibility(View.GONE);
                 view.findViewById(R.id.filter_search_layout).setVisibility(View.GONE);
                 adapter = new SearchSingleSelectionAdapter(mProductHierarchy, activity, true);
                 recyclerView.setAdapter(adapter);
@@ -839,7 +839,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                 view.findViewById(R.id.second).setVisibility(View.GONE);
                 view.findViewById(R.id.category_applied_filter).setVisibility(View.GONE);
                 view.findViewById(R.id.price_layout).setVisibility(View.GONE);
-                view.findViewById(androidx.room.R.id.line1).setVisibility(View.GONE);
+                view.findViewById(R.id.line1).setVisibility(View.GONE);
                 view.findViewById(R.id.filter_search_layout).setVisibility(View.GONE);
                 adapter = new SearchSingleSelectionAdapter(mProductHierarchy, activity, true);
                 recyclerView.setAdapter(adapter);
@@ -1247,7 +1247,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                 view.findViewById(R.id.second).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.price_layout).setVisibility(View.VISIBLE);
                 header.setText("Available Filters");
-                view.findViewById(androidx.room.R.id.line1).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.line1).setVisibility(View.VISIBLE);
                 updateRefineApiForDeals();
                 showAppliedFilterBarIfNeeded();
             } else {
@@ -1278,7 +1278,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                         view.findViewById(R.id.category_layout).setVisibility(View.VISIBLE);
                     }
                 }
-                view.findViewById(androidx.room.R.id.line1).setVisibility(View.VISIBLE);
+                view.findViewById(R.id.line1).setVisibility(View.VISIBLE);
                 updateRefineApi(true);
             }
         }
@@ -2192,7 +2192,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
         this.view.findViewById(R.id.category_layout).setVisibility(View.GONE);
         appliedCategory.setVisibility(View.GONE);
         this.view.findViewById(R.id.price_layout).setVisibility(View.GONE);
-        this.view.findViewById(androidx.room.R.id.line1).setVisibility(View.GONE);
+        this.view.findViewById(R.id.line1).setVisibility(View.GONE);
         String otherSeller = "Sears and Other Sellers";
 
         if (AndroidConstants.STORE_NAME.equalsIgnoreCase("Sears")) {

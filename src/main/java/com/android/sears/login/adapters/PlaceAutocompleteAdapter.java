@@ -117,7 +117,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
         AutocompletePrediction item = getItem(position);
 
         TextView textView1 = (TextView) row.findViewById(R.id.text1);
-        TextView textView2 = (TextView) row.findViewById(androidx.room.R.id.text2);
+        TextView textView2 = (TextView) row.findViewById(R.id.text2);
 
 
         // The matched parts of both lines are set in bold through STYLE_BOLD.

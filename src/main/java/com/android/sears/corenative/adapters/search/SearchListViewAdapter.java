@@ -378,7 +378,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * grid adapter and layout manager are built on every bind.
      */
     private void addNarrowByToSearchPage(NarrowByViewHolder holder, int postion) {
-        List<Value_> gridNarrowByList;
+        ArrayList<Value_> gridNarrowByList;
         holder.narrow_by_title.setText("Refine By");
         if (holder.narrow_by_more_container.getVisibility() == View.VISIBLE) {
 

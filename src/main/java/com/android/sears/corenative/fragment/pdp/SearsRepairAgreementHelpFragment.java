@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.room.R;
+import com.brivatia.android.R;
 
 /**
  * Reuses the parent help screen unchanged. Only the titles differ.

@@ -221,7 +221,7 @@ public class SellerDetailsFragment extends Fragment implements View.OnClickListe
 
     private void getReturnPolicy() {
         // The search is keyed only by sellerId.
-        HashMap<String ,String> params= SearchHelper.getSellerSearchParams(getContext(),sellerId, null,null,null,false);
+        HashMap<String ,Object> params= SearchHelper.getSellerSearchParams(getContext(),sellerId, null,null,null,false);
         new GetSearchResultTask(getActivity(), 5, 1, 3, params) {
 
             @Override

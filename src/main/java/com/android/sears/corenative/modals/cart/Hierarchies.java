@@ -1,5 +1,6 @@
 package com.android.sears.corenative.modals.cart;
 
+import com.android.sears.corenative.modals.pdp.SpecificHierarchy;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

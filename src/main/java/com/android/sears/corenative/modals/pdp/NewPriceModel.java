@@ -1,6 +1,6 @@
 package com.android.sears.corenative.modals.pdp;
 
-import com.android.sears.corenative.modals.deals.DealDisplay;
+import com.android.sears.corenative.modals.search.DealDisplay;
 
 import java.io.Serializable;
 

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * One swatch entry. All three fields are strings taken from the JSON keys named below, and each
  * stays null when its key is absent.
  */
-public class Swatch {
+public class Swatch implements java.io.Serializable {
 
     @Expose
     @SerializedName("swatch")

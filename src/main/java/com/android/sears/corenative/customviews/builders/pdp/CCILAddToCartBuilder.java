@@ -134,7 +134,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
 
         // Reads the preorder flag from PdpViewBuilder's productDetail, not from the productDetail
         // argument.
-        if (PdpViewBuilder.getInstance() != null && PdpViewBuilder.getInstance().productDetail.getPreSellInd() != null && PdpViewBuilder.getInstance().productDetail.getPreSellInd()) {
+        if (PdpViewBuilder.getInstance() != null && PdpViewBuilder.getInstance().productDetail.getPreSellInd() != null && (Boolean) PdpViewBuilder.getInstance().productDetail.getPreSellInd()) {
             cartFont.setVisibility(View.GONE);
             tv_add_to_cart.setText(context.getText(R.string.preorder_item));
         }

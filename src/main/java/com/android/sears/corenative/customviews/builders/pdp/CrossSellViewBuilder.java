@@ -231,7 +231,7 @@ public class CrossSellViewBuilder implements CrossSellAdapter.ItemSelectListener
     private void performAddToCart() {
 
         List<CrossSellProduct> isSelected = new ArrayList<>();
-        List<String> productIds = new ArrayList<>();
+        ArrayList<String> productIds = new ArrayList<>();
         // Keys of the adapter's state array are used directly as indexes into
         // crossSellProductList. A true value marks a selected row.
         if (crossSellAdapter != null && crossSellAdapter.getItemStateArray() != null

@@ -1,6 +1,6 @@
 package com.android.sears.corenative.modals.pdp.bundle_products;
 
-import com.android.sears.corenative.modals.deals.DealDisplay;
+import com.android.sears.corenative.modals.search.DealDisplay;
 import com.android.sears.corenative.modals.pdp.Indicators;
 import com.android.sears.corenative.modals.pdp.Leasing;
 import com.google.gson.annotations.SerializedName;

@@ -124,7 +124,7 @@ public class CrossSellAddToCartTask extends SALApiTask {
         // One builder is reused: each pass overwrites fulfilment, quantity and product, and
         // cartItem holds the build from the last pass.
         for (int i = 0; i < crossSellProductList.size(); i++) {
-            String deliveryType = "", distribution = "";
+            JSONObject deliveryType = null; String distribution = "";
             deliveryType = crossSellProductList.get(i).getSelectedFulfillment();
 
             // When an item has no distribution center the parent's is used, which requires

@@ -1,0 +1,7 @@
+package com.android.sears.KYC.obj;
+
+/**
+ * A barcode user action waiting to be uploaded by UserActions.
+ */
+public class BarcodeBundleObj {
+}

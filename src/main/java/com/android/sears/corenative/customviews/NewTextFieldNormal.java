@@ -1,0 +1,47 @@
+package com.android.sears.corenative.customviews;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.android.sears.constants.AndroidConstants;
+
+/**
+ * Plain body text (for example the sign-in line of the in-vehicle pickup screen), in the regular face chosen by the store-name check.
+ */
+public class NewTextFieldNormal extends AppCompatTextView {
+
+	/**
+	 * Loaded by the first constructor that runs and shared by every instance after that.
+	 */
+	public static Typeface FONT_NAME;
+
+	public NewTextFieldNormal(Context context) {
+		super(context);
+		setFont(context);
+	}
+
+	public NewTextFieldNormal(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		setFont(context);
+	}
+
+	public NewTextFieldNormal(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		setFont(context);
+	}
+
+	private void setFont(Context context) {
+		if (FONT_NAME == null) {
+			if (AndroidConstants.STORE_NAME.equalsIgnoreCase("sears")) {
+				FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf");
+			} else {
+				FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/helvetica-normal.ttf");
+			}
+		}
+		// Applied after super() so it overrides any typeface from XML.
+		setTypeface(FONT_NAME);
+	}
+}

@@ -1,0 +1,4 @@
+package com.android.sears.corenative.modals.cart;
+
+public class AddedItem {
+}

@@ -1,0 +1,4 @@
+package com.android.sears.corenative.modals.eco_rebates;
+
+public class MaxInstantRebate {
+}

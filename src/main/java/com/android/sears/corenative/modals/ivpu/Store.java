@@ -1,0 +1,4 @@
+package com.android.sears.corenative.modals.ivpu;
+
+public class Store {
+}

@@ -1,0 +1,4 @@
+package com.android.sears.corenative.modals.profile.getprofile;
+
+public class UserProfileModel {
+}

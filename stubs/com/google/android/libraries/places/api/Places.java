@@ -1,0 +1,18 @@
+// Stand-in for com.google.android.libraries.places.api.Places of the Google Places SDK for Android,
+// which the Maven registry does not serve. It hands out a PlacesClient with no Places service behind it.
+package com.google.android.libraries.places.api;
+
+import android.content.Context;
+
+import com.google.android.libraries.places.api.net.PlacesClient;
+import com.google.android.libraries.places.api.net.UnavailablePlacesClient;
+
+public final class Places {
+
+    private Places() {
+    }
+
+    public static PlacesClient createClient(Context context) {
+        return new UnavailablePlacesClient();
+    }
+}
