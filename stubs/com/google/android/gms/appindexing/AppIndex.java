@@ -37,7 +37,7 @@ public final class AppIndex {
                                                Api.ApiOptions.NoOptions options,
                                                GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                                GoogleApiClient.OnConnectionFailedListener failedListener) {
-                    return new LocalClient(looper);
+                    return new LocalClient(looper, connectionCallbacks);
                 }
             };
 
@@ -59,16 +59,18 @@ public final class AppIndex {
     }
 
     /**
-     * A client that connects without binding to Google Play services: the connection is reported, as a
-     * service binding would be, in a later message on the client's looper.
+     * A client that connects without binding to Google Play services: the binding and the connection are
+     * reported, as a service's would be, in a later message on the client's looper.
      */
     static final class LocalClient implements Api.Client {
         private final Handler handler;
+        private final GoogleApiClient.ConnectionCallbacks connectionCallbacks;
         private boolean connecting;
         private boolean connected;
 
-        LocalClient(Looper looper) {
-            handler = new Handler(looper);
+        LocalClient(Looper looper, GoogleApiClient.ConnectionCallbacks connectionCallbacks) {
+            this.handler = new Handler(looper);
+            this.connectionCallbacks = connectionCallbacks;
         }
 
         @Override
@@ -83,6 +85,9 @@ public final class AppIndex {
                     connecting = false;
                     connected = true;
                     callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SUCCESS));
+                    if (connectionCallbacks != null) {
+                        connectionCallbacks.onConnected(null);
+                    }
                 }
             });
         }

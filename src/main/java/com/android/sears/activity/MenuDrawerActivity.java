@@ -3114,8 +3114,8 @@ public class MenuDrawerActivity extends BaseActivity implements
 			// An empty route is reported as "Home Page".
 			final String screenName = TextUtils.isEmpty(route) ? "Home Page" : route;
 			Bundle params = new Bundle();
-			params.putString(FirebaseAnalytics.Param.SCREEN_NAME, UpdateUIUtils.switchScreenNames(screenName));
-			FirebaseAnalytics.getInstance(getApplicationContext()).logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
+			params.putString("screen_name", UpdateUIUtils.switchScreenNames(screenName));
+			FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("screen_view", params);
 		}
 	}
 

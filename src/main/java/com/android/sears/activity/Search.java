@@ -345,10 +345,10 @@ public class Search extends Activity {
 		if (AndroidConstants.GA_LOGGING) {
 			/* Firebase analytics reporting	*/
 			Bundle params = new Bundle();
-			params.putString(FirebaseAnalytics.Param.SCREEN_NAME,"Search");
+			params.putString("screen_name","Search");
 			FirebaseAnalytics mFirebaseAnalytics;
 			mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.getApplicationContext());
-			mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SCREEN_VIEW, params);
+			mFirebaseAnalytics.logEvent("screen_view", params);
 		}
 	}
 

@@ -43,10 +43,11 @@ public class InfiniteViewPager extends ViewPager {
      * stays the same real page.
      */
     public void enableInfinitePages(boolean enable) {
+        // Read while the old mode still applies, so it is the real page.
+        int realItem = getCurrentItem();
         infinitePagesEnabled = enable;
         PagerAdapter adapter = getAdapter();
         if (adapter instanceof InfinitePagerAdapter) {
-            int realItem = getCurrentItem();
             ((InfinitePagerAdapter) adapter).enableInfinitePages(enable);
             // The page count has changed: setting the adapter again rebuilds the pages for it.
             super.setAdapter(adapter);

@@ -3,7 +3,6 @@ package com.android.sears.corenative.customviews;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 
-import android.app.Application;
 import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
@@ -11,11 +10,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The app's font views load their typeface from the app's assets, once, and share it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FontTextViewTest {
 
     @Test

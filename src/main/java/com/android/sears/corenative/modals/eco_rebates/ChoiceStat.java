@@ -1,4 +1,9 @@
 package com.android.sears.corenative.modals.eco_rebates;
 
-public class ChoiceStat {
+import java.io.Serializable;
+
+/**
+ * One choice of an eco rebates filter (Filter.choiceStats). No caller reads its fields.
+ */
+public class ChoiceStat implements Serializable {
 }

@@ -1,4 +1,9 @@
 package com.android.sears.corenative.modals.eco_rebates;
 
-public class MaxInstantRebate {
+import java.io.Serializable;
+
+/**
+ * Largest instant rebate of a product (ProductRebateDetail.maxInstantRebate). No caller reads its fields.
+ */
+public class MaxInstantRebate implements Serializable {
 }

@@ -1,4 +1,9 @@
 package com.android.sears.corenative.modals.eco_rebates;
 
-public class OriginalBonusRebate {
+import java.io.Serializable;
+
+/**
+ * Original bonus rebate of a rebate program (RebateProgram.originalBonusRebate). No caller reads its fields.
+ */
+public class OriginalBonusRebate implements Serializable {
 }

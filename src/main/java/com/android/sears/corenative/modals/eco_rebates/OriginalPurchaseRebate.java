@@ -1,4 +1,9 @@
 package com.android.sears.corenative.modals.eco_rebates;
 
-public class OriginalPurchaseRebate {
+import java.io.Serializable;
+
+/**
+ * Original purchase rebate of a rebate program (RebateProgram.originalPurchaseRebate). No caller reads its fields.
+ */
+public class OriginalPurchaseRebate implements Serializable {
 }

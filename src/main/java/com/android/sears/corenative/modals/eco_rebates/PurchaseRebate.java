@@ -1,4 +1,9 @@
 package com.android.sears.corenative.modals.eco_rebates;
 
-public class PurchaseRebate {
+import java.io.Serializable;
+
+/**
+ * Purchase rebate of a rebate program (RebateProgram.purchaseRebate). No caller reads its fields.
+ */
+public class PurchaseRebate implements Serializable {
 }

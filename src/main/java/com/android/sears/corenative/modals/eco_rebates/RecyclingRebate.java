@@ -1,4 +1,9 @@
 package com.android.sears.corenative.modals.eco_rebates;
 
-public class RecyclingRebate {
+import java.io.Serializable;
+
+/**
+ * Recycling rebate of a rebate program (RebateProgram.recyclingRebate). No caller reads its fields.
+ */
+public class RecyclingRebate implements Serializable {
 }

@@ -3,11 +3,13 @@ package com.android.sears.corenative.modals.search;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * One swatch entry. All three fields are strings taken from the JSON keys named below, and each
  * stays null when its key is absent.
  */
-public class Swatch implements java.io.Serializable {
+public class Swatch implements Serializable {
 
     @Expose
     @SerializedName("swatch")
