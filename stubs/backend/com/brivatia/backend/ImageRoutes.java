@@ -1,0 +1,14 @@
+/*
+ * Part of the stand-in backend (see StandInBackend).
+ */
+package com.brivatia.backend;
+
+import com.google.gson.JsonObject;
+
+class ImageRoutes implements StandInBackend.Routes {
+
+    @Override
+    public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
+        return null;
+    }
+}
