@@ -94,6 +94,7 @@ public class StandInBackend {
         routes.add(new StoreRoutes());
         routes.add(new HomeRoutes());
         routes.add(new ImageRoutes());
+        routes.add(new AuthRoutes());
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
     }

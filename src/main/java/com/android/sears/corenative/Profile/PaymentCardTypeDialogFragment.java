@@ -1,84 +1,24 @@
 package com.android.sears.corenative.Profile;
 
-import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.view.WindowManager;
-
-import androidx.fragment.app.DialogFragment;
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.brivatia.android.R;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
 /**
- * Card type picker for a new payment card. The chosen value is sent back to the target fragment (request code 102, extra
- * "cardType") when the dialog is dismissed.
+ * Card type picker for a new payment card.
  */
-public class PaymentCardTypeDialogFragment extends DialogFragment implements ProfileContract.ProfileRadioButtonSelected{
-
-    RecyclerView recyclerView;
-    String cardType;
+public class PaymentCardTypeDialogFragment extends ProfileListPickerDialogFragment {
 
     @Override
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = super.onCreateDialog(savedInstanceState);
-        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        return dialog;
+    protected int valuesArray() {
+        return R.array.payment_card_types;
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog != null) {
-            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+    protected String resultExtra() {
+        return "cardType";
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-
-        View view = inflater.inflate(R.layout.fragment_state_prov_dialog, container, false);
-
-        recyclerView = view.findViewById(R.id.state_province_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-
-        ArrayList<String> values = new ArrayList<>(Arrays.asList(getResources().getStringArray(R.array.payment_card_types)));
-
-        StateProvinceAdapter stateProvinceAdapter = new StateProvinceAdapter(getActivity(), "",
-                values, this);
-        recyclerView.setAdapter(stateProvinceAdapter);
-
-        return view;
-    }
-
-    @Override
-    public void onRadioButtonSelect(String cardType) {
-        this.cardType = cardType;
-        this.dismiss();
-    }
-
-    /**
-     * Runs on every dismissal, so cardType stays null when nothing was picked.
-     */
-    @Override
-    public void onDismiss(DialogInterface dialog) {
-        super.onDismiss(dialog);
-        Intent data = new Intent();
-        data.putExtra("cardType", cardType);
-        if (getTargetFragment() != null) {
-            getTargetFragment().onActivityResult(102, Activity.RESULT_FIRST_USER, data);
-        }
+    protected int requestCode() {
+        return 102;
     }
 }

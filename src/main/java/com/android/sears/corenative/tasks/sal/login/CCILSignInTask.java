@@ -61,6 +61,8 @@ public class CCILSignInTask extends SALApiTask {
             shcCaptcha = urlParams[5];
 
             HashMap<String, String> requestParams;
+            // getUrl sets the authType that the bodies below read.
+            String url = getUrl();
 
             // Registered logins send credentials. Any other loginType sends the GUEST body.
             if (loginType == LoginConstants.LOGIN_TYPE_REGISTERED) {
@@ -68,7 +70,7 @@ public class CCILSignInTask extends SALApiTask {
             } else {
                 requestParams = getGuestPostParams();
             }
-            responseModel = RestClient.httpPost(getUrl(), requestParams, getRequestHeaders());
+            responseModel = RestClient.httpPost(url, requestParams, getRequestHeaders());
 
         } catch (IOException e) {
             Logger.e(e);
