@@ -43,3 +43,6 @@ aapt package -f -m --auto-add-overlay -J "$gen" \
   -F "$target/resources.ap_"
 # the manifest class of this package is a first-commit source (com/brivatia/android/Manifest.java)
 rm -f "$gen/com/brivatia/android/Manifest.java"
+# the stand-in for the ZBar AAR's native library (stubs/native), on the tests' java.library.path
+mkdir -p "$target/native"
+cc -shared -fPIC -o "$target/native/libiconv.so" "$base/stubs/native/iconv.c"
