@@ -64,8 +64,15 @@ class ImageRoutes implements StandInBackend.Routes {
         for (int y = 0; y < height; y++) {
             raw.write(row, 0, row.length); // filter byte 0 (none), then the pixels
         }
+        return encode(width, height, 2, raw.toByteArray());
+    }
+
+    /**
+     * A PNG of the given rows (each a filter byte 0, then the pixels): colour type 2 is 8-bit RGB, 0 is 8-bit grey.
+     */
+    static byte[] encode(int width, int height, int colourType, byte[] rows) {
         Deflater deflater = new Deflater();
-        deflater.setInput(raw.toByteArray());
+        deflater.setInput(rows);
         deflater.finish();
         ByteArrayOutputStream compressed = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
@@ -80,7 +87,7 @@ class ImageRoutes implements StandInBackend.Routes {
         writeInt(header, width);
         writeInt(header, height);
         header.write(8); // bits per channel
-        header.write(2); // colour type: RGB
+        header.write(colourType);
         header.write(0); // compression
         header.write(0); // filter
         header.write(0); // interlace
