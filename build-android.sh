@@ -43,6 +43,18 @@ aapt package -f -m --auto-add-overlay -J "$gen" \
   -F "$target/resources.ap_"
 # the manifest class of this package is a first-commit source (com/brivatia/android/Manifest.java)
 rm -f "$gen/com/brivatia/android/Manifest.java"
+# the stand-in backend's certificate for the hosts that the code names (those of the tests' hosts file), in a key
+# store for the stand-in (-Dstandin.keystore) and a trust store for the test JVM alone (-Djavax.net.ssl.trustStore)
+hosts=$base/src/test/resources/hosts
+if [ ! -f "$target/stand-in.p12" ] || [ "$hosts" -nt "$target/stand-in.p12" ]; then
+  san=$(awk '$1 == "127.0.0.1" { for (i = 2; i <= NF; i++) printf "dns:%s,", $i }' "$hosts")ip:127.0.0.1
+  rm -f "$target/stand-in.p12" "$target/stand-in-trust.p12" "$target/stand-in.crt"
+  keytool -genkeypair -alias stand-in -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stand-in -ext "SAN=$san" \
+    -keystore "$target/stand-in.p12" -storetype PKCS12 -storepass stand-in -keypass stand-in -noprompt 2>/dev/null
+  keytool -exportcert -alias stand-in -keystore "$target/stand-in.p12" -storepass stand-in -file "$target/stand-in.crt"
+  keytool -importcert -alias stand-in -file "$target/stand-in.crt" -keystore "$target/stand-in-trust.p12" \
+    -storetype PKCS12 -storepass stand-in -noprompt
+fi
 # the stand-in for the ZBar AAR's native library (stubs/native), on the tests' java.library.path
 mkdir -p "$target/native"
 cc -shared -fPIC -o "$target/native/libiconv.so" "$base/stubs/native/iconv.c"

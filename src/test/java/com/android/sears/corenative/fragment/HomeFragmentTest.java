@@ -38,4 +38,13 @@ public class HomeFragmentTest {
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Mechanics Tool Set, 230 pieces")));
         assertTrue(AppDriver.shownText(home).contains("Pricing & availability for 60523"));
     }
+
+    @Test
+    public void homeShowsRecommendationsFromTheHostTheCodeNames() {
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        // CertonaUtil asks www.res-x.com, which the tests' hosts file points at the stand-in (TLS on 443).
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Popular right now")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET //www.res-x.com/ws/r2/resonance.aspx")
+                && r.endsWith(" 200")));
+    }
 }
