@@ -128,6 +128,8 @@ public class StandInBackend {
         routes.add(new HomeRoutes());
         routes.add(new ImageRoutes());
         routes.add(new AuthRoutes());
+        routes.add(new PushRoutes());
+        routes.add(new TrackingRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();
