@@ -8,6 +8,7 @@
  */
 package com.brivatia.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +29,8 @@ class AuthRoutes implements StandInBackend.Routes {
     private static final String CAPTCHA = "/sal/v1/security/captcha/";
     private static final String CUSTOMER_INFO = "/sal/universalprofile/customerinfo";
     private static final String USER_STATE = "/sal/v2/profile/userstate";
+    private static final String PROFILE = "/sal/v1/profile";
+    private static final String LOOKUP = "/sal/v1/sywr/lookup";
 
     /** Failed sign-ins in a row after which a captcha is asked for. */
     private static final int FAILURES_BEFORE_CAPTCHA = 3;
@@ -54,6 +57,8 @@ class AuthRoutes implements StandInBackend.Routes {
     private final Map<String, String> captchas = new HashMap<>();
     private Session current;
     private int failures;
+    /** The user id of the session whose irp cookie was set last, the "previous user" of the next one. */
+    private String lastUserId = "";
 
     @Override
     public synchronized StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
@@ -78,6 +83,12 @@ class AuthRoutes implements StandInBackend.Routes {
         }
         if ("GET".equals(request.method) && request.path.equals(CUSTOMER_INFO)) {
             return customerInfo();
+        }
+        if ("GET".equals(request.method) && request.path.equals(PROFILE)) {
+            return profile();
+        }
+        if (post && request.path.equals(LOOKUP)) {
+            return lookup(body(request), data);
         }
         if ("GET".equals(request.method) && request.path.startsWith(CAPTCHA)) {
             String file = request.rest(CAPTCHA);
@@ -150,7 +161,20 @@ class AuthRoutes implements StandInBackend.Routes {
             body.addProperty("casTGT", session.casTGT);
             body.add("customerInfo", customer(session));
         }
-        return StandInBackend.Response.json(body);
+        return StandInBackend.Response.json(body).header("Set-Cookie", irp(session));
+    }
+
+    /**
+     * The irp cookie that IRPSessionUtils reads: session key | session id | status (R a member, G a guest) | the
+     * session's user id | the user id of the session before it on this device. A guest's user id is made of its
+     * session id.
+     */
+    private String irp(Session session) {
+        String userId = session.member == null ? "G" + session.sessionId.substring(0, 8) : text(session.member, "userId");
+        String previous = lastUserId.isEmpty() ? userId : lastUserId;
+        lastUserId = userId;
+        return "irp=" + session.sessionKey + "|" + session.sessionId + "|" + (session.member == null ? "G" : "R")
+                + "|" + userId + "|" + previous;
     }
 
     private static JsonObject customer(Session session) {
@@ -192,6 +216,55 @@ class AuthRoutes implements StandInBackend.Routes {
             body.add("customerInfo", customer(current));
         }
         return StandInBackend.Response.json(body);
+    }
+
+    /** The signed-in member's profile (UserProfileModel); 401 for a guest or no session. */
+    private StandInBackend.Response profile() {
+        if (current == null || current.member == null) {
+            return error(401, "invalid.session", "Please sign in.");
+        }
+        JsonObject member = current.member;
+        JsonObject body = new JsonObject();
+        body.addProperty("userId", text(member, "userId"));
+        body.addProperty("firstName", text(member, "firstName"));
+        body.addProperty("lastName", text(member, "lastName"));
+        body.addProperty("zipCode", text(member, "zipCode"));
+        JsonArray emails = new JsonArray();
+        JsonObject email = new JsonObject();
+        email.addProperty("email", text(member, "email"));
+        emails.add(email);
+        body.add("emails", emails);
+        JsonArray loyalty = new JsonArray();
+        if (!text(member, "memberNumber").isEmpty()) {
+            JsonObject card = new JsonObject();
+            card.addProperty("loyaltyType", "SYWR");
+            card.addProperty("loyaltyNum", text(member, "memberNumber"));
+            loyalty.add(card);
+        }
+        body.add("loyalty", loyalty);
+        return StandInBackend.Response.json(body);
+    }
+
+    /** The member of a member number (ProfileLookUpModel: {"members":[...]}); 404 for an unknown number. */
+    private StandInBackend.Response lookup(JsonObject body, JsonObject data) {
+        String number = text(body, "memberNumber");
+        for (JsonElement element : data.getAsJsonArray("members")) {
+            JsonObject member = element.getAsJsonObject();
+            if (!number.isEmpty() && number.equals(text(member, "memberNumber"))) {
+                JsonObject found = new JsonObject();
+                found.addProperty("encryptedMemberNumber", Integer.toHexString(number.hashCode()));
+                found.addProperty("memberEarnType", "STANDARD");
+                found.addProperty("memberStatus", "ACTIVE");
+                found.addProperty("vipTier", text(member, "vipTier"));
+                found.addProperty("zipCode", text(member, "zipCode"));
+                JsonArray members = new JsonArray();
+                members.add(found);
+                JsonObject answer = new JsonObject();
+                answer.add("members", members);
+                return StandInBackend.Response.json(answer);
+            }
+        }
+        return error(404, "member.not.found", "No member with this number.");
     }
 
     /**

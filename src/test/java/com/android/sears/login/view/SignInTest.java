@@ -1,0 +1,70 @@
+package com.android.sears.login.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.android.sears.AppDriver;
+import com.android.sears.activity.MenuDrawerActivity;
+import com.brivatia.android.R;
+import com.brivatia.backend.StandInBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A1: a member signs in from the drawer's "Sign In"; the shell then shows the member. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private StandInBackend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void memberSignsInAndTheShellShowsTheMember() {
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/universalprofile/customerinfo")));
+        home.findViewById(R.id.btn_login).performClick();
+        Intent login = AppDriver.nextStarted(home);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.login_email)).setText("pat@example.com");
+        ((EditText) screen.findViewById(R.id.login_password)).setText("Secret123");
+        screen.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.settle(screen::isFinishing));
+        assertEquals(2331, shadowOf(screen).getResultCode());
+
+        shadowOf(home).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        // The drawer's header: the member's first name and points in dollars (12,500 points).
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pat\nOrders")));
+        assertTrue(AppDriver.shownText(home).contains("$12.50"));
+        ListAdapter menu = ((ListView) home.findViewById(R.id.left_drawer)).getAdapter();
+        boolean signOut = false;
+        for (int i = 0; i < menu.getCount(); i++) {
+            signOut |= "Sign Out".equals(menu.getItem(i));
+        }
+        assertTrue(signOut);
+    }
+}
