@@ -16,6 +16,12 @@ import com.squareup.picasso.PicassoProvider;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +40,25 @@ public final class AppDriver {
                 Settings.Secure.ANDROID_ID, "4a1b2c3d4e5f6071");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brivatia.android.com.squareup.picasso");
         return StandInBackend.start();
+    }
+
+    /** Changes the stand-in's data as an admin would: posts the JSON to its admin path, returns the answer's status. */
+    public static int admin(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInBackend.PORT + path)
+                .openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        int status = connection.getResponseCode();
+        try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            if (in != null) {
+                in.readAllBytes();
+            }
+        }
+        return status;
     }
 
     /** Lets the main looper and the app's background work run until done holds, or ten seconds pass. */
@@ -61,8 +86,13 @@ public final class AppDriver {
 
     /** The texts a user sees on the screen, one per line. */
     public static String shownText(Activity activity) {
+        return shownText(activity.getWindow().getDecorView());
+    }
+
+    /** The texts that a view shows (a dialog's, a row's), one per line. */
+    public static String shownText(View view) {
         StringBuilder text = new StringBuilder();
-        collect(activity.getWindow().getDecorView(), text);
+        collect(view, text);
         return text.toString();
     }
 
