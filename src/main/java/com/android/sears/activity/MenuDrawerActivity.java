@@ -662,7 +662,7 @@ public class MenuDrawerActivity extends BaseActivity implements
             Logger.i(TAG,"preferences numberAppLaunched before "+getNumberAppLuanch());
             // The launch counter goes up by one on every onCreate, including recreation. A stored
             // 4 becomes 5, and the feedback check then runs with 5.
-            numberAppLuach("numberAppLaunched", getNumberAppLuanch() + 1);
+            numberAppLuach("appLaunchCount", getNumberAppLuanch() + 1);
             Logger.i(TAG,"preferences numberAppLaunched after "+getNumberAppLuanch());
             executeTheFeedbackMessage(getNumberAppLuanch());
 
