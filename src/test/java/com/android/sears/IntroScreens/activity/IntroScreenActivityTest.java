@@ -2,6 +2,7 @@ package com.android.sears.IntroScreens.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -23,7 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The intro's choices: the location prompt, and signing in from the intro. */
+import java.time.Duration;
+
+/** The intro's carousel and choices: swiping its pages, the location prompt, joining and signing in from the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroScreenActivityTest {
 
@@ -37,17 +45,65 @@ public class IntroScreenActivityTest {
         preferences.edit().putBoolean("permissionPrompt", true).commit();
     }
 
+    /** Drags the carousel one page to the left, as a finger swipe does, and lets it settle. */
+    private void swipeLeft(ViewPager pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The next frames' draws finish the settling scroll (Robolectric draws no frames itself).
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void swipingThePagesShowsEachPagesChoicesAndJoinOpensRegistration() {
+        ViewPager pager = intro.findViewById(R.id.intro_screen_carousel_pager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertTrue(AppDriver.shownText(intro).contains("Join for Free"));
+
+        swipeLeft(pager);
+        assertEquals(1, pager.getCurrentItem());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            assertNotNull(((ImageView) pager.getChildAt(i)).getDrawable());
+        }
+        assertEquals(View.GONE, intro.findViewById(R.id.intro_screen_sign_in_button).getVisibility());
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.intro_screen_join_for_free).getVisibility());
+
+        swipeLeft(pager);
+        swipeLeft(pager);
+        assertEquals(3, pager.getCurrentItem());
+        assertTrue(AppDriver.shownText(intro).contains("I want in"));
+        assertEquals(View.INVISIBLE, intro.findViewById(R.id.intro_screen_join_for_free).getVisibility());
+
+        swipeLeft(pager);
+        assertEquals(3, pager.getCurrentItem());
+
+        pager.setCurrentItem(1, false);
+        intro.findViewById(R.id.intro_screen_join_for_free).performClick();
+        ShadowActivity.IntentForResult join = shadowOf(intro).getNextStartedActivityForResult();
+        assertEquals(LoginActivity.class.getName(), join.intent.getComponent().getClassName());
+        assertEquals(2330, join.requestCode);
+        assertTrue(join.intent.getBooleanExtra("isRegister", false));
+    }
+
     @Test
     public void iWantInAsksForLocationAndGoesHomeEitherWay() {
-        intro.findViewById(R.id.intro_screen_i_want_in_button).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(intro).getLastRequestedPermission();
-        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        for (int answer : new int[] {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            IntroScreenActivity asking = Robolectric.buildActivity(IntroScreenActivity.class, new Intent()).setup().get();
+            preferences.edit().putBoolean("permissionPrompt", true).commit();
+            asking.findViewById(R.id.intro_screen_i_want_in_button).performClick();
+            ShadowActivity.PermissionsRequest asked = shadowOf(asking).getLastRequestedPermission();
+            assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
 
-        intro.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_DENIED});
-        assertFalse(preferences.getBoolean("permissionPrompt", true));
-        assertFalse(preferences.getBoolean("shouldShowIntroScreens", true));
-        assertEquals(MenuDrawerActivity.class.getName(), AppDriver.nextStarted(intro).getComponent().getClassName());
+            asking.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {answer});
+            // A denial turns the app's location prompt off; a grant leaves it on.
+            assertEquals(answer == PackageManager.PERMISSION_GRANTED, preferences.getBoolean("permissionPrompt", false));
+            assertFalse(preferences.getBoolean("shouldShowIntroScreens", true));
+            assertEquals(MenuDrawerActivity.class.getName(),
+                    AppDriver.nextStarted(asking).getComponent().getClassName());
+        }
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher: the intro on a first run, the home shell once the intro is done. */
+/** The launcher: the intro on a first run, the home shell once the intro is done; a launch brought to front ends. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchActivityTest {
 
@@ -56,5 +56,13 @@ public class LaunchActivityTest {
         assertEquals(MenuDrawerActivity.class.getName(), AppDriver.nextStarted(intro).getComponent().getClassName());
 
         assertEquals(MenuDrawerActivity.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLaunchBroughtToFrontFinishes() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .addFlags(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, launcher).create().get();
+        assertTrue(launch.isFinishing());
     }
 }
