@@ -131,6 +131,7 @@ public class StandInBackend {
         routes.add(new PushRoutes());
         routes.add(new TrackingRoutes());
         routes.add(new FeedbackRoutes());
+        routes.add(new OfferRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();

@@ -123,7 +123,7 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
     }
 
     /**
-     * Order matters: pending redemption first, then fetching offers, background, offer modal and
+     * Order matters: pending redemption first, then fetching offers, the eligible offer, background, offer modal and
      * finally the result modal. A step returning true has started work or must wait, which ends
      * the pass. Synchronized with setCanRedeemOffer.
      */
@@ -141,6 +141,9 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
             return;
         }
 
+        if (needsEligibleOffer()) {
+            return;
+        }
 
         if (needsEligibleOfferBackground()) {
             return;
@@ -237,11 +240,11 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
             return true;
         }
 
-        // Only the URL is stored; nothing is downloaded here. A non-null mOfferImage marks this
-        // step done.
+        // Only the URL is stored; nothing is downloaded here, so no callback would start the next
+        // pass: this one goes on to the offer modal, which loads the image itself.
         mOfferImage = mOffer.offerDisplayDetails.backgroundImageUrl;
-        logInfo("Exiting. Retrieving eligible offer background.");
-        return true;
+        logInfo("Eligible offer background: " + mOfferImage);
+        return false;
     }
 
     private boolean needsNotifyUserAboutOffer() {

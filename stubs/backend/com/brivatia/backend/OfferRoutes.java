@@ -1,0 +1,129 @@
+/*
+ * Part of the stand-in backend (see StandInBackend): the app's incentive offers. The promos file at cdn.shop.example
+ * (offers/task/GetOffersTask) lists data.json's "offers" that run today, in the shape of offers/model/Offer; the
+ * redemption service (SAL /v1/offers, offers/task/RedeemOfferTask) redeems a campaign once per member (by member
+ * number), remembers it, and answers in the shape of RedeemedOffers: the issued offer, none when the member already
+ * redeemed it, or a failure for an unknown campaign or member.
+ */
+package com.brivatia.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.time.LocalDate;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
+class OfferRoutes implements StandInBackend.Routes {
+
+    private static final String PROMOS = "/mobilenet/";
+    private static final String REDEEM = "/sal/v1/offers";
+    private static final String IMAGES = "http://127.0.0.1:" + StandInBackend.PORT + "/images/";
+
+    /** "member number/campaign id" of each redemption so far. */
+    private final Set<String> redeemed = Collections.synchronizedSet(new HashSet<>());
+
+    @Override
+    public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
+        if ("GET".equals(request.method) && "cdn.shop.example".equals(request.host)
+                && (request.path.equals(PROMOS + "newDownloadPromosBrivatia.json")
+                || request.path.equals(PROMOS + "newDownloadPromos.json"))) {
+            return StandInBackend.Response.json(promos(data));
+        }
+        if ("POST".equals(request.method) && request.path.equals(REDEEM)) {
+            return StandInBackend.Response.json(redeem(data, request.body));
+        }
+        return null;
+    }
+
+    private static JsonArray offers(JsonObject data) {
+        return data.has("offers") ? data.getAsJsonArray("offers") : new JsonArray();
+    }
+
+    private static boolean runsToday(JsonObject offer) {
+        LocalDate today = LocalDate.now();
+        return !today.isBefore(LocalDate.parse(offer.get("startDate").getAsString()))
+                && !today.isAfter(LocalDate.parse(offer.get("endDate").getAsString()));
+    }
+
+    /** The offers that run today, as the app's Offer model reads them. */
+    private static JsonArray promos(JsonObject data) {
+        JsonArray promos = new JsonArray();
+        for (JsonElement element : offers(data)) {
+            JsonObject offer = element.getAsJsonObject();
+            if (!runsToday(offer)) {
+                continue;
+            }
+            JsonObject display = new JsonObject();
+            display.addProperty("header", text(offer, "header"));
+            display.addProperty("subHeader", text(offer, "subHeader"));
+            display.addProperty("backgroundImageUrl", IMAGES + text(offer, "image") + ".png");
+            display.addProperty("termsAndConditions", text(offer, "disclaimer"));
+            JsonObject issuance = new JsonObject();
+            issuance.addProperty("successHeader", "You got " + text(offer, "offerName") + "!");
+            issuance.addProperty("successSubHeader", text(offer, "title") + ", through " + text(offer, "endDate") + ".");
+            issuance.addProperty("failureHeader", "You already have this offer");
+            issuance.addProperty("failureSubHeader", text(offer, "offerName") + " is one per member.");
+            JsonObject promo = new JsonObject();
+            promo.addProperty("offerId", offer.get("offerId").getAsInt());
+            promo.addProperty("campaignId", text(offer, "campaignId"));
+            promo.addProperty("offerName", text(offer, "offerName"));
+            promo.add("offerDisplayDetails", display);
+            promo.add("issuanceDisplayDetails", issuance);
+            promos.add(promo);
+        }
+        return promos;
+    }
+
+    /** Redeems the campaign for the member: the issued offer, or none (already redeemed, unknown campaign or member). */
+    private JsonObject redeem(JsonObject data, String body) {
+        JsonObject request;
+        try {
+            request = JsonParser.parseString(body).getAsJsonObject();
+        } catch (RuntimeException e) {
+            request = new JsonObject();
+        }
+        String memberNumber = text(request, "sywrNumber");
+        JsonObject offer = null;
+        for (JsonElement element : offers(data)) {
+            if (text(element.getAsJsonObject(), "campaignId").equals(text(request, "campaignId"))) {
+                offer = element.getAsJsonObject();
+            }
+        }
+        boolean member = false;
+        for (JsonElement element : data.getAsJsonArray("members")) {
+            member |= !memberNumber.isEmpty() && memberNumber.equals(text(element.getAsJsonObject(), "memberNumber"));
+        }
+        JsonObject answer = new JsonObject();
+        JsonArray issued = new JsonArray();
+        answer.addProperty("success", offer != null && member && runsToday(offer));
+        if (offer != null && member && runsToday(offer) && redeemed.add(memberNumber + "/" + text(offer, "campaignId"))) {
+            JsonObject coupon = new JsonObject();
+            coupon.addProperty("offerUuid", UUID.nameUUIDFromBytes((memberNumber + text(offer, "campaignId")).getBytes())
+                    .toString());
+            coupon.addProperty("offerCode", text(offer, "campaignId"));
+            coupon.addProperty("title", text(offer, "title"));
+            coupon.addProperty("description", text(offer, "subHeader"));
+            coupon.addProperty("disclaimer", text(offer, "disclaimer"));
+            coupon.addProperty("startDate", LocalDate.now().toString());
+            coupon.addProperty("endDate", text(offer, "endDate"));
+            coupon.addProperty("offerType", "INCENTIVE");
+            coupon.addProperty("offerSource", text(request, "offerSource"));
+            coupon.addProperty("imageUrl", IMAGES + text(offer, "image") + ".png");
+            issued.add(coupon);
+            answer.addProperty("disclaimer", text(offer, "disclaimer"));
+            answer.addProperty("referenceUuid", coupon.get("offerUuid").getAsString());
+        }
+        answer.addProperty("count", issued.size());
+        answer.add("offers", issued);
+        return answer;
+    }
+
+    private static String text(JsonObject object, String key) {
+        return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
+    }
+}
