@@ -1,5 +1,6 @@
 // Stand-in for net.sourceforge.zbar.Image of the ZBar Android barcode reader, which the Maven registry
-// does not serve (the real one wraps a native image): a camera frame handed to the scanner.
+// does not serve (the real one wraps a native image): a camera frame handed to the scanner, with its
+// size, its fourcc format ("Y800" or "GREY": one 8-bit luminance plane) and its bytes.
 package net.sourceforge.zbar;
 
 public class Image {
@@ -17,5 +18,21 @@ public class Image {
 
     public void setData(byte[] data) {
         this.data = data;
+    }
+
+    int getWidth() {
+        return width;
+    }
+
+    int getHeight() {
+        return height;
+    }
+
+    String getFormat() {
+        return format;
+    }
+
+    byte[] getData() {
+        return data;
     }
 }
