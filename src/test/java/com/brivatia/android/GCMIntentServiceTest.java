@@ -1,6 +1,7 @@
 package com.brivatia.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.android.sears.AppDriver;
@@ -77,8 +79,10 @@ public class GCMIntentServiceTest {
         service.startCommand(0, 1);
         service.withIntent(new Intent("com.google.android.c2dm.intent.REGISTRATION")
                 .putExtra("registration_id", "gcm-reg-7")).startCommand(0, 2);
-        assertTrue(AppDriver.settle(() -> !PreferenceManager.getDefaultSharedPreferences(app)
-                .getString("kycToken", "").isEmpty()));
+        // the server's settings are applied last (its geofence expiry, 3600 s, kept in ms)
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertTrue(AppDriver.settle(() -> prefs.getLong("geofenceExpiryTime", 0) == 3_600_000L));
+        assertFalse(prefs.getString("kycToken", "").isEmpty());
         assertEquals("1", registrations());
         assertEquals(null, shown("Coupon before"));
 

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -66,8 +67,12 @@ public class BYODMainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
+    /** Starts the main page as Android does; its loading spinner goes once the page has had its time to load. */
     private BYODMainActivity startMain() {
-        return Robolectric.buildActivity(BYODMainActivity.class, new Intent(app, BYODMainActivity.class)).setup().get();
+        BYODMainActivity main = Robolectric.buildActivity(BYODMainActivity.class, new Intent(app, BYODMainActivity.class))
+                .setup().get();
+        assertTrue(AppDriver.settle(() -> main.findViewById(R.id.spinner).getVisibility() == View.INVISIBLE));
+        return main;
     }
 
     /** The bridge object that the page's script reaches as window.hostApp. */
