@@ -19,6 +19,7 @@ import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.android.sears.AppDriver;
+import com.android.sears.WebLoads;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,17 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,23 +41,8 @@ import java.util.List;
  * its script opens through the hostApp bridge, the camera scanner, and the sliding menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BYODMainActivityTest.PagesWebView.class)
+@Config(shadows = WebLoads.class)
 public class BYODMainActivityTest {
-
-    /** Keeps the pages that a WebView loads (Robolectric keeps the last URL only, which the screens' scripts follow). */
-    @Implements(WebView.class)
-    public static class PagesWebView extends ShadowWebView {
-        final List<String> pages = new ArrayList<>();
-
-        @Implementation
-        @Override
-        protected void loadUrl(String url) {
-            if (!url.startsWith("javascript:")) {
-                pages.add(url);
-            }
-            super.loadUrl(url);
-        }
-    }
 
     private static final String CONTENT = "content://com.brivatia.byod.utils.PlatformContentProvider/";
 
@@ -82,12 +63,6 @@ public class BYODMainActivityTest {
 
     private static String loaded(WebView webView) {
         return shadowOf(webView).getLastLoadedUrl();
-    }
-
-    /** The page that the WebView shows. */
-    private static String page(WebView webView) {
-        List<String> pages = ((PagesWebView) Shadow.extract(webView)).pages;
-        return pages.get(pages.size() - 1);
     }
 
     /** The activity that the given one started last, started as Android starts it. */
@@ -128,16 +103,17 @@ public class BYODMainActivityTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("currentStoreId", "1333").commit();
         hostApp(main.webView).goToWebLogin();
         BYODLoginActivity login = next(main, BYODLoginActivity.class);
-        assertEquals(app.getString(R.string.QA_URL) + "login", page(login.webView));
+        assertEquals(app.getString(R.string.QA_URL) + "login", WebLoads.lastPage(login.webView));
 
         hostApp(main.webView).goToStoreMap();
         BYODStoreMapActivity map = next(main, BYODStoreMapActivity.class);
         assertEquals("http://storemap.example/SKIN20/JSP/findyourway.do?storeNumber=1333",
-                page((WebView) map.findViewById(R.id.webView)));
+                WebLoads.lastPage((WebView) map.findViewById(R.id.webView)));
 
         hostApp(main.webView).goToNativeDealOfTheDay();
         BYODWebViewActivity deals = next(main, BYODWebViewActivity.class);
-        assertEquals(app.getString(R.string.QA_URL) + "promos/deals-of-the-day?context=byod", page(deals.webView));
+        assertEquals(app.getString(R.string.QA_URL) + "promos/deals-of-the-day?context=byod",
+                WebLoads.lastPage(deals.webView));
     }
 
     @Test
@@ -147,7 +123,8 @@ public class BYODMainActivityTest {
         assertEquals(CONTENT + "loaderprod.html", loaded(main.webView));
         assertTrue(read(loaded(main.webView)).contains("window.location.href"));
         hostApp(main.webView).goToWebLogin();
-        assertEquals(app.getString(R.string.ALPHA_URL) + "login", page(next(main, BYODLoginActivity.class).webView));
+        BYODLoginActivity login = next(main, BYODLoginActivity.class);
+        assertEquals(app.getString(R.string.ALPHA_URL) + "login", WebLoads.lastPage(login.webView));
     }
 
     @Test
@@ -182,13 +159,13 @@ public class BYODMainActivityTest {
 
         deals.getWindow().findViewById(R.id.menuButton).performClick();
         assertTrue(deals.menu.isMenuShowing());
-        menuList.performItemClick(null, 2, 2);
+        menuList.performItemClick(null, 2, 2); // Store Map
         assertFalse(deals.menu.isMenuShowing());
         BYODStoreMapActivity map = next(deals, BYODStoreMapActivity.class);
 
-        menuList.performItemClick(null, 3, 3);
+        menuList.performItemClick(null, 3, 3); // Local Ads
         assertEquals(12, AppDriver.nextStarted(deals).getIntExtra(BYODWebViewActivity.OPTION_PARAM, 0));
-        menuList.performItemClick(null, 0, 0);
+        menuList.performItemClick(null, 0, 0); // Home
         assertEquals("javascript: hostapp.goToHome();", loaded(main.webView));
         assertEquals(BYODMainActivity.class.getName(), AppDriver.nextStarted(deals).getComponent().getClassName());
 
