@@ -132,6 +132,7 @@ public class StandInBackend {
         routes.add(new TrackingRoutes());
         routes.add(new FeedbackRoutes());
         routes.add(new OfferRoutes());
+        routes.add(new ProductRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivatia.backend.StandInBackend;
 import com.squareup.picasso.PicassoProvider;
 
@@ -23,6 +25,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric as Android would, against the stand-in backend. */
@@ -94,6 +98,79 @@ public final class AppDriver {
         StringBuilder text = new StringBuilder();
         collect(view, text);
         return text.toString();
+    }
+
+    /**
+     * Taps what shows the given text, as a user would: the nearest clickable view around it. A text in a list row
+     * that is scrolled out of sight is first scrolled into view. False when no such text is on the screen.
+     */
+    public static boolean tap(Activity activity, String shown) {
+        View view = find(activity.getWindow().getDecorView(), shown);
+        if (view == null) {
+            view = scrollTo(activity.getWindow().getDecorView(), shown, new ArrayList<>());
+        }
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        return view != null && view.isClickable() && view.performClick();
+    }
+
+    private static View find(View view, String shown) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(shown)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), shown);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Scrolls each list on the screen (and each list inside its rows) row by row until a row shows the text. */
+    private static View scrollTo(View root, String shown, List<RecyclerView> seen) {
+        List<RecyclerView> lists = new ArrayList<>();
+        lists(root, lists);
+        for (RecyclerView list : lists) {
+            if (seen.contains(list)) {
+                continue;
+            }
+            seen.add(list);
+            int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+            for (int position = 0; position < count; position++) {
+                list.scrollToPosition(position);
+                shadowOf(Looper.getMainLooper()).idle();
+                View found = find(list, shown);
+                if (found == null) {
+                    found = scrollTo(list, shown, seen);
+                }
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void lists(View view, List<RecyclerView> lists) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof RecyclerView) {
+            lists.add((RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), lists);
+            }
+        }
     }
 
     private static void collect(View view, StringBuilder text) {
