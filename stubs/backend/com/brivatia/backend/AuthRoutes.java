@@ -31,6 +31,8 @@ class AuthRoutes implements StandInBackend.Routes {
     private static final String USER_STATE = "/sal/v2/profile/userstate";
     private static final String PROFILE = "/sal/v1/profile";
     private static final String LOOKUP = "/sal/v1/sywr/lookup";
+    /** For tests, as an operator would look it up: the text of an open captcha, by its key. */
+    private static final String ADMIN_CAPTCHA = "/stand-in/captcha/";
 
     /** Failed sign-ins in a row after which a captcha is asked for. */
     private static final int FAILURES_BEFORE_CAPTCHA = 3;
@@ -89,6 +91,11 @@ class AuthRoutes implements StandInBackend.Routes {
         }
         if (post && request.path.equals(LOOKUP)) {
             return lookup(body(request), data);
+        }
+        if ("GET".equals(request.method) && request.path.startsWith(ADMIN_CAPTCHA)) {
+            String digits = captchas.get(request.rest(ADMIN_CAPTCHA));
+            return digits == null ? StandInBackend.Response.notFound("no such captcha")
+                    : new StandInBackend.Response(200, "text/plain", digits.getBytes(StandardCharsets.UTF_8));
         }
         if ("GET".equals(request.method) && request.path.startsWith(CAPTCHA)) {
             String file = request.rest(CAPTCHA);

@@ -143,13 +143,13 @@ public class CcilSignInPresenter extends SignInPresenter {
             // 489 sends the user to captcha. A non-empty captcha source means the captcha can be
             // shown at once.
             if (salResponseModel != null && salResponseModel.getResponseCode() == 489) {
-                captchaInterface.getIsCaptchaNeeded();
+                captchaInterface.setIsCaptchaNeeded(true);
                 if (salResponseModel instanceof CheckAuthModel) {
                     CheckAuthModel checkAuthModel = (CheckAuthModel) salResponseModel;
                     if (checkAuthModel.getResponse() != null) {
                         if (checkAuthModel.getResponse().getShcCaptchaData() != null && checkAuthModel.getResponse().getShcCaptchaData().getSrc() != null) {
 
-                            captchaInterface.getIsShcCaptcha();
+                            captchaInterface.setIsShcCaptcha(true);
                             if (loginView instanceof LoginContract.ILoginViewExtended) {
                                 ((LoginContract.ILoginViewExtended) loginView).needCaptcha();
                                 ((LoginContract.ILoginViewExtended) loginView).showCaptcha(true);

@@ -241,16 +241,20 @@ public abstract class LoginBaseFragment extends Fragment implements LoginContrac
     }
 
     /**
-     * The server wants a captcha after an attempt. The in-house captcha is shown by the page
-     * (showCaptcha follows); otherwise the web captcha page is opened and its answer comes back
-     * through receivedCaptchaResp.
+     * The server wants a captcha after an attempt. The in-house captcha's image and key come from
+     * a fresh auth check (its answer reaches the page through setCheckAuthModelResp and
+     * showCaptcha); otherwise the web captcha page is opened and its answer comes back through
+     * receivedCaptchaResp.
      */
     @Override
     public void needCaptcha() {
         setIsCaptchaNeeded(true);
         hideProgressDialog();
         OmnitureUtils.trackLoginAction(getPostLoginReason(), "Captcha displayed");
-        if (!isSHCCaptcha() && getActivity() instanceof LoginActivity) {
+        if (isSHCCaptcha() && initAuthChkInterface != null && getActivity() != null) {
+            initAuthChkInterface.callInitAuthChk(
+                    PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("cartid", ""));
+        } else if (!isSHCCaptcha() && getActivity() instanceof LoginActivity) {
             ((LoginActivity) getActivity()).loadWebViewInLogin(RoutingConstants.INDEX + "captcha");
         }
     }
