@@ -33,6 +33,8 @@ class AuthRoutes implements StandInBackend.Routes {
     private static final String LOOKUP = "/sal/v1/sywr/lookup";
     /** For tests, as an operator would look it up: the text of an open captcha, by its key. */
     private static final String ADMIN_CAPTCHA = "/stand-in/captcha/";
+    /** For tests, as an operator would do it: ends every session of the member of ?email= (their tickets too). */
+    private static final String ADMIN_END_SESSIONS = "/stand-in/end-sessions";
 
     /** Failed sign-ins in a row after which a captcha is asked for. */
     private static final int FAILURES_BEFORE_CAPTCHA = 3;
@@ -91,6 +93,14 @@ class AuthRoutes implements StandInBackend.Routes {
         }
         if (post && request.path.equals(LOOKUP)) {
             return lookup(body(request), data);
+        }
+        if (post && request.path.equals(ADMIN_END_SESSIONS)) {
+            String email = request.param("email", "");
+            sessions.values().removeIf(session -> session.member != null && text(session.member, "email").equalsIgnoreCase(email));
+            if (current != null && !sessions.containsKey(current.sessionId)) {
+                current = null;
+            }
+            return StandInBackend.Response.json(new JsonObject());
         }
         if ("GET".equals(request.method) && request.path.startsWith(ADMIN_CAPTCHA)) {
             String digits = captchas.get(request.rest(ADMIN_CAPTCHA));
@@ -172,15 +182,15 @@ class AuthRoutes implements StandInBackend.Routes {
     }
 
     /**
-     * The irp cookie that IRPSessionUtils reads: session key | session id | status (R a member, G a guest) | the
-     * session's user id | the user id of the session before it on this device. A guest's user id is made of its
-     * session id.
+     * The irp cookie that IRPSessionUtils reads: session id (the token that sign-out sends back) | session key |
+     * status (R a member, G a guest) | the session's user id | the user id of the session before it on this device.
+     * A guest's user id is made of its session id.
      */
     private String irp(Session session) {
         String userId = session.member == null ? "G" + session.sessionId.substring(0, 8) : text(session.member, "userId");
         String previous = lastUserId.isEmpty() ? userId : lastUserId;
         lastUserId = userId;
-        return "irp=" + session.sessionKey + "|" + session.sessionId + "|" + (session.member == null ? "G" : "R")
+        return "irp=" + session.sessionId + "|" + session.sessionKey + "|" + (session.member == null ? "G" : "R")
                 + "|" + userId + "|" + previous;
     }
 

@@ -8,10 +8,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.login.view.LoginActivity;
+import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 import com.squareup.picasso.PicassoProvider;
 
@@ -86,6 +90,22 @@ public final class AppDriver {
     /** The activity that the given one started last, as Android would start it next. */
     public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Signs a member in as a user does: the drawer's "Sign In", email and password typed into the form, its
+     * "Sign In" tapped; then the form's result goes back to the shell. Returns the finished form.
+     */
+    public static LoginActivity signIn(MenuDrawerActivity home, String email, String password) {
+        home.findViewById(R.id.btn_login).performClick();
+        Intent login = nextStarted(home);
+        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) form.findViewById(R.id.login_email)).setText(email);
+        ((EditText) form.findViewById(R.id.login_password)).setText(password);
+        form.findViewById(R.id.btn_login).performClick();
+        settle(form::isFinishing);
+        shadowOf(home).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        return form;
     }
 
     /** The texts a user sees on the screen, one per line. */

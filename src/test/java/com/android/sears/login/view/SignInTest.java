@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Gravity;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -44,18 +43,8 @@ public class SignInTest {
     public void memberSignsInAndTheShellShowsTheMember() {
         MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
         AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/universalprofile/customerinfo")));
-        home.findViewById(R.id.btn_login).performClick();
-        Intent login = AppDriver.nextStarted(home);
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.login_email)).setText("pat@example.com");
-        ((EditText) screen.findViewById(R.id.login_password)).setText("Secret123");
-        screen.findViewById(R.id.btn_login).performClick();
-        assertTrue(AppDriver.settle(screen::isFinishing));
-        assertEquals(2331, shadowOf(screen).getResultCode());
-
-        shadowOf(home).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        LoginActivity form = AppDriver.signIn(home, "pat@example.com", "Secret123");
+        assertEquals(2331, shadowOf(form).getResultCode());
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         // The drawer's header: the member's first name and points in dollars (12,500 points).
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pat\nOrders")));
