@@ -32,9 +32,9 @@ class AuthRoutes implements StandInBackend.Routes {
     private static final String PROFILE = "/sal/v1/profile";
     private static final String LOOKUP = "/sal/v1/sywr/lookup";
     /** For tests, as an operator would look it up: the text of an open captcha, by its key. */
-    private static final String ADMIN_CAPTCHA = "/stand-in/captcha/";
-    /** For tests, as an operator would do it: ends every session of the member of ?email= (their tickets too). */
-    private static final String ADMIN_END_SESSIONS = "/stand-in/end-sessions";
+    private static final String ADMIN_CAPTCHA = "/admin/captcha/";
+    /** For tests, as an operator would do it: ends every session of the member of {"email"} (their tickets too). */
+    private static final String ADMIN_END_SESSIONS = "/admin/end-sessions";
 
     /** Failed sign-ins in a row after which a captcha is asked for. */
     private static final int FAILURES_BEFORE_CAPTCHA = 3;
@@ -95,7 +95,7 @@ class AuthRoutes implements StandInBackend.Routes {
             return lookup(body(request), data);
         }
         if (post && request.path.equals(ADMIN_END_SESSIONS)) {
-            String email = request.param("email", "");
+            String email = text(body(request), "email");
             sessions.values().removeIf(session -> session.member != null && text(session.member, "email").equalsIgnoreCase(email));
             if (current != null && !sessions.containsKey(current.sessionId)) {
                 current = null;

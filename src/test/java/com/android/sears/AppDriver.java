@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.sears.activity.MenuDrawerActivity;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -41,9 +43,13 @@ public final class AppDriver {
 
     /**
      * Does what Android does before an app runs and Robolectric leaves undone (the device's id, the content
-     * provider from Picasso's manifest), then starts the stand-in backend.
+     * provider from Picasso's manifest, a new process's LocalBroadcastManager without the receivers of the screens
+     * of earlier tests), then starts the stand-in backend.
      */
     public static StandInBackend startBackend() throws Exception {
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "4a1b2c3d4e5f6071");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brivatia.android.com.squareup.picasso");

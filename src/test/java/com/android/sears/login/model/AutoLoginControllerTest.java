@@ -28,9 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** A4: the next start signs the member in silently with the kept ticket; "Sign Out" makes the shell a guest's. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,17 +64,7 @@ public class AutoLoginControllerTest {
     @Test
     public void anEndedTicketSignsTheAppOut() throws Exception {
         // An operator ends the member's sessions (their tickets too) while the app is away.
-        HttpURLConnection end = (HttpURLConnection) new URL("http://127.0.0.1:" + StandInBackend.PORT
-                + "/stand-in/end-sessions?email=pat@example.com").openConnection();
-        MenuDrawerActivity home = restartAfterSignIn(() -> {
-            end.setRequestMethod("POST");
-            end.setDoOutput(true);
-            try (OutputStream out = end.getOutputStream()) {
-                out.write('{');
-                out.write('}');
-            }
-            return end.getResponseCode();
-        });
+        MenuDrawerActivity home = restartAfterSignIn(() -> AppDriver.admin("/admin/end-sessions", "{\"email\":\"pat@example.com\"}"));
         assertTrue(AppDriver.settle(() -> backend.requests().contains("POST /sal/v1/security/reauthenticate 401")
                 && isGuest(home)));
         assertFalse(signOutShown(home));

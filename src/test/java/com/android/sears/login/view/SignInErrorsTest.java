@@ -58,9 +58,9 @@ public class SignInErrorsTest {
         ((CheckBox) screen.findViewById(R.id.remember_email)).setChecked(true);
         for (int i = 0; i < 3; i++) {
             signIn("pat@example.com", "Secret12");
-            assertTrue(AppDriver.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-            assertEquals("Your email address or password is incorrect. Please try again.",
-                    shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertTrue(AppDriver.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                    && ("Your email address or password is incorrect. Please try again.").equals(
+                            String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()))));
             ShadowAlertDialog.getLatestAlertDialog().dismiss();
             ShadowAlertDialog.reset();
         }
@@ -105,7 +105,7 @@ public class SignInErrorsTest {
 
     /** The captcha's text, as the stand-in's operator looks it up. */
     private static String captchaText(String key) throws Exception {
-        try (InputStream in = new URL("http://127.0.0.1:" + StandInBackend.PORT + "/stand-in/captcha/" + key).openStream()) {
+        try (InputStream in = new URL("http://127.0.0.1:" + StandInBackend.PORT + "/admin/captcha/" + key).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
