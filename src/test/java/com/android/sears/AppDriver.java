@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -54,11 +53,6 @@ public final class AppDriver {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "4a1b2c3d4e5f6071");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brivatia.android.com.squareup.picasso");
-        // A new process: LocalBroadcastManager keeps one instance per process, with the receivers of the activities
-        // of earlier tests, which Robolectric does not reset.
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
         return StandInBackend.start();
     }
 
