@@ -37,6 +37,11 @@ public class WebLoads extends ShadowWebView {
         return pages;
     }
 
+    /** Everything the web view was asked to load, pages and javascript: calls, oldest first. */
+    public static List<String> loads(WebView webView) {
+        return new ArrayList<>(((WebLoads) org.robolectric.shadow.api.Shadow.extract(webView)).loaded);
+    }
+
     /** The page the web view loaded last. */
     public static String lastPage(WebView webView) {
         List<String> pages = pages(webView);

@@ -1,13 +1,22 @@
 package com.android.sears.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.os.Looper;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.sears.AppDriver;
+import com.android.sears.WebLoads;
+import com.android.sears.login.view.LoginActivity;
+import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
 import org.junit.After;
@@ -17,11 +26,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.Date;
 
-/** On every resume the shell checks the versions service; after 30 minutes away it counts a new launch. */
+/** On every resume the shell checks the versions service; after 30 minutes away it counts a new launch and reloads a member's page. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeValidateTest {
 
@@ -42,13 +54,14 @@ public class ResumeValidateTest {
     }
 
     /**
-     * The time the shell went to the background, moved back as the device's clock would have it: the shell reads
-     * the wall clock (java.util.Date), which Robolectric's clock does not drive.
+     * The device's clock, minutes later: the shell reads the wall clock (java.util.Date, Calendar), which Robolectric's
+     * clock does not drive, so the times it noted (went to the background; the minute it started) are moved back.
      */
     private static void awayFor(MenuDrawerActivity home, int minutes) throws Exception {
         Field background = MenuDrawerActivity.class.getDeclaredField("backgroundDate");
         background.setAccessible(true);
         background.set(home, new Date(((Date) background.get(home)).getTime() - minutes * 60_000L));
+        home.tInitial = Calendar.getInstance().get(Calendar.MINUTE) - minutes;
     }
 
     @Test
@@ -71,5 +84,48 @@ public class ResumeValidateTest {
         shell.restart().resume();
         assertTrue(AppDriver.settle(() -> versionChecks() == 3));
         assertEquals(launches + 1, preferences.getInt("appLaunchCount", 0));
+    }
+
+    @Test
+    @Config(shadows = WebLoads.class)
+    public void aMemberBackAfterThirtyMinutesGetsTheWebPageReloaded() throws Exception {
+        ActivityController<MenuDrawerActivity> shell =
+                Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
+        MenuDrawerActivity home = shell.get();
+        assertTrue(AppDriver.settle(() -> backend.requests().stream()
+                .anyMatch(r -> r.startsWith("GET /sal/universalprofile/customerinfo"))));
+        home.findViewById(R.id.btn_login).performClick();
+        Intent login = AppDriver.nextStarted(home);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) screen.findViewById(R.id.login_email)).setText("pat@example.com");
+        ((EditText) screen.findViewById(R.id.login_password)).setText("Secret123");
+        screen.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.settle(screen::isFinishing));
+        shadowOf(home).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        // The member opens a web page from the drawer.
+        ListView menu = home.findViewById(R.id.left_drawer);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if ("Store Card".equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            }
+        }
+        WebView web = home.findViewById(R.id.sWebview);
+        assertTrue(AppDriver.settle(() -> "https://127.0.0.1:8089/searscard?appvi=".equals(WebLoads.lastPage(web))));
+        // Robolectric's WebView keeps no history of its own: the page the web engine shows is its current entry.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(web).pushEntryToHistory(WebLoads.lastPage(web));
+        String reload = "AppSecurityObject.route('/searscard?appvi=&appvi=')";
+
+        shell.pause().stop();
+        awayFor(home, 29);
+        shell.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(WebLoads.loads(web).stream().anyMatch(load -> load.contains(reload)));
+
+        // The shell hands the page it showed back to the web app's router, which reloads it.
+        shell.pause().stop();
+        awayFor(home, 31);
+        shell.restart().resume();
+        assertTrue(AppDriver.settle(() -> WebLoads.loads(web).stream().anyMatch(load -> load.contains(reload))));
     }
 }
