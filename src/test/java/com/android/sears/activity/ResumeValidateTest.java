@@ -10,12 +10,10 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.sears.AppDriver;
 import com.android.sears.WebLoads;
-import com.android.sears.login.view.LoginActivity;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
@@ -94,14 +92,7 @@ public class ResumeValidateTest {
         MenuDrawerActivity home = shell.get();
         assertTrue(AppDriver.settle(() -> backend.requests().stream()
                 .anyMatch(r -> r.startsWith("GET /sal/universalprofile/customerinfo"))));
-        home.findViewById(R.id.btn_login).performClick();
-        Intent login = AppDriver.nextStarted(home);
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.login_email)).setText("pat@example.com");
-        ((EditText) screen.findViewById(R.id.login_password)).setText("Secret123");
-        screen.findViewById(R.id.btn_login).performClick();
-        assertTrue(AppDriver.settle(screen::isFinishing));
-        shadowOf(home).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        AppDriver.signIn(home, "pat@example.com", "Secret123");
         // The member opens a web page from the drawer.
         ListView menu = home.findViewById(R.id.left_drawer);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {

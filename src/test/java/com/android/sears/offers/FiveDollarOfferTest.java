@@ -84,27 +84,27 @@ public class FiveDollarOfferTest {
         return null;
     }
 
-    /** Signs in on the login screen the shell started, then hands the result back to the shell. */
-    private static void signIn(MenuDrawerActivity home, Intent login) {
-        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) screen.findViewById(R.id.login_email)).setText("pat@example.com");
-        ((EditText) screen.findViewById(R.id.login_password)).setText("Secret123");
-        screen.findViewById(R.id.btn_login).performClick();
-        assertTrue(AppDriver.settle(screen::isFinishing));
-        // The web app's page hands the member's session to the shell through the bridge, as it does on each load.
+    /** The web app's page hands the member's session to the shell through the bridge, as it does on each load. */
+    private static void webSessionArrives(MenuDrawerActivity home) {
         MainWebInterface bridge = (MainWebInterface) shadowOf((WebView) home.findViewById(R.id.sWebview))
                 .getJavascriptInterface("AndroidHybrid");
         bridge.getSessionStorage("pat@example.com", "Pat", "Lee", "loggedIn", "", "", "", "", "", MEMBER_NUMBER, "", "R",
                 "", "60523", "", "", "50012345", "0");
-        shadowOf(home).receiveResult(login, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     @Test
     public void aGuestSignsInFromTheBannerAndGetsTheOffer() {
         MenuDrawerActivity home = home();
         fiveDollarBanner(home).performClick();
-        signIn(home, AppDriver.nextStarted(home));
+        Intent login = AppDriver.nextStarted(home);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) form.findViewById(R.id.login_email)).setText("pat@example.com");
+        ((EditText) form.findViewById(R.id.login_password)).setText("Secret123");
+        form.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.settle(form::isFinishing));
+        webSessionArrives(home);
+        shadowOf(home).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
 
         Intent[] next = new Intent[1];
         assertTrue(AppDriver.settle(() -> (next[0] = AppDriver.nextStarted(home)) != null
@@ -119,8 +119,8 @@ public class FiveDollarOfferTest {
     @Test
     public void theMembersSessionBringsTheOfferModalAndAnOfferIsRedeemedOnce() {
         MenuDrawerActivity home = home();
-        home.findViewById(R.id.btn_login).performClick();
-        signIn(home, AppDriver.nextStarted(home));
+        AppDriver.signIn(home, "pat@example.com", "Secret123");
+        webSessionArrives(home);
 
         DialogFragment[] modal = new DialogFragment[1];
         assertTrue(AppDriver.settle(() -> (modal[0] = (DialogFragment) home.getSupportFragmentManager()
