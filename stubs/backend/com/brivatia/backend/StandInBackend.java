@@ -133,6 +133,7 @@ public class StandInBackend {
         routes.add(new FeedbackRoutes());
         routes.add(new OfferRoutes());
         routes.add(new ProductRoutes());
+        routes.add(new SearchRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();
