@@ -5,7 +5,7 @@
  * - search (SEARCH_PRODUCT_URL / CAT_SEARCH_PRODUCT_URL): the products whose name, brand and categories hold
  *   every word of "q", or that lie in "catGroupId" / the last level of "catGroupPath"; the "filter" the request
  *   sends (^Kind|value|value^Kind|value), sorted by "sortBy", the page from startIndex to endIndex, and the
- *   facets (brand, price, rating, seller) counted over the matches. A keyword that names a department asks for
+ *   facets (brand, price, seller; categories as the product hierarchy) counted over the matches. A keyword that names a department asks for
  *   discovery (discoverySearchInd=true) and gets that department's categories with their products instead;
  * - sponsored products (SEARCH_HOOKLOGIC_URL): the matches on sale, biggest saving first;
  * - scan look-up (SCAN_API + barcode): the product with that part number or UPC, or 404.
@@ -199,7 +199,7 @@ class SearchRoutes implements StandInBackend.Routes {
         switch (kind) {
             case "Brand":
                 return Catalogue.text(product, "brand");
-            case "Sold By":
+            case "storeOrigin":
                 return Catalogue.seller(product);
             case "Category":
                 return Catalogue.name(Catalogue.category(data, Catalogue.text(product, "category")));
@@ -238,19 +238,15 @@ class SearchRoutes implements StandInBackend.Routes {
         }
     }
 
-    /** Brand, price, rating and seller facets, each value with the number of matches it holds. */
+    /** Brand, price and seller facets, each value with the number of matches it holds (the app adds its own rating filter). */
     private JsonArray facets(JsonObject data, List<JsonObject> matches) {
         JsonArray filters = new JsonArray();
         Map<String, Integer> brands = new LinkedHashMap<>();
         Map<String, Integer> sellers = new LinkedHashMap<>();
-        Map<String, Integer> categories = new LinkedHashMap<>();
         for (JsonObject product : matches) {
             brands.merge(Catalogue.text(product, "brand"), 1, Integer::sum);
             sellers.merge(Catalogue.seller(product), 1, Integer::sum);
-            categories.merge(Catalogue.name(Catalogue.category(data, Catalogue.text(product, "category"))), 1,
-                    Integer::sum);
         }
-        filters.add(facet("Category", categories));
         filters.add(facet("Brand", brands));
         Map<String, Integer> prices = new LinkedHashMap<>();
         Map<String, String> priceLabels = new LinkedHashMap<>();
@@ -272,18 +268,7 @@ class SearchRoutes implements StandInBackend.Routes {
             value.getAsJsonObject().addProperty("label", priceLabels.get(value.getAsJsonObject().get("id").getAsString()));
         }
         filters.add(price);
-        Map<String, Integer> ratings = new LinkedHashMap<>();
-        for (int stars = 4; stars >= 1; stars--) {
-            int count = 0;
-            for (JsonObject product : matches) {
-                count += Catalogue.rating(product) >= stars ? 1 : 0;
-            }
-            if (count > 0) {
-                ratings.put(String.valueOf(stars), count);
-            }
-        }
-        filters.add(facet("User Ratings", ratings));
-        filters.add(facet("Sold By", sellers));
+        filters.add(facet("storeOrigin", sellers));
         return filters;
     }
 
@@ -309,7 +294,8 @@ class SearchRoutes implements StandInBackend.Routes {
     private JsonArray hierarchy(JsonObject data, List<JsonObject> matches) {
         Map<String, Integer> counts = new LinkedHashMap<>();
         for (JsonObject product : matches) {
-            counts.merge(Catalogue.name(Catalogue.category(data, Catalogue.text(product, "category"))), 1, Integer::sum);
+            counts.merge(Catalogue.path(data, Catalogue.category(data, Catalogue.text(product, "category"))), 1,
+                    Integer::sum);
         }
         JsonArray hierarchy = new JsonArray();
         for (Map.Entry<String, Integer> entry : counts.entrySet()) {

@@ -1,0 +1,97 @@
+package com.android.sears.corenative.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.sears.AppDriver;
+import com.android.sears.activity.MenuDrawerActivity;
+import com.brivatia.android.R;
+import com.brivatia.backend.StandInBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** P2: search results: the products with prices and ratings, sponsored items, list/grid, more pages, a product. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class SearchResultFragmentTest {
+
+    private StandInBackend backend;
+    private MenuDrawerActivity home;
+
+    @Before
+    public void startApp() throws Exception {
+        backend = AppDriver.startBackend();
+        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    @Test
+    public void resultsShowTheMatchesPageByPageAndOpenAProduct() {
+        search("power tools");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("20V Cordless Drill Kit")));
+        String shown = AppDriver.shownText(home);
+        assertTrue(shown, shown.contains("11 results"));
+        // sale price, regular price struck through, stars and review count, the picture
+        assertTrue(shown.contains("20V Cordless Drill Kit\n$99.99\n★★★★★\n(1204)\n$129.99"));
+        assertTrue(backend.requests().contains("GET /images/cordless-drill-kit.png 200"));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v1/products/sponsored?&keyword=power%20tools")));
+        assertFalse(shown.contains("Hammer Drill"));
+
+        // The last row's "View more" asks for the next page.
+        RecyclerView list = home.findViewById(R.id.searchListRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppDriver.settle(() -> home.findViewById(R.id.btn_view_more) != null
+                && home.findViewById(R.id.btn_view_more).isShown()));
+        home.findViewById(R.id.btn_view_more).performClick();
+        assertTrue(AppDriver.settle(() -> backend.requests().stream()
+                .anyMatch(r -> r.contains("/sal/v1/products/search?") && r.contains("startIndex=11&endIndex=20"))));
+        assertTrue(AppDriver.settle(() -> list.getAdapter().getItemCount() > 12));
+
+        // List instead of large rows: the refine panel's view switch.
+        list.scrollToPosition(0);
+        home.findViewById(R.id.btn_refine).performClick();
+        AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("Refine") != null);
+        Dialog refine = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Refine")).getDialog();
+        refine.findViewById(R.id.viewTypeContainer).performClick();
+        refine.findViewById(R.id.btn_show_result).performClick();
+        assertTrue(AppDriver.settle(() -> {
+            View row = list.getChildAt(0);
+            return row != null && x(row.findViewById(R.id.productImage)) < x(row.findViewById(R.id.prdName)) - 10;
+        }));
+
+        // Tapping a product opens its page.
+        list.getChildAt(0).performClick();
+        assertTrue(AppDriver.settle(() -> backend.requests().stream()
+                .anyMatch(r -> r.startsWith("GET /sal/v3/products/details/00933333000?"))));
+    }
+
+    private static int x(View view) {
+        int[] location = new int[2];
+        view.getLocationInWindow(location);
+        return location[0];
+    }
+
+    private void search(String term) {
+        SearchView search = home.findViewById(R.id.searchView);
+        search.findViewById(R.id.search_button).performClick();
+        search.setQuery(term, true);
+    }
+}
