@@ -33,6 +33,13 @@ class AuthRoutes implements StandInBackend.Routes {
     private static final String LOOKUP = "/sal/v1/sywr/lookup";
     /** For tests, as an operator would look it up: the text of an open captcha, by its key. */
     private static final String ADMIN_CAPTCHA = "/admin/captcha/";
+    private static final String RESET_PASSWORD = "/sal/v2/profile/password";
+    private static final String INIT_PASSWORD = "/sal/v2/profile/initpassword";
+    private static final String TOKEN_VALIDATE = "/sal/v1/profile/tokenvalidate";
+    private static final String TOKEN_AUTH = "/sal/v1/profile/tokenauth";
+    private static final String SET_PASSWORD = "/sal/v2/profile/setpassword";
+    /** For tests, as the member's mailbox: the last password link mailed to {"email"}, as text. */
+    private static final String ADMIN_OUTBOX = "/admin/outbox";
     /** For tests, as an operator would do it: ends every session of the member of {"email"} (their tickets too). */
     private static final String ADMIN_END_SESSIONS = "/admin/end-sessions";
 
@@ -61,6 +68,10 @@ class AuthRoutes implements StandInBackend.Routes {
     private final Map<String, String> captchas = new HashMap<>();
     private Session current;
     private int failures;
+    /** Password links sent and not used yet: token -> the member's email. */
+    private final Map<String, String> resetTokens = new HashMap<>();
+    /** The last password link mailed to each address (lower case). */
+    private final Map<String, String> outbox = new HashMap<>();
     /** The user id of the session whose irp cookie was set last, the "previous user" of the next one. */
     private String lastUserId = "";
 
@@ -93,6 +104,23 @@ class AuthRoutes implements StandInBackend.Routes {
         }
         if (post && request.path.equals(LOOKUP)) {
             return lookup(body(request), data);
+        }
+        if (post && (request.path.equals(RESET_PASSWORD) || request.path.equals(INIT_PASSWORD))) {
+            return mailPasswordLink(body(request), data, request.path.equals(INIT_PASSWORD));
+        }
+        if (post && request.path.equals(TOKEN_VALIDATE)) {
+            JsonObject body = body(request);
+            String email = resetTokens.get(text(body, "authToken"));
+            return email != null && email.equalsIgnoreCase(text(body, "logon")) ? StandInBackend.Response.json(new JsonObject())
+                    : error(401, "invalid.token", "This link has expired. Please ask for a new one.");
+        }
+        if (post && (request.path.equals(TOKEN_AUTH) || request.path.equals(SET_PASSWORD))) {
+            return setPassword(body(request), data);
+        }
+        if (post && request.path.equals(ADMIN_OUTBOX)) {
+            String link = outbox.get(text(body(request), "email").toLowerCase());
+            return link == null ? StandInBackend.Response.notFound("no mail")
+                    : new StandInBackend.Response(200, "text/plain", link.getBytes(StandardCharsets.UTF_8));
         }
         if (post && request.path.equals(ADMIN_END_SESSIONS)) {
             String email = text(body(request), "email");
@@ -233,6 +261,50 @@ class AuthRoutes implements StandInBackend.Routes {
             body.add("customerInfo", customer(current));
         }
         return StandInBackend.Response.json(body);
+    }
+
+    /**
+     * Forgot password (and the first password of a member who has none, initpassword): after the captcha (the typed
+     * in-house one, checked; a reCAPTCHA token from the web page is taken as solved, Google's check being an outside
+     * service), a link with a token is "mailed" to the member: the request's url with logonid and auth_token (and
+     * dtsPwd for a first password). An unknown email gets 404.
+     */
+    private StandInBackend.Response mailPasswordLink(JsonObject body, JsonObject data, boolean firstPassword) {
+        if (!text(body, "captchaKey").isEmpty()) {
+            String digits = captchas.remove(text(body, "captchaKey"));
+            if (digits == null || !digits.equals(text(body, "captchaText").trim())) {
+                return error(401, "invalid.captcha", "Invalid captcha");
+            }
+        } else if (text(body, "recaptchaToken").isEmpty()) {
+            return answer(489, captcha());
+        }
+        JsonObject member = member(data, text(body, "userName"));
+        if (member == null) {
+            return error(404, "user.not.found", "We could not find an account for this email.");
+        }
+        String token = token(16);
+        String email = text(member, "email");
+        resetTokens.put(token, email);
+        String url = java.net.URLDecoder.decode(text(body, "url"), StandardCharsets.UTF_8);
+        outbox.put(email.toLowerCase(), url + (url.contains("?") ? "&" : "?") + "logonid="
+                + java.net.URLEncoder.encode(email, StandardCharsets.UTF_8) + "&auth_token=" + token
+                + (firstPassword ? "&dtsPwd=true" : ""));
+        return StandInBackend.Response.json(new JsonObject());
+    }
+
+    /** A new password with a mailed token: the member's password changes and their sessions end. */
+    private StandInBackend.Response setPassword(JsonObject body, JsonObject data) {
+        String email = resetTokens.remove(text(body, "authToken"));
+        JsonObject member = email == null ? null : member(data, email);
+        if (member == null) {
+            return error(401, "invalid.token", "This link has expired. Please ask for a new one.");
+        }
+        member.addProperty("password", text(body, "newPassword"));
+        sessions.values().removeIf(session -> session.member == member);
+        if (current != null && current.member == member) {
+            current = null;
+        }
+        return StandInBackend.Response.json(new JsonObject());
     }
 
     /** The signed-in member's profile (UserProfileModel); 401 for a guest or no session. */
