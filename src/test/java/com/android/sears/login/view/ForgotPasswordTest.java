@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.android.sears.AppDriver;
+import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.login.LoginWebInterface;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
@@ -67,6 +68,39 @@ public class ForgotPasswordTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()).contains("password is incorrect")));
         ShadowAlertDialog.getLatestAlertDialog().dismiss();
         signIn("Newpass456");
+        assertTrue(AppDriver.settle(screen::isFinishing));
+        assertEquals(2331, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aMemberWithoutPasswordSetsOneThroughTheMailedLink() throws Exception {
+        // A member with no password yet (user state S): leaving the email field opens the set-password pane (the
+        // shell's app flags turn that flow on).
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/universalprofile/customerinfo")));
+        home.findViewById(R.id.btn_login).performClick();
+        screen = open(AppDriver.nextStarted(home));
+        EditText email = screen.findViewById(R.id.login_email);
+        email.requestFocus();
+        email.setText("sam@example.com");
+        screen.findViewById(R.id.login_password).requestFocus();
+        assertTrue(AppDriver.settle(() -> screen.findViewById(R.id.forgot_password_layout).getVisibility() == View.VISIBLE));
+        screen.findViewById(R.id.btn_reset).performClick();
+        ((LoginWebInterface) shadowOf(screen.webView).getJavascriptInterface("AndroidHybrid")).getCaptcha("03AGdBq3");
+        assertTrue(AppDriver.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).equals("Set Password")));
+        String link = mailedLink("sam@example.com");
+        assertTrue(link.contains("setPassword=true") && link.endsWith("&dtsPwd=true"));
+
+        screen = open(new Intent().putExtra("forgottenpass", true).putExtra("url", link).putExtra("from", ""));
+        assertTrue(AppDriver.settle(() -> screen.findViewById(R.id.new_password_layout).getVisibility() == View.VISIBLE));
+        type(R.id.new_passwd_reset_flow, "Firstpass789");
+        type(R.id.new_confirm_passwd_reset_text, "Firstpass789");
+        screen.findViewById(R.id.reset_pwd_submit).performClick();
+        assertTrue(AppDriver.settle(() -> screen.findViewById(R.id.password_reset_message_layout).getVisibility() == View.VISIBLE));
+        type(R.id.login_email, "sam@example.com");
+        type(R.id.login_password, "Firstpass789");
+        screen.findViewById(R.id.btn_login).performClick();
         assertTrue(AppDriver.settle(screen::isFinishing));
         assertEquals(2331, shadowOf(screen).getResultCode());
     }
