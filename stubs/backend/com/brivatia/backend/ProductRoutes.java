@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -25,12 +27,20 @@ class ProductRoutes implements StandInBackend.Routes {
     private static final String SITE = "http://127.0.0.1:" + StandInBackend.PORT + "/";
     private static final String IMAGES = SITE + "images/";
     private static final String DETAILS = "/sal/v3/products/details/";
+    /** Stores a page of the store finder holds. */
+    private static final int STORE_PAGE = 5;
 
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
         String path = request.path;
         if ("GET".equals(request.method) && path.startsWith(DETAILS)) {
             return details(data, request.rest(DETAILS), request.param("zipCode", ""));
+        }
+        if ("POST".equals(request.method) && path.equals("/sal/v2/onlinePrice/price")) {
+            return onlinePrice(data, JsonParser.parseString(request.body).getAsJsonObject());
+        }
+        if ("POST".equals(request.method) && path.equals("/sal/v3/inventory/check")) {
+            return inventory(data, JsonParser.parseString(request.body).getAsJsonObject());
         }
         if ("POST".equals(request.method) && path.equals("/admin/products/withdraw")) {
             return withdraw(data, JsonParser.parseString(request.body).getAsJsonObject());
@@ -111,11 +121,81 @@ class ProductRoutes implements StandInBackend.Routes {
         return detail;
     }
 
-    /** A bundle as the page's collection detail. */
+    /** A bundle as the page's collection detail: its groups (required or optional) of catalogue products. */
     private JsonObject collection(JsonObject data, JsonObject product) {
         JsonObject detail = new JsonObject();
         common(data, product, detail);
+        detail.addProperty("mainImageURL", detail.get("mainImageUrl").getAsString());
+        detail.addProperty("shortDescription", text(product, "description"));
+        detail.addProperty("soldBy", product.has("seller") ? product.get("seller").getAsString() : "Brivatia");
+        detail.addProperty("bundleInd", true);
+        detail.addProperty("catentryId", partNumber(product));
+        detail.addProperty("seoUrl", productUrl(product));
+        detail.add("arrivalMethods", arrivalMethods(product));
+        detail.add("hierarchies", hierarchies(data, product));
+        JsonArray groups = new JsonArray();
+        int rank = 1;
+        JsonArray bundle = product.getAsJsonArray("bundle");
+        detail.addProperty("totalItems", String.valueOf(bundle.size()));
+        for (JsonElement element : bundle) {
+            JsonObject entry = element.getAsJsonObject();
+            JsonArray items = new JsonArray();
+            for (JsonElement partNumber : entry.getAsJsonArray("items")) {
+                JsonObject item = product(data, partNumber.getAsString());
+                if (item != null) {
+                    items.add(bundleItem(item, rank));
+                }
+            }
+            JsonObject list = new JsonObject();
+            list.add("bundleGroupProduct", items);
+            JsonArray lists = new JsonArray();
+            lists.add(list);
+            JsonObject group = new JsonObject();
+            group.addProperty("groupName", entry.get("name").getAsString());
+            String type = entry.get("type").getAsString();
+            group.addProperty("groupType", type.substring(0, 1).toUpperCase(Locale.US) + type.substring(1));
+            group.addProperty("groupRank", String.valueOf(rank++));
+            group.add("bundleGroupProducts", lists);
+            groups.add(group);
+        }
+        JsonObject groupList = new JsonObject();
+        groupList.add("bundleGroup", groups);
+        JsonArray groupLists = new JsonArray();
+        groupLists.add(groupList);
+        JsonObject bundleProduct = new JsonObject();
+        bundleProduct.add("bundleGroups", groupLists);
+        JsonArray bundleProducts = new JsonArray();
+        bundleProducts.add(bundleProduct);
+        detail.add("bundleProducts", bundleProducts);
         return detail;
+    }
+
+    /** One product of a bundle group, with its own price, rating, images and stock. */
+    private JsonObject bundleItem(JsonObject item, int rank) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("productPartNum", partNumber(item));
+        entry.addProperty("itemPartNum", partNumber(item));
+        entry.addProperty("productDescriptionName", item.get("brand").getAsString() + " " + name(item));
+        entry.addProperty("imgUrl", imageUrl(images(item).get(0)));
+        JsonArray images = new JsonArray();
+        for (String image : images(item)) {
+            images.add(imageUrl(image));
+        }
+        entry.add("imageURLs", images);
+        entry.addProperty("rating", String.valueOf(number(item, "rating")));
+        entry.addProperty("regularPrice", price(regularPrice(item)));
+        entry.addProperty("salePrice", price(salePrice(item)));
+        entry.add("price", priceModel(item, regularPrice(item), salePrice(item)));
+        entry.addProperty("quantity", "1");
+        entry.addProperty("rank", String.valueOf(rank));
+        entry.addProperty("stockInd", totalStock(item) > 0);
+        entry.addProperty("webStatusInd", true);
+        entry.addProperty("spuEligibleInd", totalStock(item) > 0);
+        entry.addProperty("storePickupEligibleInd", totalStock(item) > 0);
+        entry.add("fulfillmentType", arrivalMethods(item));
+        entry.addProperty("ksn", partNumber(item).substring(3));
+        entry.addProperty("mfgPartNum", partNumber(item).substring(3, 8));
+        return entry;
     }
 
     /** The fields of GenericProductDetail: names, images and prices. */
@@ -202,17 +282,270 @@ class ProductRoutes implements StandInBackend.Routes {
         return hierarchies;
     }
 
-    /** Ship to home for any product in stock; store pickup where a store has it; delivery for big items. */
+    /** Shipping and store pickup for every product; delivery for the big items ("delivery": true). */
     private JsonArray arrivalMethods(JsonObject product) {
         JsonArray methods = new JsonArray();
-        if (totalStock(product) > 0) {
-            methods.add("SHIP");
-            methods.add("SPU");
-        }
+        methods.add("Ship");
+        methods.add("Pickup");
         if (product.has("delivery") && product.get("delivery").getAsBoolean()) {
-            methods.add("DDC");
+            methods.add("Delivery");
         }
         return methods;
+    }
+
+    // ---- prices
+
+    /**
+     * The price of each asked product or variant (by "offers" or "ssin"), or of a bundle: its items
+     * ("bundleItems", each an "offer" or "ssin" with a quantity) and the bundle itself, whose price is the sum of
+     * its items'. An unknown part number gets an item with status "NOT_FOUND" and no price.
+     */
+    private StandInBackend.Response onlinePrice(JsonObject data, JsonObject body) {
+        JsonArray items = new JsonArray();
+        if (body.has("bundlePartNum")) {
+            double regular = 0;
+            double sale = 0;
+            for (JsonElement element : body.getAsJsonArray("bundleItems")) {
+                JsonObject asked = element.getAsJsonObject();
+                String partNumber = asked.has("offer") ? text(asked, "offer") : text(asked, "ssin");
+                int quantity = asked.has("quantity") && !asked.get("quantity").isJsonNull()
+                        ? Integer.parseInt(asked.get("quantity").getAsString()) : 1;
+                JsonObject price = itemPrice(data, partNumber);
+                items.add(price);
+                if (price.has("finalPrice")) {
+                    regular += quantity * Double.parseDouble(price.get("regularPrice").getAsString());
+                    sale += quantity * Double.parseDouble(price.get("finalPrice").getAsString());
+                }
+            }
+            JsonObject bundle = price(body.get("bundlePartNum").getAsString(), regular, sale);
+            bundle.addProperty("bundle", true);
+            items.add(bundle);
+        } else {
+            for (String key : new String[]{"offers", "ssin"}) {
+                if (body.has(key)) {
+                    for (JsonElement partNumber : body.getAsJsonArray(key)) {
+                        items.add(itemPrice(data, partNumber.getAsString()));
+                    }
+                }
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", "SUCCESS");
+        answer.add("items", items);
+        return StandInBackend.Response.json(answer);
+    }
+
+    /** The online price of a product or of one of its variants (a variant may have its own sale price). */
+    private JsonObject itemPrice(JsonObject data, String partNumber) {
+        JsonObject product = product(data, partNumber);
+        if (product == null) {
+            JsonObject unknown = new JsonObject();
+            unknown.addProperty("ssin", partNumber);
+            unknown.addProperty("offer", partNumber);
+            unknown.addProperty("status", "NOT_FOUND");
+            return unknown;
+        }
+        JsonObject variant = variant(product, partNumber);
+        double regular = variant != null && variant.has("regularPrice") ? regularPrice(variant) : regularPrice(product);
+        double sale = variant != null && variant.has("salePrice") ? salePrice(variant) : salePrice(product);
+        return price(partNumber, regular, sale);
+    }
+
+    /** A price item as the price service writes it: raw and display prices, the saving, its indicators. */
+    private JsonObject price(String partNumber, double regular, double sale) {
+        JsonObject price = new JsonObject();
+        price.addProperty("status", "SUCCESS");
+        price.addProperty("ssin", partNumber);
+        price.addProperty("offer", partNumber);
+        price.addProperty("priceSource", "ONLINE");
+        price.addProperty("priceType", sale < regular ? "SALE" : "REGULAR");
+        price.addProperty("regularPrice", price(regular));
+        price.addProperty("regularPriceDisplay", money(regular));
+        price.addProperty("finalPrice", price(sale));
+        price.addProperty("finalPriceDisplay", money(sale));
+        if (sale < regular) {
+            price.addProperty("savings", price(regular - sale));
+            price.addProperty("savingsDisplay", money(regular - sale));
+            price.addProperty("savingsPercent", String.valueOf(Math.round((regular - sale) * 100 / regular)));
+            price.addProperty("savingsPercentDisplay", Math.round((regular - sale) * 100 / regular) + "%");
+        }
+        price.addProperty("localAdPriceInd", false);
+        JsonObject indicators = new JsonObject();
+        indicators.addProperty("localAdPrice", false);
+        indicators.addProperty("sale", sale < regular);
+        indicators.addProperty("leasingElig", false);
+        indicators.addProperty("hotbuy", false);
+        price.add("indicators", indicators);
+        return price;
+    }
+
+    /** The variant of that part number, null when it is the product's own. */
+    private static JsonObject variant(JsonObject product, String partNumber) {
+        if (product.has("variants")) {
+            for (JsonElement variant : product.getAsJsonArray("variants")) {
+                if (partNumber(variant.getAsJsonObject()).equals(partNumber)) {
+                    return variant.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    // ---- inventory
+
+    /**
+     * Stock of each asked item for the asked modes: shipping from the whole stock, delivery for the big items,
+     * pickup at the stores within the radius of the zip code, nearest first, a page of STORE_PAGE stores from
+     * storeStartIndex, with each store's stock of the item (a variant's own stock where the item is a variant).
+     */
+    private StandInBackend.Response inventory(JsonObject data, JsonObject body) {
+        JsonObject zip = StoreRoutes.zipCode(data, text(body, "zipCode"));
+        double radius = body.has("radius") ? body.get("radius").getAsDouble() : 50;
+        int start = body.has("storeStartIndex") ? body.get("storeStartIndex").getAsInt() : 0;
+        List<String> preferred = new ArrayList<>();
+        if (body.has("preferredStore")) {
+            for (JsonElement store : body.getAsJsonArray("preferredStore")) {
+                preferred.add(store.getAsString());
+            }
+        }
+        List<JsonObject> stores = new ArrayList<>();
+        if (zip != null) {
+            for (JsonObject store : StoreRoutes.nearest(data, zip)) {
+                if (StoreRoutes.miles(zip, store) <= radius) {
+                    stores.add(store);
+                }
+            }
+        }
+        JsonArray modes = body.has("modes") ? body.getAsJsonArray("modes") : arrivalMethods(new JsonObject());
+        JsonArray items = new JsonArray();
+        int total = 0;
+        for (JsonElement element : body.getAsJsonArray("items")) {
+            JsonObject asked = element.getAsJsonObject();
+            String partNumber = text(asked, "partNumber");
+            JsonObject product = product(data, partNumber);
+            JsonObject item = new JsonObject();
+            item.addProperty("partNumber", partNumber);
+            item.addProperty("partNum", partNumber);
+            int quantity = asked.has("quantity") ? asked.get("quantity").getAsInt() : 1;
+            item.addProperty("quantity", quantity);
+            if (product == null) {
+                item.addProperty("error", "unknown item");
+                items.add(item);
+                continue;
+            }
+            JsonObject stock = stockOf(product, partNumber);
+            JsonArray itemModes = new JsonArray();
+            for (JsonElement mode : modes) {
+                String name = mode.getAsString();
+                JsonObject entry = new JsonObject();
+                entry.addProperty("mode", name);
+                if (name.equalsIgnoreCase("Ship") || name.equalsIgnoreCase("SHIP")) {
+                    item.add("shippingInfo", shipping(product, stock, quantity));
+                } else if (name.equalsIgnoreCase("Delivery") || name.equalsIgnoreCase("DDC")) {
+                    if (!product.has("delivery") || !product.get("delivery").getAsBoolean()) {
+                        continue;
+                    }
+                    item.add("deliveryInfo", delivery(stock, quantity));
+                } else if (name.equalsIgnoreCase("Pickup") || name.equalsIgnoreCase("SPU")) {
+                    JsonArray page = new JsonArray();
+                    for (int i = start; i < stores.size() && i < start + STORE_PAGE; i++) {
+                        page.add(pickupStore(stores.get(i), zip, stock, quantity, i == 0, preferred));
+                    }
+                    JsonObject pickup = new JsonObject();
+                    pickup.add("stores", page);
+                    item.add("pickupInfo", pickup);
+                    total = stores.size();
+                }
+                itemModes.add(entry);
+            }
+            item.add("modes", itemModes);
+            items.add(item);
+        }
+        JsonObject pickupMetadata = new JsonObject();
+        pickupMetadata.addProperty("storesChecked", Math.max(0, Math.min(total, start + STORE_PAGE) - start));
+        pickupMetadata.addProperty("storeIndex", Math.min(total, start + STORE_PAGE) - 1);
+        pickupMetadata.addProperty("totalStoreCount", total);
+        JsonObject metadata = new JsonObject();
+        metadata.add("pickupMetadata", pickupMetadata);
+        JsonObject answer = new JsonObject();
+        answer.add("items", items);
+        answer.add("metadata", metadata);
+        return StandInBackend.Response.json(answer);
+    }
+
+    private JsonObject shipping(JsonObject product, JsonObject stock, int quantity) {
+        int units = total(stock);
+        JsonObject shipping = new JsonObject();
+        shipping.addProperty("available", units >= quantity);
+        shipping.addProperty("availableQuantity", String.valueOf(units));
+        shipping.addProperty("ffmType", "SHIP");
+        shipping.addProperty("promiseDate", date(3));
+        boolean free = salePrice(product) >= 49;
+        shipping.addProperty("freeShipping", free);
+        shipping.addProperty("freeEligible", free);
+        shipping.addProperty("freeQualified", free);
+        return shipping;
+    }
+
+    private JsonObject delivery(JsonObject stock, int quantity) {
+        JsonObject delivery = new JsonObject();
+        delivery.addProperty("available", total(stock) >= quantity);
+        delivery.addProperty("ffmType", "DDC");
+        delivery.addProperty("promiseDate", date(5));
+        delivery.addProperty("deliveryCharge", "79.99");
+        delivery.addProperty("freeDeliveryForMembers", false);
+        return delivery;
+    }
+
+    private JsonObject pickupStore(JsonObject store, JsonObject zip, JsonObject stock, int quantity, boolean nearest,
+                                   List<String> preferred) {
+        String number = store.get("storeNumber").getAsString();
+        int units = stock.has(number) ? stock.get(number).getAsInt() : 0;
+        JsonObject entry = new JsonObject();
+        entry.addProperty("id", Integer.parseInt(number));
+        entry.addProperty("unitId", number);
+        entry.addProperty("storeBrand", "Brivatia");
+        entry.addProperty("storeName", name(store));
+        entry.addProperty("inStockStatus", units >= quantity ? "Y" : "N");
+        entry.addProperty("itemStatus", units >= quantity ? "In Stock Today" : "Out of Stock");
+        entry.addProperty("availableQuantity", units);
+        entry.addProperty("ffmType", "SPU");
+        entry.addProperty("distance", String.format(Locale.US, "%.1f", StoreRoutes.miles(zip, store)));
+        entry.addProperty("latitude", store.get("lat").getAsString());
+        entry.addProperty("longitude", store.get("lon").getAsString());
+        entry.addProperty("nearest", String.valueOf(nearest));
+        entry.addProperty("soonest", "false");
+        entry.addProperty("preferredStore", preferred.contains(number));
+        entry.addProperty("showRoomEligible", false);
+        JsonObject address = new JsonObject();
+        address.addProperty("streetAddress", store.get("address1").getAsString());
+        address.addProperty("city", store.get("city").getAsString());
+        address.addProperty("state", store.get("stateCode").getAsString());
+        address.addProperty("zipCode", store.get("zipCode").getAsString());
+        entry.add("storeAddress", address);
+        return entry;
+    }
+
+    /** The stock per store of the product, or of its variant of that part number. */
+    private static JsonObject stockOf(JsonObject product, String partNumber) {
+        JsonObject variant = variant(product, partNumber);
+        if (variant != null && variant.has("stock")) {
+            return variant.getAsJsonObject("stock");
+        }
+        return product.has("stock") ? product.getAsJsonObject("stock") : new JsonObject();
+    }
+
+    private static int total(JsonObject stock) {
+        int total = 0;
+        for (Map.Entry<String, JsonElement> store : stock.entrySet()) {
+            total += store.getValue().getAsInt();
+        }
+        return total;
+    }
+
+    /** A day from today, as the inventory service writes it (MM/dd/yyyy). */
+    private static String date(int days) {
+        return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern("MM/dd/yyyy", Locale.US));
     }
 
     /** The product page's promo banners of data.json's "pdpBanners" (start and end dates, image, link). */
@@ -282,13 +615,7 @@ class ProductRoutes implements StandInBackend.Routes {
     }
 
     private static int totalStock(JsonObject product) {
-        int total = 0;
-        if (product.has("stock")) {
-            for (Map.Entry<String, JsonElement> store : product.getAsJsonObject("stock").entrySet()) {
-                total += store.getValue().getAsInt();
-            }
-        }
-        return total;
+        return product.has("stock") ? total(product.getAsJsonObject("stock")) : 0;
     }
 
     /** The error shape the app's parser reads: the status, and responseStatus with an error code and message. */

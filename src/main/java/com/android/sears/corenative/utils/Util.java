@@ -41,6 +41,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.sears.SearsApp;
 import com.android.sears.ResourceProvider;
 import com.android.sears.activity.BaseActivity;
 import com.android.sears.constants.AndroidConstants;
@@ -219,8 +220,9 @@ public class Util {
     }
 
     /** The member status saved at sign in ("Member Status"), "" for a guest. */
+    /** The member status; tasks built without a context (ProductDetailTask's plain constructors) read the app's. */
     public static String getMemberStatus(Context context) {
-        return prefs(context).getString(PreferenceKeys.MEMBER_STATUS, "");
+        return prefs(context != null ? context : SearsApp.getContext()).getString(PreferenceKeys.MEMBER_STATUS, "");
     }
 
     public static void saveVisitedPDP(Context context, Set<String> visitedPdps) {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.constants.FragmentsTags;
+import com.android.sears.corenative.fragment.pdp.SubBundleProductDetailFragment;
 import com.android.sears.corenative.fragment.pdp.wishlists.ProductNotFoundDialog;
 import com.brivatia.backend.StandInBackend;
 
@@ -68,6 +70,28 @@ public class ProductDetailFragmentTest {
 
         assertTrue(AppDriver.tap(home, "Specifications"));
         assertTrue(AppDriver.shownText(product.getView()).contains("Ice maker"));
+    }
+
+    @Test
+    public void aBundleListsItsItemsAndOpensEach() {
+        ProductDetailFragment bundle = openProduct(home, "Front Load Laundry Pair");
+        // Each required group shows the item it includes; the bundle's price is the sum of its items'.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(bundle.getView()).contains("Electric Dryer 7.4 cu. ft.")));
+        String page = AppDriver.shownText(bundle.getView());
+        assertTrue(page.contains("$1,899.98\n$1,599.98\n"));
+        assertTrue(page.contains("Washer\nSpinwell Front Load Washer 5.0 cu. ft.\nIncluded"));
+        assertTrue(page.contains("Dryer\nSpinwell Electric Dryer 7.4 cu. ft.\nIncluded"));
+
+        assertTrue(AppDriver.tap(home, "Spinwell Electric Dryer 7.4 cu. ft."));
+        assertTrue(AppDriver.settle(() -> {
+            Fragment item = home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.SUB_BUNDLE_SCREEN);
+            return item instanceof SubBundleProductDetailFragment && item.getView() != null
+                    && AppDriver.shownText(item.getView()).contains("$749.99");
+        }));
+        String item = AppDriver.shownText(home.getSupportFragmentManager()
+                .findFragmentByTag(FragmentsTags.SUB_BUNDLE_SCREEN).getView());
+        assertTrue(item.contains("This item belongs to the Front Load Laundry Pair"));
+        assertTrue(item.contains("Spinwell Electric Dryer 7.4 cu. ft.\n$899.99\n$749.99"));
     }
 
     @Test
