@@ -1,0 +1,146 @@
+package com.android.sears.webinterface;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.sears.AppDriver;
+import com.android.sears.WebLoads;
+import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.constants.NetworkUrls;
+import com.android.sears.CouponCenter.fragments.CouponCenterFragment;
+import com.android.sears.corenative.fragment.HomeFragment;
+import com.android.sears.login.view.LoginActivity;
+import com.android.sears.scanmodule.BarcodeScanActivity;
+import com.brivatia.android.R;
+import com.brivatia.backend.StandInBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** S4: the main WebView's page calls the app through its bridge "AndroidHybrid", as the page's script does. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = WebLoads.class)
+public class MainWebInterfaceTest {
+
+    private StandInBackend backend;
+    private MenuDrawerActivity home;
+    private WebView webView;
+    private MainWebInterface page;
+
+    @Before
+    public void openHome() throws Exception {
+        backend = AppDriver.startBackend();
+        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60523")));
+        webView = home.findViewById(R.id.sWebview);
+        page = (MainWebInterface) shadowOf(webView).getJavascriptInterface("AndroidHybrid");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
+    }
+
+    private void tapDrawer(String label) {
+        ListView menu = home.findViewById(R.id.left_drawer);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (label.equals(menu.getAdapter().getItem(i))) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+            }
+        }
+        idle();
+    }
+
+    /** The page's router loads a route and reports it changed, as the web app does on navigation. */
+    private void route(String path) {
+        page.loadWebViewByJavascript(RoutingConstants.INDEX + path);
+        idle();
+        // The page's load enters the web view's history, as on a device.
+        shadowOf(webView).pushEntryToHistory(RoutingConstants.INDEX + path);
+        page.routeSuccessfullyChanged(path);
+        idle();
+    }
+
+    @Test
+    public void cartCountSessionZipCodeAndSignOutFromThePage() {
+        TextView badge = home.findViewById(R.id.cartCountBubble);
+        page.getCartItemsCount("3");
+        idle();
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", badge.getText().toString());
+
+        // The page hands its session to the app, which keeps it.
+        page.getSessionStorage("pat@example.com", "Pat", "Lee", "true", "s-1", "", "", "", "", "7081234567890123",
+                "", "member", "", "60523", "u-1", "", "50012345", "3");
+        assertEquals("7081234567890123", PreferenceManager.getDefaultSharedPreferences(home).getString("SYWR_NUMBER", null));
+
+        // The site's home page, when the web view starts it, is shown natively.
+        tapDrawer("Store Card");
+        assertEquals(View.VISIBLE, home.findViewById(R.id.content).getVisibility());
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, NetworkUrls.BRIVATIA_HOME + "/", null);
+        idle();
+        assertTrue(shown() instanceof HomeFragment);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.container_fragment).getVisibility());
+
+        // The page's zip code becomes the app's: the store finder then asks for stores near it.
+        page.getZipcode("60601");
+        idle();
+        tapDrawer("Store Finder");
+        assertEquals(RoutingConstants.INDEX + "store/nearStores?zipCode=60601", WebLoads.lastPage(webView).replace("https", "http")
+                .replace("&appvi=", ""));
+
+        page.userLoggedOut();
+        idle();
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(home).getString("EMAIL", null));
+        assertEquals(View.GONE, badge.getVisibility());
+    }
+
+    @Test
+    public void routesScanSignInAndTheOrderPlaced() {
+        tapDrawer("Store Card");
+        route("content/about-us");
+        assertEquals(RoutingConstants.INDEX + "content/about-us", WebLoads.lastPage(webView));
+        route("login");
+        assertEquals(LoginActivity.class.getName(), AppDriver.nextStarted(home).getComponent().getClassName());
+        route("promos/ecoupons");
+        assertTrue(shown() instanceof CouponCenterFragment);
+
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        page.startScan();
+        assertEquals(BarcodeScanActivity.class.getName(), AppDriver.nextStarted(home).getComponent().getClassName());
+
+        // The checkout page names the cart, then reports the order placed; the app asks for its confirmation.
+        page.setGuest("0740000017", "s-1");
+        page.orderPlaced();
+        assertTrue(AppDriver.settle(() -> backend.requests().contains("GET /ccil/api/order/v1/confirmation 200")));
+        page.setGuest("0749999999", "s-1");
+        page.orderPlaced();
+        assertTrue(AppDriver.settle(() -> backend.requests().contains("GET /ccil/api/order/v1/confirmation 404")));
+    }
+}
