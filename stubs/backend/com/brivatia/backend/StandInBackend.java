@@ -136,6 +136,7 @@ public class StandInBackend {
         routes.add(new SearchRoutes());
         routes.add(new ShellRoutes());
         routes.add(new SurveyRoutes());
+        routes.add(new BeaconRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();

@@ -613,7 +613,7 @@ public class MenuDrawerActivity extends BaseActivity implements
         ivpuReceiver = new IvpuReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.geofence.eventid");
-        registerReceiver(ivpuReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(ivpuReceiver, new IntentFilter(intentFilter), Context.RECEIVER_NOT_EXPORTED);
 
         // the event receiver shares the filter above, so it listens to both actions
         eventReceiver = new EventReceiver();
