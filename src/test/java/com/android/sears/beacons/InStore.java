@@ -1,0 +1,84 @@
+package com.android.sears.beacons;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.android.sears.AppDriver;
+import com.android.sears.activity.MenuDrawerActivity;
+import com.brivatia.backend.StandInBackend;
+import com.valtenor.sdk.BCBeacon;
+import com.valtenor.sdk.BCCustomValue;
+import com.valtenor.sdk.BCSite;
+import com.valtenor.sdk.BCZoneMonitor;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+/** The shell in front in a store with beacons: the phone ranges beacons, Android runs what the app asks for. */
+final class InStore {
+
+    private static final BCSite STORE = new BCSite("Oakbrook Center", new BCCustomValue[0]);
+
+    final StandInBackend backend;
+    final Application app = RuntimeEnvironment.getApplication();
+    final ActivityController<MenuDrawerActivity> shell;
+
+    /** Location granted, the shell started and on top of its task, the beacon service it asked for run. */
+    InStore() throws Exception {
+        backend = AppDriver.startBackend();
+        ShadowJobQueue.clear();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shell = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(app, MenuDrawerActivity.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(top));
+        ShadowJobQueue.runQueued();
+        AppDriver.settle(() -> true);
+    }
+
+    /** The phone ranges the zone's beacon; the app's chain runs, and its intent to the shell in front arrives. */
+    void inZone(String zone) throws Exception {
+        ranged(zone);
+        assertTrue(await(() -> ShadowJobQueue.pending() > 0));
+        ShadowJobQueue.runQueued();
+        assertTrue(await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        shell.newIntent(shadowOf(app).getNextStartedActivity());
+        AppDriver.settle(() -> true);
+    }
+
+    /** The phone ranges the zone's beacon (only the zone's events run; no use case need follow). */
+    void ranged(String zone) {
+        BCZoneMonitor.beaconsRanged(new BCBeacon(STORE, new BCCustomValue("OLZoneID", zone)));
+    }
+
+    /** The phone leaves the store (no beacon in range any more); the stand-in stops. */
+    void leave() {
+        BCZoneMonitor.beaconsRanged();
+        AppDriver.settle(() -> true);
+        backend.stop();
+    }
+
+    /**
+     * Waits up to 30 seconds: the app's background tasks run one after the other, and the saved-notification
+     * check that several screens start holds that queue 5 seconds each time.
+     */
+    static boolean await(BooleanSupplier done) {
+        return AppDriver.settle(done) || AppDriver.settle(done) || AppDriver.settle(done);
+    }
+
+    long useCaseRequests() {
+        return backend.requests().stream().filter(r -> r.contains("/beacon/services/v2/")).count();
+    }
+}
