@@ -66,10 +66,11 @@ public class BarcodeScanActivityTest {
         Intent result = shadowOf(scanner).getResultIntent();
         assertEquals("04612345000", result.getStringExtra("barcode"));
 
-        // Android hands the result back to the shell, which looks the barcode up.
+        // Android hands the result back to the shell, which looks the barcode up and opens the product's page.
         shadowOf(home).receiveResult(scan, Activity.RESULT_OK, result);
         assertTrue(AppDriver.settle(() -> backend.requests().stream()
-                .anyMatch(r -> r.startsWith("GET /sal/v1/products/scan/04612345000?"))));
+                .anyMatch(r -> r.startsWith("GET /sal/v3/products/details/04612345000?"))));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v1/products/scan/04612345000?")));
     }
 
     @Test
