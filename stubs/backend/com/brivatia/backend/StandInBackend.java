@@ -137,6 +137,7 @@ public class StandInBackend {
         routes.add(new ShellRoutes());
         routes.add(new SurveyRoutes());
         routes.add(new BeaconRoutes());
+        routes.add(new BrowseRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();
