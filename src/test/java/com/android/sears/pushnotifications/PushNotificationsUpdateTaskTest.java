@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
@@ -41,6 +42,10 @@ public class PushNotificationsUpdateTaskTest {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    private long settingsFetches() {
+        return backend.requests().stream().filter("GET /dap/common/android/settings.json 200"::equals).count();
     }
 
     /** Taps the drawer row with the given label. */
@@ -112,5 +117,10 @@ public class PushNotificationsUpdateTaskTest {
         system = shell.getNextStartedActivityForResult();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, system.intent.getAction());
         assertEquals(501, system.requestCode);
+        // Back from the system's settings, the panel is filled again with what the user set there.
+        long fills = settingsFetches();
+        shell.receiveResult(system.intent, Activity.RESULT_CANCELED, null);
+        assertTrue(AppDriver.settle(() -> settingsFetches() > fills));
+        assertEquals(View.VISIBLE, panel.getVisibility());
     }
 }
