@@ -138,6 +138,7 @@ public class StandInBackend {
         routes.add(new SurveyRoutes());
         routes.add(new BeaconRoutes());
         routes.add(new BrowseRoutes());
+        routes.add(new DealsRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();
