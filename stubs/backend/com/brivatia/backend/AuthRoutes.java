@@ -33,6 +33,7 @@ class AuthRoutes implements StandInBackend.Routes {
     private static final String LOOKUP = "/sal/v1/sywr/lookup";
     /** For tests, as an operator would look it up: the text of an open captcha, by its key. */
     private static final String ADMIN_CAPTCHA = "/admin/captcha/";
+    private static final String SIGN_UP = "/sal/v2/profile";
     private static final String RESET_PASSWORD = "/sal/v2/profile/password";
     private static final String INIT_PASSWORD = "/sal/v2/profile/initpassword";
     private static final String TOKEN_VALIDATE = "/sal/v1/profile/tokenvalidate";
@@ -104,6 +105,9 @@ class AuthRoutes implements StandInBackend.Routes {
         }
         if (post && request.path.equals(LOOKUP)) {
             return lookup(body(request), data);
+        }
+        if (post && request.path.equals(SIGN_UP)) {
+            return signUp(body(request), data);
         }
         if (post && (request.path.equals(RESET_PASSWORD) || request.path.equals(INIT_PASSWORD))) {
             return mailPasswordLink(body(request), data, request.path.equals(INIT_PASSWORD));
@@ -261,6 +265,55 @@ class AuthRoutes implements StandInBackend.Routes {
             body.add("customerInfo", customer(current));
         }
         return StandInBackend.Response.json(body);
+    }
+
+    /**
+     * Join: after the captcha (as for a password link), a new member of data.json with the form's name, email,
+     * password, zip code, phone and address, a member number and user id of their own, signed in at once:
+     * 201 {userId, sessionId, casTGT, loyaltyNum} and the session's irp cookie. An email that a member has: 409.
+     */
+    private StandInBackend.Response signUp(JsonObject body, JsonObject data) {
+        if (!text(body, "captchaKey").isEmpty()) {
+            String digits = captchas.remove(text(body, "captchaKey"));
+            if (digits == null || !digits.equals(text(body, "captchaText").trim())) {
+                return error(401, "invalid.captcha", "Invalid captcha");
+            }
+        } else if (text(body, "recaptchaToken").isEmpty()) {
+            return answer(489, captcha());
+        }
+        JsonArray emails = body.has("emails") && body.get("emails").isJsonArray() ? body.getAsJsonArray("emails") : new JsonArray();
+        String email = emails.size() == 0 ? "" : text(emails.get(0).getAsJsonObject(), "email").trim();
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || text(body, "password").isEmpty()) {
+            return error(400, "invalid.request", "Please enter a valid email address and password.");
+        }
+        if (member(data, email) != null) {
+            return error(409, "user.already.exists", "user already exists");
+        }
+        JsonArray members = data.getAsJsonArray("members");
+        JsonObject member = new JsonObject();
+        member.addProperty("email", email);
+        member.addProperty("password", text(body, "password"));
+        member.addProperty("firstName", text(body, "firstName"));
+        member.addProperty("lastName", text(body, "lastName"));
+        member.addProperty("zipCode", text(body, "zipCode"));
+        JsonArray phones = body.has("phoneNumbers") && body.get("phoneNumbers").isJsonArray()
+                ? body.getAsJsonArray("phoneNumbers") : new JsonArray();
+        member.addProperty("phone", phones.size() == 0 ? "" : text(phones.get(0).getAsJsonObject(), "number"));
+        if (body.has("address") && body.get("address").isJsonObject()) {
+            member.add("address", body.getAsJsonObject("address"));
+        }
+        member.addProperty("memberNumber", String.format("70812345%08d", 90000000 + members.size()).substring(0, 16));
+        member.addProperty("userId", String.valueOf(50100000 + members.size()));
+        member.addProperty("points", 0);
+        members.add(member);
+        Session session = newSession(member, "TGT-" + token(24));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("userId", text(member, "userId"));
+        answer.addProperty("sessionId", session.sessionId);
+        answer.addProperty("casTGT", session.casTGT);
+        answer.addProperty("loyaltyNum", text(member, "memberNumber"));
+        answer.addProperty("loyaltyType", "SYWR");
+        return answer(201, answer).header("Set-Cookie", irp(session));
     }
 
     /**

@@ -128,6 +128,7 @@ public class StandInBackend {
         routes.add(new HomeRoutes());
         routes.add(new ImageRoutes());
         routes.add(new AuthRoutes());
+        routes.add(new RegistrationRoutes());
         routes.add(new PushRoutes());
         routes.add(new TrackingRoutes());
         routes.add(new FeedbackRoutes());

@@ -20,6 +20,18 @@ public final class FindAutocompletePredictionsRequest {
         this.sessionToken = builder.sessionToken;
     }
 
+    public String getQuery() {
+        return query;
+    }
+
+    public String getCountry() {
+        return country;
+    }
+
+    public TypeFilter getTypeFilter() {
+        return typeFilter;
+    }
+
     public static Builder builder() {
         return new Builder();
     }
