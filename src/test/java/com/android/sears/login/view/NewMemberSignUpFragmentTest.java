@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.sears.AppDriver;
-import com.android.sears.BackgroundFilter;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.login.LoginWebInterface;
 import com.brivatia.android.R;
@@ -27,11 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A2: Join from the drawer, with the address picked from the suggestions; the new member is signed in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = BackgroundFilter.class)
 public class NewMemberSignUpFragmentTest {
 
     private StandInBackend backend;
