@@ -253,6 +253,16 @@ class AuthRoutes implements StandInBackend.Routes {
         return StandInBackend.Response.json(answer);
     }
 
+    /** For the routes of other areas (the cart, registries): the device's current session id, null when none. */
+    synchronized String currentSessionId() {
+        return current == null ? null : current.sessionId;
+    }
+
+    /** For the routes of other areas: the member of the current session, null for a guest or no session. */
+    synchronized JsonObject currentMember() {
+        return current == null ? null : current.member;
+    }
+
     /** The current session: a member's info, a guest's bare session, or 401 when there is none. */
     private StandInBackend.Response customerInfo() {
         if (current == null) {

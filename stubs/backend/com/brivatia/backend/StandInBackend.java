@@ -127,7 +127,8 @@ public class StandInBackend {
         routes.add(new StoreRoutes());
         routes.add(new HomeRoutes());
         routes.add(new ImageRoutes());
-        routes.add(new AuthRoutes());
+        AuthRoutes auth = new AuthRoutes();
+        routes.add(auth);
         routes.add(new RegistrationRoutes());
         routes.add(new PushRoutes());
         routes.add(new TrackingRoutes());
@@ -140,6 +141,8 @@ public class StandInBackend {
         routes.add(new BeaconRoutes());
         routes.add(new BrowseRoutes());
         routes.add(new DealsRoutes());
+        routes.add(new CartRoutes(auth));
+        routes.add(new RegistryRoutes(auth));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();

@@ -131,9 +131,14 @@ public final class AppDriver {
      * that is scrolled out of sight is first scrolled into view. False when no such text is on the screen.
      */
     public static boolean tap(Activity activity, String shown) {
-        View view = find(activity.getWindow().getDecorView(), shown);
+        return tap(activity.getWindow().getDecorView(), shown);
+    }
+
+    /** Taps what shows the given text within a view of its own window, such as a dialog's. */
+    public static boolean tap(View root, String shown) {
+        View view = find(root, shown);
         if (view == null) {
-            view = scrollTo(activity.getWindow().getDecorView(), shown, new ArrayList<>());
+            view = scrollTo(root, shown, new ArrayList<>());
         }
         while (view != null && !view.isClickable() && view.getParent() instanceof View) {
             view = (View) view.getParent();
