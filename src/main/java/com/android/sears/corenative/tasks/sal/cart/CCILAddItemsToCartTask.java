@@ -10,6 +10,7 @@ import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
+import com.android.sears.corenative.modals.cart.AddItemsToCartModel;
 import com.android.sears.corenative.modals.location.StoreLocationModel;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.modals.pdp.BundleGroup;
@@ -100,7 +101,6 @@ public class CCILAddItemsToCartTask extends SALApiTask {
 
     @Override
     protected SALResponseModel parse() {
-        SALResponseModel model = new SALResponseModel();
         RestClientResponseModel response = this.serviceAPI();
         if (response == null) {
             // A null response means the body or the request failed. It is reported and turned into
@@ -110,6 +110,8 @@ public class CCILAddItemsToCartTask extends SALApiTask {
         }
         // Every non-null response is reported with its code, including error codes.
         FirebaseCrashlytics.getInstance().recordException(new Exception("ATC Successful "+response.responseCode));
+        // The mini cart is built from this answer's added item and cart (CCILAddToCartBuilder.showSuccess casts it).
+        SALResponseModel model = new Gson().fromJson(response.responseString, AddItemsToCartModel.class);
         model.setResponseCode(response.responseCode);
         model.setResponseString(response.responseString);
         return model;

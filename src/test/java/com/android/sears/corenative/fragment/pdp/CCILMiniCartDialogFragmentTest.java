@@ -1,0 +1,120 @@
+package com.android.sears.corenative.fragment.pdp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.android.sears.AppDriver;
+import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.corenative.constants.FragmentsTags;
+import com.android.sears.corenative.fragment.ProductDetailFragment;
+import com.brivatia.android.R;
+import com.brivatia.backend.StandInBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Add to cart from the product page, the mini cart with the session's cart, a protection agreement, removal. */
+@RunWith(RobolectricTestRunner.class)
+public class CCILMiniCartDialogFragmentTest {
+
+    private StandInBackend backend;
+    private MenuDrawerActivity home;
+
+    @Before
+    public void openHome() throws Exception {
+        backend = AppDriver.startBackend();
+        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Popular right now")));
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    private ProductDetailFragment openProduct(String name) {
+        assertTrue(AppDriver.settle(() -> AppDriver.tap(home, name)));
+        assertTrue(AppDriver.settle(() -> page() != null && AppDriver.shownText(page().getView()).contains(name)
+                && AppDriver.shownText(page().getView()).contains("Shipping is available")));
+        return page();
+    }
+
+    private ProductDetailFragment page() {
+        return (ProductDetailFragment) home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
+    }
+
+    private DialogFragment dialog(String tag) {
+        return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    /** Types the quantity (the page checks the stock for it anew), then taps Add to Cart. */
+    private void addToCart(ProductDetailFragment product, String quantity) {
+        EditText field = product.getView().findViewById(R.id.quantity);
+        if (!field.getText().toString().equals(quantity)) {
+            long checks = inventoryChecks();
+            field.setText(quantity);
+            assertTrue(AppDriver.settle(() -> inventoryChecks() > checks));
+            // and the page takes in the answer
+            AppDriver.settle(() -> true);
+        }
+        assertTrue(AppDriver.tap(home, "Add to Cart"));
+    }
+
+    @Test
+    public void addsToTheCartChoosesAProtectionAgreementAndRemoves() {
+        addToCart(openProduct("Counter-Depth Refrigerator"), "2");
+        assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.MINI_CART_SREEN) != null));
+        View miniCart = dialog(FragmentsTags.MINI_CART_SREEN).getView();
+        String shown = AppDriver.shownText(miniCart);
+        assertTrue(shown, shown.contains("Frostline Counter-Depth Refrigerator 22 cu. ft.\n$3799.98\nQty: 2"));
+        assertTrue(shown.contains("Cart Subtotal (2 items):\n$3799.98"));
+        // The protection agreements offered for the item's price, and the cart total with the one chosen.
+        assertTrue(shown.contains("3 Year Protection Agreement"));
+        miniCart.findViewWithTag("5 Year Protection Agreement").findViewById(R.id.rb_protection_agreement_item).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(miniCart).contains("$4483.96")));
+        TextView badge = home.findViewById(R.id.cartCountBubble);
+        assertEquals("2", badge.getText().toString());
+
+        assertTrue(AppDriver.tap(miniCart, "Remove"));
+        assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.REMOVE_CART_SREEN) != null));
+        assertTrue(AppDriver.tap(dialog(FragmentsTags.REMOVE_CART_SREEN).getView(), "Remove"));
+        assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.MINI_CART_SREEN) == null));
+        assertEquals(View.GONE, badge.getVisibility());
+        assertTrue(backend.requests().stream().anyMatch(r -> r.matches("DELETE /sal/v1/carts/\\d+/items/\\d+\\?fullCartResponse=true 200")));
+    }
+
+    @Test
+    public void aQuantityOverTheLimitOrTheStockIsRefused() {
+        ProductDetailFragment product = openProduct("Counter-Depth Refrigerator");
+        // The nearest store has two, and the product is sold two to an order.
+        addToCart(product, "3");
+        assertTrue(AppDriver.settle(() -> alert().contains("Sold Out")));
+        addToCart(product, "2");
+        assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.MINI_CART_SREEN) != null));
+        dialog(FragmentsTags.MINI_CART_SREEN).dismiss();
+        addToCart(product, "1");
+        assertTrue(AppDriver.settle(() -> alert().contains("You've exceeded the item limit for this product")));
+    }
+
+    private long inventoryChecks() {
+        return backend.requests().stream().filter(r -> r.startsWith("POST /sal/v3/inventory/check")).count();
+    }
+
+    /** The text of the dialog shown last. */
+    private static String alert() {
+        return ShadowDialog.getLatestDialog() == null ? ""
+                : AppDriver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+}
