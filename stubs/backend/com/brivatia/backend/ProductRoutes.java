@@ -45,6 +45,9 @@ class ProductRoutes implements StandInBackend.Routes {
         if ("POST".equals(request.method) && path.equals("/admin/products/withdraw")) {
             return withdraw(data, JsonParser.parseString(request.body).getAsJsonObject());
         }
+        if ("GET".equals(request.method) && path.equals("/sal/v3/products/variant/details")) {
+            return variantDetails(data, request.param("itemPartNumber", request.param("uId", "")));
+        }
         if ("GET".equals(request.method) && path.equals("/asap/mobile/pdpbanner.json")) {
             return StandInBackend.Response.json(pdpBanners(data));
         }
@@ -75,6 +78,19 @@ class ProductRoutes implements StandInBackend.Routes {
         return StandInBackend.Response.json(body);
     }
 
+    /** The product's seller (the store itself unless data.json names another). */
+    private static JsonObject seller(JsonObject product) {
+        String soldBy = product.has("seller") ? product.get("seller").getAsString() : "Brivatia";
+        JsonObject seller = new JsonObject();
+        seller.addProperty("soldBy", soldBy);
+        seller.addProperty("sellerName", soldBy);
+        seller.addProperty("sellerId", soldBy.toLowerCase(Locale.US));
+        seller.add("aggregatorId", JsonNull.INSTANCE);
+        seller.addProperty("itemCondition", "New");
+        seller.addProperty("merchantType", "Brivatia".equalsIgnoreCase(soldBy) ? "1P" : "3P");
+        return seller;
+    }
+
     /** A plain, variant, automotive or marketplace product as the page's softhard detail. */
     private JsonObject softhard(JsonObject data, JsonObject product, String zipCode) {
         JsonObject detail = new JsonObject();
@@ -90,20 +106,28 @@ class ProductRoutes implements StandInBackend.Routes {
         identity.addProperty("sSin", partNumber(product));
         identity.addProperty("uId", partNumber(product));
         detail.add("identity", identity);
-        JsonObject seller = new JsonObject();
         String soldBy = product.has("seller") ? product.get("seller").getAsString() : "Brivatia";
-        seller.addProperty("soldBy", soldBy);
-        seller.addProperty("sellerName", soldBy);
-        seller.addProperty("sellerId", soldBy.toLowerCase(Locale.US));
-        seller.add("aggregatorId", JsonNull.INSTANCE);
-        seller.addProperty("itemCondition", "New");
-        seller.addProperty("merchantType", "Brivatia".equalsIgnoreCase(soldBy) ? "1P" : "3P");
-        detail.add("defaultSeller", seller);
+        detail.add("defaultSeller", seller(product));
         boolean inStock = totalStock(product) > 0;
         detail.addProperty("inStockInd", inStock);
         detail.addProperty("webStatusInd", true);
         detail.add("arrivalMethods", arrivalMethods(product));
-        detail.addProperty("productVariant", product.has("variants") ? "VARIATION" : "NONE");
+        detail.addProperty("productVariant", product.has("variants") ? "VARIATION"
+                : product.has("hardVariants") ? "NONVARIATION" : "NONE");
+        if (product.has("variants")) {
+            softVariants(product, detail);
+        }
+        if (product.has("hardVariants")) {
+            JsonArray swatches = new JsonArray();
+            for (Map.Entry<String, JsonElement> choice : product.getAsJsonObject("hardVariants").entrySet()) {
+                for (Map.Entry<String, JsonElement> value : choice.getValue().getAsJsonObject().entrySet()) {
+                    JsonObject swatch = new JsonObject();
+                    swatch.addProperty("partNum", value.getValue().getAsString());
+                    swatches.add(swatch);
+                }
+            }
+            detail.add("swatches", swatches);
+        }
         detail.addProperty("mfgPartNum", partNumber(product).substring(3, 8));
         detail.addProperty("mModelNum", partNumber(product).substring(3, 8));
         detail.addProperty("catEntryId", partNumber(product));
@@ -119,6 +143,124 @@ class ProductRoutes implements StandInBackend.Routes {
         detail.addProperty("sywRdmElig", true);
         detail.addProperty("seoUrl", productUrl(product));
         return detail;
+    }
+
+    /** The variant attributes a product's variants differ in (color, size), in this order. */
+    private static final String[][] VARIANT_ATTRIBUTES = {{"color", "Color"}, {"size", "Size"}};
+
+    /**
+     * Soft variants: the attribute names, each attribute's values, one uId per variant with its values, and the
+     * colour swatches.
+     */
+    private void softVariants(JsonObject product, JsonObject detail) {
+        JsonArray names = new JsonArray();
+        JsonArray defining = new JsonArray();
+        JsonArray swatches = new JsonArray();
+        for (String[] attribute : VARIANT_ATTRIBUTES) {
+            List<String> values = new ArrayList<>();
+            for (JsonElement variant : product.getAsJsonArray("variants")) {
+                String value = text(variant.getAsJsonObject(), attribute[0]);
+                if (!value.isEmpty() && !values.contains(value)) {
+                    values.add(value);
+                }
+            }
+            if (values.isEmpty()) {
+                continue;
+            }
+            names.add(attribute[1]);
+            JsonArray attributeValues = new JsonArray();
+            for (int i = 0; i < values.size(); i++) {
+                JsonObject value = new JsonObject();
+                value.addProperty("name", values.get(i));
+                value.addProperty("sequenceNum", String.valueOf(i + 1));
+                attributeValues.add(value);
+                if (attribute[0].equals("color")) {
+                    JsonObject swatch = new JsonObject();
+                    swatch.addProperty("colorName", values.get(i));
+                    swatch.addProperty("swatchUrl", imageUrl("swatch-" + slug(values.get(i))));
+                    swatch.addProperty("mainImageUrl", imageUrl(images(product).get(0) + "-" + slug(values.get(i))));
+                    swatches.add(swatch);
+                }
+            }
+            JsonObject definingAttribute = new JsonObject();
+            definingAttribute.add("attributeValues", attributeValues);
+            defining.add(definingAttribute);
+        }
+        JsonArray uIds = new JsonArray();
+        for (JsonElement element : product.getAsJsonArray("variants")) {
+            JsonObject variant = element.getAsJsonObject();
+            JsonArray values = new JsonArray();
+            for (String[] attribute : VARIANT_ATTRIBUTES) {
+                if (variant.has(attribute[0])) {
+                    JsonObject value = new JsonObject();
+                    value.addProperty("attributeName", attribute[1]);
+                    value.addProperty("attributeValue", variant.get(attribute[0]).getAsString());
+                    values.add(value);
+                }
+            }
+            JsonObject uId = new JsonObject();
+            uId.addProperty("uId", partNumber(variant));
+            uId.addProperty("offerId", partNumber(variant));
+            uId.addProperty("offerCount", "1");
+            uId.addProperty("availableInd", total(stockOf(product, partNumber(variant))) > 0);
+            uId.add("uIdDefiningAttributes", values);
+            uIds.add(uId);
+        }
+        detail.add("attributeNames", names);
+        detail.addProperty("attributeCount", String.valueOf(names.size()));
+        detail.add("definingAttributes", defining);
+        detail.add("uIds", uIds);
+        detail.add("colorSwatches", swatches);
+    }
+
+    /**
+     * The details of one variant (itemPartNumber): its price, stock, fulfilment and attribute values; the 404
+     * error shape for a part number that is no variant.
+     */
+    private StandInBackend.Response variantDetails(JsonObject data, String partNumber) {
+        JsonObject product = product(data, partNumber);
+        JsonObject variant = product == null ? null : variant(product, partNumber);
+        if (variant == null) {
+            return error(404, "VARIANT_404", "No such variant: " + partNumber);
+        }
+        JsonObject price = itemPrice(data, partNumber);
+        double regular = Double.parseDouble(price.get("regularPrice").getAsString());
+        double sale = Double.parseDouble(price.get("finalPrice").getAsString());
+        JsonObject details = new JsonObject();
+        details.add("price", priceModel(variant, regular, sale));
+        details.addProperty("regularPrice", price(regular));
+        details.addProperty("salePrice", price(sale));
+        details.addProperty("onlineOnlyPrice", false);
+        details.addProperty("itemPartNum", partNumber);
+        details.addProperty("productId", partNumber(product));
+        details.addProperty("partNum", partNumber);
+        details.addProperty("name", name(product));
+        JsonArray names = new JsonArray();
+        JsonArray values = new JsonArray();
+        for (String[] attribute : VARIANT_ATTRIBUTES) {
+            if (variant.has(attribute[0])) {
+                names.add(attribute[1]);
+                values.add(variant.get(attribute[0]).getAsString());
+            }
+        }
+        details.add("attributeNames", names);
+        details.add("skuAttributeValues", values);
+        int units = total(stockOf(product, partNumber));
+        details.addProperty("stockInd", units > 0);
+        details.addProperty("spuInd", units > 0);
+        details.addProperty("spuEligibleInd", units > 0);
+        details.addProperty("viewOnlyInd", false);
+        details.addProperty("marketPlaceItemInd", false);
+        details.addProperty("freeShippingEligInd", sale >= 49);
+        details.add("arrivalMethods", arrivalMethods(product));
+        details.add("defaultSeller", seller(product));
+        details.addProperty("catEntryId", partNumber);
+        details.addProperty("ksnValue", partNumber.substring(3));
+        details.addProperty("vendorStockNo", partNumber.substring(3, 8));
+        details.addProperty("layawayInd", false);
+        details.addProperty("ecoRebatesInd", false);
+        details.addProperty("giftEligible", true);
+        return StandInBackend.Response.json(details);
     }
 
     /** A bundle as the page's collection detail: its groups (required or optional) of catalogue products. */

@@ -45,13 +45,13 @@ public class ProductDetailFragmentTest {
      * Opens a product as a user does, from its card in the home screen's popular products row; returns the
      * product page.
      */
-    static ProductDetailFragment openProduct(MenuDrawerActivity home, String name) {
+    public static ProductDetailFragment openProduct(MenuDrawerActivity home, String name) {
         assertTrue(AppDriver.tap(home, name));
         assertTrue(AppDriver.settle(() -> page(home) != null && AppDriver.shownText(page(home).getView()).contains(name)));
         return page(home);
     }
 
-    static ProductDetailFragment page(MenuDrawerActivity home) {
+    public static ProductDetailFragment page(MenuDrawerActivity home) {
         return (ProductDetailFragment) home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
     }
 
