@@ -5,8 +5,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
 /** I3: beacons seen in a store run the app's use cases from the use-case server to the in-store screens. */
@@ -37,12 +40,12 @@ public class BeaconEventTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         store.leave();
     }
 
     @Test
-    public void theEntranceAndADepartmentEndOnTheirScreensAndAZoneWithoutUseCaseOnNone() throws Exception {
+    public void theEntranceADepartmentAndTheFeedbackTimerEndOnTheirScreensAndAZoneWithoutUseCaseOnNone() throws Exception {
         // Entering the store: the welcome asks to opt in, with the store's hours from the use-case server.
         store.inZone("1023_ENTRANCE");
         Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
@@ -69,5 +72,17 @@ public class BeaconEventTest {
         assertEquals(0, ShadowJobQueue.pending());
         assertEquals(asked, store.useCaseRequests());
         assertNull(shadowOf(store.app).getNextStartedActivity());
+
+        // Leaving appliances asked for feedback after a delay: when the alarm goes off, the alert's "View" opens
+        // the feedback survey in the shell.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) store.app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        store.deliver();
+        AlertDialog feedback = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(shadowOf(feedback).getMessage().toString().contains("How was your visit to Oakbrook Center today?"));
+        feedback.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.settle(() -> shadowOf(store.app).peekNextStartedActivity() != null));
+        store.shell.newIntent(shadowOf(store.app).getNextStartedActivity());
+        assertTrue(AppDriver.settle(() -> store.shell.get().getFragmentManager().findFragmentByTag("FeedbackFragment") != null));
     }
 }

@@ -48,7 +48,7 @@ public class BluetoothActivityTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         store.leave();
     }
 

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -23,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** The shell in front in a store with beacons: the phone ranges beacons, Android runs what the app asks for. */
@@ -51,6 +54,11 @@ final class InStore {
     /** The phone ranges the zone's beacon; the app's chain runs, and its intent to the shell in front arrives. */
     void inZone(String zone) throws Exception {
         ranged(zone);
+        deliver();
+    }
+
+    /** Android runs the use-case work the app queued, and hands the app's intent to the shell in front. */
+    void deliver() throws Exception {
         assertTrue(await(() -> ShadowJobQueue.pending() > 0));
         ShadowJobQueue.runQueued();
         assertTrue(await(() -> shadowOf(app).peekNextStartedActivity() != null));
@@ -64,8 +72,13 @@ final class InStore {
     }
 
     /** The phone leaves the store (no beacon in range any more); the stand-in stops. */
-    void leave() {
+    void leave() throws InterruptedException {
         BCZoneMonitor.beaconsRanged();
+        AppDriver.settle(() -> true);
+        // No background work is left to later tests: the app's serial task queue runs empty first.
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        assertTrue(drained.await(60, TimeUnit.SECONDS));
         AppDriver.settle(() -> true);
         backend.stop();
     }
