@@ -141,7 +141,8 @@ public class AppFlagsTaskTest {
         assertEquals(200, AppDriver.admin("/admin/config",
                 "{\"appFlags\": {\"flags\": {\"asapDown\": \"true\", \"saveForLater\": \"false\"}}}"));
         shell.pause().resume();
-        assertTrue(AppDriver.settle(() -> "true".equals(Util.getStringSharedPreference(home, AndroidConstants.IS_ASAP_DOWN))));
-        assertEquals("false", Util.getStringSharedPreference(home, AndroidConstants.IS_SAVE_FOR_LATER_LIST_ON));
+        // The launch's own flags task may still be writing the old flags: wait for both of the new ones.
+        assertTrue(AppDriver.settle(() -> "true".equals(Util.getStringSharedPreference(home, AndroidConstants.IS_ASAP_DOWN))
+                && "false".equals(Util.getStringSharedPreference(home, AndroidConstants.IS_SAVE_FOR_LATER_LIST_ON))));
     }
 }
