@@ -70,8 +70,9 @@ public class RefineDialogFragmentTest {
                 && r.contains("sortBy=PRICE_LOW_TO_HIGH")));
         String shown = AppDriver.shownText(home);
         assertFalse(shown.contains("20V Cordless Drill Kit"));
-        assertTrue(shown.indexOf("5 in. Random Orbit Sander") < shown.indexOf("12V Compact Drill"));
-        assertTrue(shown.indexOf("12V Compact Drill") < shown.indexOf("Circular Saw 7-1/4 in."));
+        // $59.99, $59.99, $69.99, ...
+        assertTrue(shown.indexOf("5 in. Random Orbit Sander") < shown.indexOf("Variable Speed Jigsaw"));
+        assertTrue(shown.indexOf("Variable Speed Jigsaw") < shown.indexOf("12V Compact Drill"));
 
         // The applied brand shows in the panel and can be taken off again.
         refine = openRefine();
