@@ -143,6 +143,7 @@ public class StandInBackend {
         routes.add(new DealsRoutes());
         routes.add(new CartRoutes(auth));
         routes.add(new RegistryRoutes(auth));
+        routes.add(new ReviewRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();

@@ -452,8 +452,8 @@ public class WriteReviewFragment extends Fragment {
             review.setRecommendedInd(false);
 
         review.setOriginSite("mobile");
-        review.setReviewContent(mTitleText.getText() + "");
-        review.setReviewSummary(mReviewText.getText() + "");
+        review.setReviewContent(mReviewText.getText() + "");
+        review.setReviewSummary(mTitleText.getText() + "");
         review.setReviewStatus("pending");
         review.setReviewType("product");
         review.setSpecialInstructions(instructions);
