@@ -29,6 +29,12 @@ class HomeRoutes implements StandInBackend.Routes {
     private static final String[] BRANDS = {"brivatia", "sears"};
     private static final String[] DAYS = {"mon", "tue", "wed", "thu", "fri", "sat", "sun"};
 
+    private final MemberSession session;
+
+    HomeRoutes(MemberSession session) {
+        this.session = session;
+    }
+
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
         String path = request.path;
@@ -499,16 +505,17 @@ class HomeRoutes implements StandInBackend.Routes {
 
     /**
      * The member's points balance. The app's payload names no member (the real service knows it from the
-     * session): a memberNumber or email in the body picks one, otherwise the first member of data.json.
+     * session): a memberNumber or email in the body picks one, otherwise the signed-in member. A guest, or a
+     * member with no rewards account, gets 404.
      */
     private StandInBackend.Response pointsBalance(JsonObject data, StandInBackend.Request request) {
         JsonObject payload = request.body.isEmpty() ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
         JsonObject member = member(data, text(payload, "email"), text(payload, "memberNumber"));
         if (member == null && text(payload, "email").isEmpty() && text(payload, "memberNumber").isEmpty()) {
-            member = data.getAsJsonArray("members").get(0).getAsJsonObject();
+            member = session.member(data);
         }
-        if (member == null) {
-            return StandInBackend.Response.notFound("unknown member");
+        if (member == null || !member.has("points")) {
+            return StandInBackend.Response.notFound("no rewards account");
         }
         int points = member.get("points").getAsInt();
         JsonObject body = new JsonObject();
@@ -526,7 +533,7 @@ class HomeRoutes implements StandInBackend.Routes {
         for (JsonElement element : data.getAsJsonArray("members")) {
             JsonObject member = element.getAsJsonObject();
             if ((!email.isEmpty() && member.get("email").getAsString().equalsIgnoreCase(email))
-                    || (!memberNumber.isEmpty() && member.get("memberNumber").getAsString().equals(memberNumber))) {
+                    || (!memberNumber.isEmpty() && text(member, "memberNumber").equals(memberNumber))) {
                 return member;
             }
         }

@@ -123,11 +123,14 @@ public class StandInBackend {
 
     private StandInBackend(int port, JsonObject data) throws IOException {
         this.data = data;
+        AuthRoutes auth = new AuthRoutes();
+        MemberSession session = new MemberSession(auth);
         routes.add(new AppConfigRoutes());
         routes.add(new StoreRoutes());
-        routes.add(new HomeRoutes());
+        routes.add(new HomeRoutes(session));
         routes.add(new ImageRoutes());
-        AuthRoutes auth = new AuthRoutes();
+        routes.add(session);
+        routes.add(new ProfileRoutes(session));
         routes.add(auth);
         routes.add(new RegistrationRoutes());
         routes.add(new PushRoutes());
@@ -144,6 +147,10 @@ public class StandInBackend {
         routes.add(new CartRoutes(auth));
         routes.add(new RegistryRoutes(auth));
         routes.add(new ReviewRoutes());
+        routes.add(new CouponRoutes());
+        routes.add(new LayawayRoutes(session));
+        routes.add(new ListRoutes(session));
+        routes.add(new MemberMessagingRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();

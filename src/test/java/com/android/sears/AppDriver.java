@@ -221,4 +221,48 @@ public final class AppDriver {
             }
         }
     }
+
+    /** The home shell with the member signed in through the drawer's "Sign In" (see signIn). */
+    public static MenuDrawerActivity signedInHome(String email, String password) {
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        settle(() -> shownText(home).contains("Pricing & availability"));
+        signIn(home, email, password);
+        settle(com.android.sears.corenative.utils.IRPSessionUtils::isMemberLoggedIn);
+        return home;
+    }
+
+    /** Forgets the member whom an earlier test signed in (the session lives in statics of the app). */
+    public static void signOut() {
+        com.android.sears.corenative.utils.IRPSessionUtils.setIRPCookie("t|s|G|0|0");
+    }
+
+    /** The row of a list (the child of its RecyclerView or ListView) that shows the given text. */
+    public static View card(Activity activity, String text) {
+        View view = withText(activity.getWindow().getDecorView(), text);
+        while (view != null && !(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)
+                && !(view.getParent() instanceof android.widget.AdapterView)) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        return view;
+    }
+
+    /** The first shown view under root whose text contains the given one, or null. */
+    public static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText() != null
+                && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }

@@ -188,7 +188,7 @@ public class CouponDetailsFragment extends Fragment {
                 if (isAfterLoginDialogReqd) {
                     applyCoupon();
                 }
-                else if((PARAM_OfferSource.equalsIgnoreCase("YT") && offerModel != null) || (PARAM_OfferType.equalsIgnoreCase("message") && offerModel != null)){
+                else if((PARAM_OfferSource.equalsIgnoreCase("YT") && offerModel != null) || ("message".equalsIgnoreCase(PARAM_OfferType) && offerModel != null)){
                     updateOffer();
                     loadDetailsView();
                 }
@@ -202,7 +202,7 @@ public class CouponDetailsFragment extends Fragment {
             } else {
                 isAfterLoginDialogReqd = false;
 
-                if((PARAM_OfferSource.equalsIgnoreCase("YT")) || PARAM_OfferType.equalsIgnoreCase("message")){
+                if((PARAM_OfferSource.equalsIgnoreCase("YT")) || "message".equalsIgnoreCase(PARAM_OfferType)){
                     updateOffer();
                     loadDetailsView();
                 }
@@ -361,9 +361,8 @@ public class CouponDetailsFragment extends Fragment {
 
         // Width is fixed at 200 px, and a height of 0 lets Picasso keep the image's aspect ratio.
         Picasso.get().load(generatedOffer.getImageUrl()).resize(200, 0).into(mCouponImage);
-        // A null source shows the barcode. When the source is present but not YT, offerType must
-        // be non-null because of the short-circuit.
-        if(generatedOffer.getOfferSource() != null && (generatedOffer.getOfferSource().equalsIgnoreCase("YT") || generatedOffer.getOfferType().equalsIgnoreCase("message")))
+        // A null source shows the barcode.
+        if(generatedOffer.getOfferSource() != null && (generatedOffer.getOfferSource().equalsIgnoreCase("YT") || "message".equalsIgnoreCase(generatedOffer.getOfferType())))
             mCouponBarcode.setVisibility(View.GONE);
         else {
             Picasso.get().load(generatedOffer.getBarCodeUrl()).resize(200, 0).into(mCouponBarcode);

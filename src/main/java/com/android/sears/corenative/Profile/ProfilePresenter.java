@@ -752,7 +752,7 @@ public class ProfilePresenter {
                                 validateEmailListener.onSuccess();
                                 break;
                             case "71":
-                                validateEmailListener.onFailure(String.format(mContext.getResources().getString(R.string.email_already_exist)));
+                                validateEmailListener.onFailure(String.format(mContext.getResources().getString(R.string.email_already_exist), email));
                                 OmnitureUtils.trackErrorAction(emailValidationModel.getStatus(), emailValidationModel.getMessage());
                                 break;
                             case "72":

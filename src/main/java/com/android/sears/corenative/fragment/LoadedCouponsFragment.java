@@ -52,7 +52,7 @@ public class LoadedCouponsFragment extends Fragment {
 
         View loadedCouponsView = inflater.inflate(R.layout.loaded_coupons_layout, container, false);
         LinearLayout loadedCouponsList = (LinearLayout) loadedCouponsView.findViewById(R.id.dataArea);
-        mCouponCenterHelper.displayLoadedCoupons(mLoadedOfferList, loadedCouponsList, null);
+        mCouponCenterHelper.displayLoadedCoupons(mLoadedOfferList, loadedCouponsList, (LinearLayout) loadedCouponsView.findViewById(R.id.coupon_error_text_layout));
         return loadedCouponsView;
     }
 

@@ -40,13 +40,13 @@ public class MemberMessagingTask extends TecApiTask {
             return urlParams[0];
 
         if (RoutingConstants.isProdApiIndex()){
-            url = "https://prod.api.example/tellurideAS/" + mContext.getString(R.string.tel_member_messaging_path) + getQueryString(getQueryParams());
+            url = "https://prod.api.example/tellurideAS/" + mContext.getString(R.string.tel_member_messaging_path) + "?" + getQueryString(getQueryParams());
             // In prod the seventh argument is appended as sywr after encoding, so formQuery never
             // sees it.
             url = url + "&sywr=" + urlParams[6];
 
         } else {
-            url = "https://test.api.example:8543/tellurideAS/" + mContext.getString(R.string.tel_member_messaging_path) + getQueryString(getQueryParams());
+            url = "https://test.api.example:8543/tellurideAS/" + mContext.getString(R.string.tel_member_messaging_path) + "?" + getQueryString(getQueryParams());
             // Outside prod a fixed sywr value is sent and the seventh argument is not used.
             url = url + "&sywr=%2FOvmx%2BVe9vwyjK%2FjKYNx2BLLOq4xTOGtCH8kA%2Bq67WQ%3D";
         }
