@@ -35,6 +35,9 @@ class ProfileRoutes implements StandInBackend.Routes {
             return null;
         }
         JsonObject member = session.member(data);
+        if (member == null && path.equals("/sal/v1/profile")) {
+            return null; // a session that the sign-in service set up otherwise: its own profile answers
+        }
         if (member == null) {
             return MemberSession.error(401, "invalid.session", "Please sign in again.");
         }
