@@ -151,6 +151,7 @@ public class StandInBackend {
         routes.add(new LayawayRoutes(session));
         routes.add(new ListRoutes(session));
         routes.add(new MemberMessagingRoutes());
+        routes.add(new CompareRoutes());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();
