@@ -117,6 +117,7 @@ public class StandInBackend {
     }
 
     private final List<HttpServer> servers = new ArrayList<>();
+    private final LenientFront front;
     private final JsonObject data;
     private final List<Routes> routes = new ArrayList<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<>());
@@ -152,7 +153,9 @@ public class StandInBackend {
         routes.add(new ListRoutes(session));
         routes.add(new MemberMessagingRoutes());
         routes.add(new CompareRoutes());
-        servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0));
+        // The app's port is the relay's (see LenientFront); its HttpServer listens on a free port behind it.
+        servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
+        front = new LenientFront(port, servers.get(0).getAddress().getPort());
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", HTTP_PORT), 0));
         SSLContext tls = tls();
         for (int httpsPort : HTTPS_PORTS) {
@@ -192,11 +195,13 @@ public class StandInBackend {
             for (HttpServer server : backend.servers) {
                 server.start();
             }
+            backend.front.start();
             return backend;
         }
     }
 
     public void stop() {
+        front.stop();
         for (HttpServer server : servers) {
             server.stop(0);
         }
@@ -234,7 +239,7 @@ public class StandInBackend {
             if (response == null) {
                 response = Response.notFound("no such service: " + path);
             }
-            log.add(request.method + " " + (PORT == exchange.getLocalAddress().getPort() ? "" : "//" + host)
+            log.add(request.method + " " + (exchange.getHttpContext().getServer() == servers.get(0) ? "" : "//" + host)
                     + uri + " " + response.status);
             exchange.getResponseHeaders().set("Content-Type", response.type);
             exchange.getResponseHeaders().putAll(response.headers);

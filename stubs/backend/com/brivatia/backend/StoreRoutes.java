@@ -20,9 +20,18 @@ class StoreRoutes implements StandInBackend.Routes {
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
         if (request.path.startsWith(ZIP_LOCATION)) {
-            JsonObject zip = zipCode(data, request.rest(ZIP_LOCATION));
+            String code = request.rest(ZIP_LOCATION);
+            JsonObject zip = zipCode(data, code);
             if (zip == null) {
-                return StandInBackend.Response.notFound("unknown zip code");
+                // The error shape the app's SAL parser reads: responseStatus with errorCode and errorMessage.
+                JsonObject status = new JsonObject();
+                status.addProperty("errorCode", "invalid.zipcode");
+                status.addProperty("errorMessage", code.matches("\\d{5}")
+                        ? "We could not find ZIP Code " + code + "." : "Please enter a valid 5-digit ZIP Code.");
+                JsonObject body = new JsonObject();
+                body.add("responseStatus", status);
+                return new StandInBackend.Response(404, "application/json",
+                        body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
             }
             JsonObject result = new JsonObject();
             result.addProperty("zipCode", zip.get("zipCode").getAsString());

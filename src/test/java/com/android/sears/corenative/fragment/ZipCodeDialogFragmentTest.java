@@ -1,0 +1,94 @@
+package com.android.sears.corenative.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.android.sears.AppDriver;
+import com.android.sears.DeviceFilter;
+import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.corenative.utils.Util;
+import com.brivatia.android.R;
+import com.brivatia.backend.StandInBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** S6: the zip code dialog from the home screen's header and from the drawer's current zip code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = DeviceFilter.class)
+public class ZipCodeDialogFragmentTest {
+
+    private StandInBackend backend;
+    private MenuDrawerActivity home;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppDriver.startBackend();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Types the zip code into the open dialog and taps its button. */
+    private void enter(String zipCode) {
+        ZipCodeDialogFragment dialog = null;
+        for (androidx.fragment.app.Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ZipCodeDialogFragment) {
+                dialog = (ZipCodeDialogFragment) fragment;
+            }
+        }
+        View view = dialog.getView();
+        ((TextView) view.findViewById(R.id.autoCompleteTextView)).setText(zipCode);
+        view.findViewById(R.id.btn_change).performClick();
+    }
+
+    @Test
+    public void aNewZipCodeFromTheHomeHeaderReloadsHomeAndAnUnknownOneIsRefused() {
+        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60523")));
+        assertTrue(AppDriver.tap(home, "Pricing & availability for"));
+        AppDriver.settle(() -> true);
+
+        // An unknown and a malformed zip code get the service's message.
+        enter("99999");
+        assertTrue(AppDriver.settle(() -> "We could not find ZIP Code 99999.".equals(ShadowToast.getTextOfLatestToast())));
+        enter("606");
+        assertTrue(AppDriver.settle(() -> "Please enter a valid 5-digit ZIP Code.".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("60523", Util.getZipCode(home));
+
+        enter("60601");
+        // The dialog closes, the header and the home screen's zip code change.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60601")));
+        assertEquals("60601", ((TextView) home.findViewById(R.id.current_store_text)).getText().toString());
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v1/store/stores?zipCode=60601&")));
+    }
+
+    @Test
+    public void aZipCodeFromTheDrawerPicksTheNearestStore() {
+        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60523")));
+        ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
+        home.findViewById(R.id.current_store_text).performClick();
+        AppDriver.settle(() -> true);
+
+        enter("10001");
+        assertTrue(AppDriver.settle(() -> "10001".equals(((TextView) home.findViewById(R.id.current_store_text)).getText().toString())));
+        // The stand-in lists the stores nearest first; with none picked by the user, the nearest becomes the store.
+        assertEquals("2140", Util.getSelectedStore(home).getStoreNumber());
+    }
+}
