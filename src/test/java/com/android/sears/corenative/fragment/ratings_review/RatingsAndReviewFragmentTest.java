@@ -152,7 +152,7 @@ public class RatingsAndReviewFragmentTest {
         assertTrue(backend.requests().contains("POST /sal/v1/products/reviews 201"));
 
         View thanks = home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_THANK_YOU_SCREEN).getView();
-        assertTrue(AppDriver.shownText(thanks).contains("Frostline French Door Refrigerator 25 cu. ft."));
+        assertTrue(AppDriver.shownText(thanks).contains("Thank you! Your review has been submitted."));
 
         // Back on the product, the review is listed with its reviews.
         assertTrue(AppDriver.tap(thanks, "Back to product"));
