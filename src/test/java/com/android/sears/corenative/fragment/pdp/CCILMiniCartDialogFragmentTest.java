@@ -74,18 +74,18 @@ public class CCILMiniCartDialogFragmentTest {
 
     @Test
     public void addsToTheCartChoosesAProtectionAgreementAndRemoves() {
-        addToCart(openProduct("Counter-Depth Refrigerator"), "2");
+        addToCart(openProduct("Counter-Depth Refrigerator"), "1");
         assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.MINI_CART_SREEN) != null));
         View miniCart = dialog(FragmentsTags.MINI_CART_SREEN).getView();
         String shown = AppDriver.shownText(miniCart);
-        assertTrue(shown, shown.contains("Frostline Counter-Depth Refrigerator 22 cu. ft.\n$3799.98\nQty: 2"));
-        assertTrue(shown.contains("Cart Subtotal (2 items):\n$3799.98"));
+        assertTrue(shown, shown.contains("Frostline Counter-Depth Refrigerator 22 cu. ft.\n$1899.99\nQty: 1"));
+        assertTrue(shown.contains("Cart Subtotal (1 item):\n$1899.99"));
         // The protection agreements offered for the item's price, and the cart total with the one chosen.
         assertTrue(shown.contains("3 Year Protection Agreement"));
         miniCart.findViewWithTag("5 Year Protection Agreement").findViewById(R.id.rb_protection_agreement_item).performClick();
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(miniCart).contains("$4483.96")));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(miniCart).contains("$2241.98")));
         TextView badge = home.findViewById(R.id.cartCountBubble);
-        assertEquals("2", badge.getText().toString());
+        assertEquals("1", badge.getText().toString());
 
         assertTrue(AppDriver.tap(miniCart, "Remove"));
         assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.REMOVE_CART_SREEN) != null));
@@ -98,13 +98,10 @@ public class CCILMiniCartDialogFragmentTest {
     @Test
     public void aQuantityOverTheLimitOrTheStockIsRefused() {
         ProductDetailFragment product = openProduct("Counter-Depth Refrigerator");
-        // The nearest store has two, and the product is sold two to an order.
+        // The nearest store has two, and the product is sold one to an order.
         addToCart(product, "3");
         assertTrue(AppDriver.settle(() -> alert().contains("Sold Out")));
         addToCart(product, "2");
-        assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.MINI_CART_SREEN) != null));
-        dialog(FragmentsTags.MINI_CART_SREEN).dismiss();
-        addToCart(product, "1");
         assertTrue(AppDriver.settle(() -> alert().contains("You've exceeded the item limit for this product")));
     }
 
