@@ -123,7 +123,14 @@ class ProfileRoutes implements StandInBackend.Routes {
         profile.addProperty("userId", MemberSession.text(member, "userId"));
         profile.addProperty("firstName", MemberSession.text(member, "firstName"));
         profile.addProperty("lastName", MemberSession.text(member, "lastName"));
-        profile.addProperty("birthDate", MemberSession.text(member, "birthDate"));
+        if (member.has("birthDate")) {
+            profile.addProperty("birthDate", MemberSession.text(member, "birthDate"));
+        }
+        if (member.has("screenName")) {
+            JsonObject screenNames = new JsonObject();
+            screenNames.addProperty("screenName", MemberSession.text(member, "screenName"));
+            profile.add("screenNames", screenNames);
+        }
         profile.addProperty("zipCode", MemberSession.text(member, "zipCode"));
         JsonObject email = new JsonObject();
         email.addProperty("email", MemberSession.text(member, "email"));
