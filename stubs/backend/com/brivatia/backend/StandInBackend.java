@@ -143,6 +143,7 @@ public class StandInBackend {
         routes.add(new ShellRoutes());
         routes.add(new SurveyRoutes());
         routes.add(new BeaconRoutes());
+        routes.add(new GeofenceRoutes());
         routes.add(new BrowseRoutes());
         routes.add(new DealsRoutes());
         routes.add(new CartRoutes(auth));

@@ -1,0 +1,170 @@
+package com.android.sears.IVPU;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.preference.PreferenceManager;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.android.sears.AppDriver;
+import com.android.sears.WebLoads;
+import com.android.sears.activity.MenuDrawerActivity;
+import com.brivatia.android.R;
+import com.brivatia.backend.StandInBackend;
+import com.example.beaconsupportlibrary.core.GeofenceTransitionsServiceBeacons;
+import com.google.android.gms.location.Geofence;
+
+import org.json.JSONObject;
+import org.json.JSONArray;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
+
+import java.util.ArrayList;
+
+/** I5: the phone's position fetches the stores' geofences; entering one brings the pickup alert and page. */
+@RunWith(InVehiclePickupTest.LegacyHttp.class)
+@Config(shadows = WebLoads.class)
+public class InVehiclePickupTest {
+
+    /**
+     * The geofence download goes through the Apache client the app brings (org.apache.http, first on the class
+     * path); Robolectric's Android jar holds an older SSLSocketFactory of that package, which must not replace it.
+     */
+    public static class LegacyHttp extends RobolectricTestRunner {
+        public LegacyHttp(Class<?> testClass) throws InitializationError {
+            super(testClass);
+        }
+
+        @Override
+        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                    .doNotAcquirePackage("org.apache.http").build();
+        }
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInBackend backend;
+    private ShadowLocationManager gps;
+    private MenuDrawerActivity home;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = AppDriver.startBackend();
+        gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
+        // The user went through the intro screens, which leave the shell to ask for the location.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("permissionPrompt", true).commit();
+    }
+
+    private void startSignedIn() {
+        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        AppDriver.settle(() -> true);
+        AppDriver.signIn(home, "pat@example.com", "Secret123");
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+
+    private void tapDrawer(String label) {
+        ListView menu = home.findViewById(R.id.left_drawer);
+        ListAdapter rows = menu.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (label.equals(rows.getItem(i))) {
+                menu.performItemClick(rows.getView(i, null, menu), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + label);
+    }
+
+    private boolean fetchedGeofences() {
+        return backend.requests().stream().anyMatch(r -> r.contains("/dfdm/api/gf/ps"));
+    }
+
+    @Test
+    public void enteringTheStoreGeofenceShowsThePickupAndOpensItsPage() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        startSignedIn();
+        // The phone is in the parking lot of Oakbrook Center.
+        Location lot = new Location(LocationManager.GPS_PROVIDER);
+        lot.setLatitude(41.8502);
+        lot.setLongitude(-87.9515);
+        gps.simulateLocation(lot);
+        assertTrue(AppDriver.settle(this::fetchedGeofences));
+        assertTrue(AppDriver.settle(() -> !PreferenceManager.getDefaultSharedPreferences(app)
+                .getString("GeofenceResponse", "").isEmpty()));
+        JSONObject nearest = new JSONArray(PreferenceManager.getDefaultSharedPreferences(app)
+                .getString("GeofenceResponse", "")).getJSONObject(0);
+
+        // Google's location service reports the entry into the nearest store's geofence to the app's service.
+        Geofence entered = new Geofence.Builder()
+                .setRequestId(nearest.getString("store") + ".0." + nearest.getString("name") + ".Brivatia")
+                .setCircularRegion(nearest.getDouble("lat"), nearest.getDouble("lon"), 1000)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
+                .build();
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) entered).writeToParcel(parcel, 0);
+        ArrayList<byte[]> triggering = new ArrayList<>();
+        triggering.add(parcel.marshall());
+        parcel.recycle();
+        Intent transition = new Intent(app, GeofenceTransitionsServiceBeacons.class)
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", triggering)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", lot);
+        Robolectric.buildService(GeofenceTransitionsServiceBeacons.class, transition).create().startCommand(0, 1);
+
+        assertTrue(AppDriver.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(AppDriver.shownText(alert.getWindow().getDecorView())
+                .startsWith("You have 2 items are ready for pickup.\nWould you like us to bring it out to your car?"));
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.settle(() -> WebLoads.lastPage(home.findViewById(R.id.sWebview)) != null
+                && WebLoads.lastPage(home.findViewById(R.id.sWebview)).contains("inVehicle")));
+        String page = WebLoads.lastPage(home.findViewById(R.id.sWebview));
+        assertTrue(page, page.startsWith("https://m.store.example/dfdm/inVehicle/#/?storeId=1023&appEnv="));
+    }
+
+    @Test
+    public void withoutLocationThePickupAsksForIt() {
+        gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        startSignedIn();
+        // The user denies the location the shell asks for.
+        home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
+                new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
+        AppDriver.settle(() -> true);
+        tapDrawer("In-Vehicle Pickup");
+        assertTrue(AppDriver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("Turn on location services to use In-Vehicle Pickup."));
+        assertFalse(fetchedGeofences());
+    }
+}

@@ -1,0 +1,138 @@
+/*
+ * Part of the stand-in backend (see StandInBackend): the store geofence service and the in-vehicle pickup lists.
+ * POST https://m.shop.example/dfdm/api/gf/ps (from loc/LocationUpdater, bsl/BeaconSDKService, parser/GeofenceParser):
+ * the body's lat/lon, scope (1 Sears, 2 Brivatia) and max pick the nearest of the "geofences" section of data.json
+ * (each names a store of "stores" and a scope), nearest first, within 50 km; each entry carries the store's
+ * coordinates and the distance in metres. A bad api key or no position gets a 400 answer.
+ * POST https://m.shop.example/{sears,brivatia}/ivpu/pickuplist (parser/IVPUParser): the member's ("emailId") orders
+ * waiting at the store ("storeId" / "storeNo") from the "pickups" section, as SalesCheckDetails.workDetails.
+ */
+package com.brivatia.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+class GeofenceRoutes implements StandInBackend.Routes {
+
+    private static final String GEOFENCES = "/dfdm/api/gf/ps";
+    private static final double NEAR_METRES = 50_000;
+
+    @Override
+    public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
+        if (!"m.shop.example".equals(request.host) || !"POST".equals(request.method)) {
+            return null;
+        }
+        JsonObject body;
+        try {
+            body = JsonParser.parseString(request.body).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            return fail("body is not a JSON object");
+        }
+        if (request.path.equals(GEOFENCES)) {
+            return geofences(body, data);
+        }
+        if (request.path.equals("/sears/ivpu/pickuplist") || request.path.equals("/brivatia/ivpu/pickuplist")) {
+            return pickups(body, data);
+        }
+        return null;
+    }
+
+    private static StandInBackend.Response geofences(JsonObject body, JsonObject data) {
+        if (string(body, "apikey").isEmpty()) {
+            return fail("no api key");
+        }
+        JsonObject here = new JsonObject();
+        int max;
+        try {
+            here.addProperty("lat", Double.parseDouble(string(body, "lat")));
+            here.addProperty("lon", Double.parseDouble(string(body, "lon")));
+            max = body.has("max") ? Integer.parseInt(string(body, "max")) : 10;
+        } catch (NumberFormatException e) {
+            return fail("lat, lon and max must be numbers");
+        }
+        String scope = string(body, "scope");
+        List<JsonObject> near = new ArrayList<>();
+        for (JsonElement element : data.getAsJsonArray("geofences")) {
+            JsonObject geofence = element.getAsJsonObject();
+            JsonObject store = store(data, string(geofence, "store"));
+            if (store == null || (!scope.isEmpty() && !scope.equals(string(geofence, "scope")))) {
+                continue;
+            }
+            double metres = StoreRoutes.miles(here, store) * 1609.344;
+            if (metres > NEAR_METRES) {
+                continue;
+            }
+            JsonObject entry = new JsonObject();
+            entry.addProperty("store", string(geofence, "store"));
+            entry.addProperty("name", string(geofence, "name"));
+            entry.add("lat", store.get("lat"));
+            entry.add("lon", store.get("lon"));
+            entry.add("radius", geofence.get("radius"));
+            entry.addProperty("distance", Math.round(metres));
+            JsonObject type = new JsonObject();
+            type.add("val", store.get("storeType"));
+            entry.add("storeType", type);
+            near.add(entry);
+        }
+        near.sort(Comparator.comparingDouble(entry -> entry.get("distance").getAsDouble()));
+        JsonArray answer = new JsonArray();
+        for (int i = 0; i < near.size() && i < max; i++) {
+            // the id the app gives the geofence it makes of the entry: store, index, name
+            JsonObject entry = near.get(i);
+            entry.addProperty("id", string(entry, "store") + "." + i + "." + string(entry, "name"));
+            answer.add(entry);
+        }
+        return StandInBackend.Response.json(answer);
+    }
+
+    private static StandInBackend.Response pickups(JsonObject body, JsonObject data) {
+        String store = body.has("storeNo") ? string(body, "storeNo") : string(body, "storeId");
+        if (store.isEmpty()) {
+            return fail("no store");
+        }
+        JsonArray work = new JsonArray();
+        for (JsonElement element : data.getAsJsonArray("pickups")) {
+            JsonObject order = element.getAsJsonObject();
+            if (store.equals(string(order, "store")) && string(body, "emailId").equalsIgnoreCase(string(order, "email"))) {
+                JsonObject details = new JsonObject();
+                details.add("salesCheck", order.get("salesCheck"));
+                details.add("items", order.get("items"));
+                work.add(details);
+            }
+        }
+        JsonObject details = new JsonObject();
+        details.add("workDetails", work);
+        JsonObject answer = new JsonObject();
+        answer.add("SalesCheckDetails", details);
+        return StandInBackend.Response.json(answer);
+    }
+
+    private static JsonObject store(JsonObject data, String number) {
+        for (JsonElement store : data.getAsJsonArray("stores")) {
+            if (number.equals(string(store.getAsJsonObject(), "storeNumber"))) {
+                return store.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    private static StandInBackend.Response fail(String why) {
+        JsonObject error = new JsonObject();
+        error.addProperty("status", "fail");
+        error.addProperty("message", why);
+        return new StandInBackend.Response(400, "application/json", error.toString().getBytes(StandardCharsets.UTF_8));
+    }
+}
