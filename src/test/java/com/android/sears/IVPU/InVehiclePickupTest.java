@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -40,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -63,7 +63,9 @@ public class InVehiclePickupTest {
         @Override
         protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
             return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquirePackage("org.apache.http").build();
+                    .doNotAcquirePackage("org.apache.http")
+                    // named also as a class: Robolectric tells its sandboxes apart by classes, not by packages
+                    .doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
         }
     }
 
@@ -105,6 +107,17 @@ public class InVehiclePickupTest {
         throw new AssertionError("no drawer row " + label);
     }
 
+    /** The alert on the screen that tells of orders ready for pickup. */
+    private static AlertDialog pickupAlert() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog instanceof AlertDialog
+                    && AppDriver.shownText(dialog.getWindow().getDecorView()).contains("ready for pickup")) {
+                return (AlertDialog) dialog;
+            }
+        }
+        return null;
+    }
+
     private boolean fetchedGeofences() {
         return backend.requests().stream().anyMatch(r -> r.contains("/dfdm/api/gf/ps"));
     }
@@ -143,8 +156,8 @@ public class InVehiclePickupTest {
                 .putExtra("com.google.android.location.intent.extra.triggering_location", lot);
         Robolectric.buildService(GeofenceTransitionsServiceBeacons.class, transition).create().startCommand(0, 1);
 
-        assertTrue(AppDriver.settle(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
-        AlertDialog alert = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(AppDriver.settle(() -> pickupAlert() != null));
+        AlertDialog alert = pickupAlert();
         assertTrue(AppDriver.shownText(alert.getWindow().getDecorView())
                 .startsWith("You have 2 items are ready for pickup.\nWould you like us to bring it out to your car?"));
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
