@@ -37,7 +37,9 @@ import org.robolectric.annotation.Config;
 
 /** S4: the main WebView's page calls the app through its bridge "AndroidHybrid", as the page's script does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WebLoads.class)
+// A sandbox of its own, as a new process (the extra instrumented package tells it apart): the shell's static web
+// state (back-stack records, message containers) that the member tests before it leave would change what it shows.
+@Config(shadows = WebLoads.class, instrumentedPackages = "com.android.sears.webinterface")
 public class MainWebInterfaceTest {
 
     private StandInBackend backend;

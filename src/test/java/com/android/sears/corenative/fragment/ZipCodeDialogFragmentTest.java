@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.sears.AppDriver;
-import com.android.sears.DeviceFilter;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.utils.Util;
 import com.brivatia.android.R;
@@ -23,12 +22,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** S6: the zip code dialog from the home screen's header and from the drawer's current zip code. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = DeviceFilter.class)
 public class ZipCodeDialogFragmentTest {
 
     private StandInBackend backend;
