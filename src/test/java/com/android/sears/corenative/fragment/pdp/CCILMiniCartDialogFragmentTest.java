@@ -66,8 +66,9 @@ public class CCILMiniCartDialogFragmentTest {
             long checks = inventoryChecks();
             field.setText(quantity);
             assertTrue(AppDriver.settle(() -> inventoryChecks() > checks));
-            // and the page takes in the answer
-            AppDriver.settle(() -> true);
+            // and the page takes in the answer (give it two seconds: on a busy machine one turn of the looper is short)
+            long until = System.currentTimeMillis() + 2000;
+            AppDriver.settle(() -> System.currentTimeMillis() > until);
         }
         assertTrue(AppDriver.tap(home, "Add to Cart"));
     }
