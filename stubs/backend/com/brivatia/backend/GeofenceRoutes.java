@@ -27,7 +27,9 @@ class GeofenceRoutes implements StandInBackend.Routes {
 
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
-        if (!"m.shop.example".equals(request.host) || !"POST".equals(request.method)) {
+        boolean pickups = request.path.equals("/sears/ivpu/pickuplist") || request.path.equals("/brivatia/ivpu/pickuplist");
+        if (!"m.shop.example".equals(request.host) || !"POST".equals(request.method)
+                || !(pickups || request.path.equals(GEOFENCES))) {
             return null;
         }
         JsonObject body;
@@ -36,13 +38,7 @@ class GeofenceRoutes implements StandInBackend.Routes {
         } catch (JsonParseException | IllegalStateException e) {
             return fail("body is not a JSON object");
         }
-        if (request.path.equals(GEOFENCES)) {
-            return geofences(body, data);
-        }
-        if (request.path.equals("/sears/ivpu/pickuplist") || request.path.equals("/brivatia/ivpu/pickuplist")) {
-            return pickups(body, data);
-        }
-        return null;
+        return pickups ? pickups(body, data) : geofences(body, data);
     }
 
     private static StandInBackend.Response geofences(JsonObject body, JsonObject data) {
