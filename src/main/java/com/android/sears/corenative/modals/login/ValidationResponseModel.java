@@ -5,7 +5,8 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Result of the phone number validation service. status "00" means valid; any other status comes with the message to show.
+ * Result of a validation service (phone number, email, address). status "00" means valid; any other status comes
+ * with the message to show.
  */
 public class ValidationResponseModel extends SALResponseModel {
 
