@@ -2,7 +2,8 @@
  * Part of the stand-in backend (see StandInBackend): the checks of the join form, as {"status","message"} (status
  * "00" passes). Email: a well-formed address that no member has ("72" malformed, "73" taken). Phone: ten digits that
  * no member has ("92" not a number, "90" a member's). Address: a street, city, state and a zip code of data.json's
- * zip codes whose state matches ("92" an address the stand-in cannot place). The account itself is made by
+ * zip codes whose state matches ("92" an address the stand-in cannot place), answered with the standard form of the
+ * address (the zip code's city) and "modified" when that differs from the one given. The account itself is made by
  * AuthRoutes, which keeps the sessions.
  */
 package com.brivatia.backend;
@@ -72,7 +73,16 @@ class RegistrationRoutes implements StandInBackend.Routes {
             for (JsonElement zip : data.getAsJsonArray("zipCodes")) {
                 JsonObject place = zip.getAsJsonObject();
                 if (text(place, "zipCode").equals(zipCode) && text(place, "state").equalsIgnoreCase(text(body, "state").trim())) {
-                    return status("00", "valid");
+                    JsonObject answer = new JsonObject();
+                    answer.addProperty("status", "00");
+                    answer.addProperty("message", "valid");
+                    answer.addProperty("modified", !text(place, "city").equalsIgnoreCase(text(body, "city").trim()));
+                    answer.addProperty("address1", text(body, "address1").trim());
+                    answer.addProperty("address2", text(body, "address2").trim());
+                    answer.addProperty("city", text(place, "city"));
+                    answer.addProperty("state", text(place, "state"));
+                    answer.addProperty("zipCode", zipCode);
+                    return StandInBackend.Response.json(answer);
                 }
             }
         }

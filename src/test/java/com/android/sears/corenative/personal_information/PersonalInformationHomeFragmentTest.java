@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -12,6 +13,8 @@ import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
+
+import java.time.Year;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,6 +73,50 @@ public class PersonalInformationHomeFragmentTest {
     }
 
     @Test
+    public void memberAddsEditsAndDeletesAddresses() {
+        MenuDrawerActivity home = open();
+        View form = home.findViewById(R.id.saved_addresses_edit_container);
+
+        // A new address, its town picked from the suggestions, checked by the validation service and saved.
+        home.findViewById(R.id.btn_add_new_address).performClick();
+        assertTrue(AppDriver.settle(form::isShown));
+        type(form, R.id.info_edit_first_name, "Kim");
+        type(form, R.id.info_edit_last_name, "Lee");
+        AutoCompleteTextView street = form.findViewById(R.id.et_info_edit_address);
+        street.requestFocus();
+        street.setText("oak brook");
+        assertTrue(AppDriver.settle(() -> street.getAdapter().getCount() == 2));
+        street.getOnItemClickListener().onItemClick(null, null, 0, 0);
+        assertTrue(AppDriver.settle(() -> "60523".equals(((TextView) form.findViewById(R.id.et_info_edit_zipcode)).getText().toString())));
+        type(form, R.id.et_phone_number, "3125550188");
+        form.findViewById(R.id.btn_edit_save).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Your address has been added.")));
+        assertTrue(AppDriver.shownText(home).contains("(3)\nPat Lee\n14 Elm Court,\nOak Brook, IL 60523\n(630) 555-0142\nEdit\n"
+                + "Sam Lee\n900 Lake Shore Dr,\nChicago, IL 60611\n(312) 555-0123\nEdit\nKim Lee\nYork Rd 2201,\nOak Brook, IL 60523\n(312) 555-0188"));
+
+        // Sam's address moves to another street; the zip code short of five digits is refused by the form first.
+        AppDriver.card(home, "Sam Lee").findViewById(R.id.tv_edit_saved_address).performClick();
+        assertTrue(AppDriver.settle(() -> form.isShown() && "Sam".equals(((TextView) form.findViewById(R.id.info_edit_first_name)).getText().toString())));
+        type(form, R.id.et_info_edit_address, "50 W Lake St");
+        type(form, R.id.et_info_edit_city, "Chicago");
+        type(form, R.id.et_info_edit_zipcode, "6060");
+        form.findViewById(R.id.btn_edit_save).performClick();
+        assertTrue(form.findViewById(R.id.tv_info_edit_zipcode_error).isShown());
+        type(form, R.id.et_info_edit_zipcode, "60601");
+        form.findViewById(R.id.btn_edit_save).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Your address has been updated.")));
+        assertTrue(AppDriver.shownText(home).contains("Sam Lee\n50 W Lake St,\nChicago, IL 60601"));
+
+        // Pat's address is deleted.
+        AppDriver.card(home, "14 Elm Court,\nOak").findViewById(R.id.tv_edit_saved_address).performClick();
+        assertTrue(AppDriver.settle(() -> form.findViewById(R.id.tv_delete_saved_address).isShown()));
+        form.findViewById(R.id.tv_delete_saved_address).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Your address has been deleted.")));
+        assertTrue(AppDriver.shownText(home).contains("(2)\nKim Lee"));
+        assertTrue(backend.requests().contains("DELETE /sal/v1/profile/addresses/1 200"));
+    }
+
+    @Test
     public void memberManagesCards() {
         MenuDrawerActivity home = open();
         assertTrue(AppDriver.shownText(home).contains("VISA\nPat Lee\n************************1111"));
@@ -101,6 +148,14 @@ public class PersonalInformationHomeFragmentTest {
         TextView error = home.findViewById(R.id.personal_info_payment_edit_container).findViewById(R.id.info_payment_card_number_error);
         assertTrue(error.isShown() && "Please enter a valid card number.".equals(error.getText().toString()));
         assertFalse(backend.requests().stream().anyMatch(r -> r.startsWith("POST /sal/v2/profile/addpayment")));
+
+        // A valid number with its expiry month and year is added.
+        type(form, R.id.info_payment_card_number, "4012888888881881");
+        type(form, R.id.info_payment_card_expiry_month, "09");
+        type(form, R.id.info_payment_card_expiry_year, String.valueOf(Year.now().getValue() + 3));
+        form.findViewById(R.id.btn_payment_edit_save).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Your payment method has been added.")));
+        assertTrue(AppDriver.shownText(home).contains("VISA\nPat Lee\n************************1881"));
     }
 
     private MenuDrawerActivity open() {
