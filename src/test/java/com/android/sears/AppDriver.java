@@ -44,9 +44,11 @@ public final class AppDriver {
     /**
      * Does what Android does before an app runs and Robolectric leaves undone (the device's id, the content
      * provider from Picasso's manifest, a new process's LocalBroadcastManager without the receivers of the screens
-     * of earlier tests), then starts the stand-in backend.
+     * of earlier tests, spinners that report a selection once after layout as Android's do, where Robolectric also
+     * reports it at once from setSelection), then starts the stand-in backend.
      */
     public static StandInBackend startBackend() throws Exception {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
@@ -91,6 +93,15 @@ public final class AppDriver {
             }
         }
         return false;
+    }
+
+    /**
+     * Whether a progress dialog of the app ("Loading...", "Please wait...") shows, which keeps a user from tapping
+     * on until the answer it waits for is in.
+     */
+    public static boolean loading() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(dialog -> dialog instanceof android.app.ProgressDialog && dialog.isShowing());
     }
 
     /** The activity that the given one started last, as Android would start it next. */

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.Spinner;
+
+import androidx.fragment.app.DialogFragment;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -56,10 +62,62 @@ public class DealsLandingFragmentTest {
         assertTrue(shown, shown.contains("$149.99") && shown.contains("$199.99"));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v2/dod/getdeals?") && r.contains("feed=681")));
 
+        // Refine: Boltmark's deals, cheapest first.
+        Dialog refine = openRefine();
+        tapRow(refine, "Brand");
+        tapRow(refine, "Boltmark");
+        refine.findViewById(R.id.filter_back).performClick();
+        // The panel counts the deals under the brand; the user waits for it.
+        assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.contains("brand=Boltmark"))
+                && !AppDriver.loading()));
+        refine.findViewById(R.id.sortby).performClick();
+        tapRow(refine, "Price(Low to High)");
+        refine.findViewById(R.id.btn_show_result).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("5 Results | 2 Applied Filters")));
+        shown = AppDriver.shownText(home);
+        assertFalse(shown.contains("Ironhand"));
+        // $59.99, $74.99, $79.99, $89.99, $114.99
+        assertTrue(shown.indexOf("Random Orbit Sander") < shown.indexOf("Socket Set"));
+        assertTrue(shown.indexOf("Oscillating Multi-Tool") < shown.indexOf("Shop Vacuum"));
+
+        // No Boltmark deal costs $500 or more: the panel says so.
+        refine = openRefine();
+        ((Spinner) refine.findViewById(R.id.minimum)).setSelection(6);
+        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("error_dialog") != null));
+        View error = home.getSupportFragmentManager().findFragmentByTag("error_dialog").getView();
+        assertTrue(AppDriver.shownText(error).contains("No results match the Price filter."));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.contains("price=500-2000") && r.contains("brand=Boltmark")));
+        error.findViewById(R.id.ok_btn).performClick();
+        refine.findViewById(R.id.filter_back).performClick();
+        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("Refine") == null));
+
         // A deal opens its product.
-        assertTrue(AppDriver.tap(home, "Restwell Queen Cotton Sheet Set"));
+        assertTrue(AppDriver.tap(home, "Random Orbit Sander"));
         assertTrue(AppDriver.settle(() -> backend.requests().stream()
-                .anyMatch(r -> r.startsWith("GET /sal/v3/products/details/02455555000?"))));
+                .anyMatch(r -> r.startsWith("GET /sal/v3/products/details/07120007000?"))));
+    }
+
+    private Dialog openRefine() {
+        home.findViewById(R.id.refine_btn).performClick();
+        AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("Refine") != null);
+        return ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Refine")).getDialog();
+    }
+
+    /** Taps the row of the refine panel's list that shows the text. */
+    private static void tapRow(Dialog dialog, String text) {
+        ViewGroup list = dialog.findViewById(R.id.recycler_refine);
+        assertTrue(text, AppDriver.settle(() -> row(list, text) != null));
+        row(list, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.shownText(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Taps the drawer row showing the label. */
