@@ -142,6 +142,7 @@ class ProductRoutes implements StandInBackend.Routes {
         detail.addProperty("layawayInd", product.has("layaway") && product.get("layaway").getAsBoolean());
         detail.addProperty("sywRdmElig", true);
         detail.addProperty("seoUrl", productUrl(product));
+        SellerRoutes.pageFields(data, product, detail);
         return detail;
     }
 

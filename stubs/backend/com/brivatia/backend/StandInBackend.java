@@ -155,6 +155,7 @@ public class StandInBackend {
         routes.add(new MemberMessagingRoutes());
         routes.add(new CompareRoutes());
         routes.add(new QuestionRoutes());
+        routes.add(new SellerRoutes());
         // The app's port is the relay's (see LenientFront); its HttpServer listens on a free port behind it.
         servers.add(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
         front = new LenientFront(port, servers.get(0).getAddress().getPort());
