@@ -1,6 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInBackend): places and stores. A zip code is looked up in data.json;
- * stores are listed nearest first, with their distance from the zip code worked out from the coordinates.
+ * stores within the radius asked for (mileRadius) are listed nearest first, with their distance from the zip code
+ * worked out from the coordinates; with none near, the answer has no "stores", as for an unknown zip code.
  */
 package com.brivatia.backend;
 
@@ -54,8 +55,13 @@ class StoreRoutes implements StandInBackend.Routes {
                 body.addProperty("responseStatus", "no stores near this zip code");
                 return StandInBackend.Response.json(body);
             }
+            String miles = request.param("mileRadius", "100");
+            double radius = miles.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(miles) : -1;
             JsonArray stores = new JsonArray();
             for (JsonObject store : nearest(data, zip)) {
+                if (miles(zip, store) > radius) {
+                    continue;
+                }
                 JsonObject address = new JsonObject();
                 address.addProperty("address1", store.get("address1").getAsString());
                 address.addProperty("city", store.get("city").getAsString());
@@ -70,6 +76,10 @@ class StoreRoutes implements StandInBackend.Routes {
                 siteId.add(store.get("storeNumber").getAsString());
                 entry.add("siteId", siteId);
                 stores.add(entry);
+            }
+            if (stores.size() == 0) {
+                body.addProperty("responseStatus", "no stores within " + miles + " miles");
+                return StandInBackend.Response.json(body);
             }
             body.add("stores", stores);
             return StandInBackend.Response.json(body);
