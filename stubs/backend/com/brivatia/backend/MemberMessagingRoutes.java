@@ -1,8 +1,13 @@
 /*
  * Part of the stand-in backend (see StandInBackend): member messaging, the service that the code names at
  * prod.api.example and test.api.example:8543 (/tellurideAS/membermessaging). It answers, in the JSONP form the app
- * strips, the "messages" of the member whose user id (uid) the request names, one recommendation per level
- * (L1 banner, L2 points list, L3 list, L4 countdown); a guest, or a member with no messages, gets none.
+ * strips, the "messages" of the member whose user id (uid) the request names, for the page (location) asked: one
+ * recommendation (widget MSG_<level>) per level holding its messages in order (L1 banner, L2 alerts list, L3 list,
+ * L4 countdown or gift banner); a guest, or a member with no messages, gets none. A message names its page by
+ * "location" (none: every page). From the member's data it computes: "offers" -> one child item per surprise offer
+ * that hasn't ended, with its points in dollars; "endsInHours" -> the end time (US Central) the countdown runs to;
+ * "gift" -> the share choices of the member's points and their gift links (/tellurideAS/donate, which takes the
+ * points off the balance, once per member).
  */
 package com.brivatia.backend;
 
@@ -11,44 +16,147 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
 
 class MemberMessagingRoutes implements StandInBackend.Routes {
 
+    private final Set<String> gifted = new HashSet<>();
+
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
-        if (!"GET".equals(request.method) || !request.path.equals("/tellurideAS/membermessaging")) {
+        if (!"GET".equals(request.method)) {
+            return null;
+        }
+        if (request.path.equals("/tellurideAS/donate")) {
+            return donate(member(data, request.param("uid", "")), request.param("percent", "0"));
+        }
+        if (!request.path.equals("/tellurideAS/membermessaging")) {
             return null;
         }
         String uid = request.param("uid", "");
-        JsonObject member = null;
-        for (JsonElement element : data.getAsJsonArray("members")) {
-            if (!uid.isEmpty() && uid.equals(MemberSession.text(element.getAsJsonObject(), "userId"))) {
-                member = element.getAsJsonObject();
+        String location = request.param("location", "home");
+        JsonObject member = member(data, uid);
+        Map<String, JsonObject> widgets = new LinkedHashMap<>();
+        if (member != null && member.has("messages")) {
+            for (JsonElement element : member.getAsJsonArray("messages")) {
+                JsonObject message = element.getAsJsonObject().deepCopy();
+                JsonElement page = message.remove("location");
+                if (page != null && !page.getAsString().equalsIgnoreCase(location)) {
+                    continue;
+                }
+                String level = message.remove("level").getAsString();
+                compute(message, member, request.host);
+                message.addProperty("trackingURL", "https://test.api.example:8543/tellurideAS/track?uid=" + uid + "&level=" + level);
+                JsonObject recommendation = widgets.computeIfAbsent(level, key -> {
+                    JsonObject widget = new JsonObject();
+                    widget.addProperty("widgetRank", String.valueOf(widgets.size() + 1));
+                    widget.addProperty("asset", location);
+                    widget.addProperty("campaign", "member-" + key);
+                    widget.addProperty("widget", "MSG_" + key);
+                    widget.addProperty("widgettitle", MemberSession.text(message, "title"));
+                    widget.add("strategyitems", new JsonArray());
+                    return widget;
+                });
+                recommendation.getAsJsonArray("strategyitems").add(message);
             }
         }
         JsonArray recommendations = new JsonArray();
-        if (member != null && member.has("messages")) {
-            int rank = 1;
-            for (JsonElement element : member.getAsJsonArray("messages")) {
-                JsonObject message = element.getAsJsonObject().deepCopy();
-                String level = message.remove("level").getAsString();
-                JsonArray items = new JsonArray();
-                message.addProperty("trackingURL", "https://test.api.example:8543/tellurideAS/track?uid=" + uid + "&level=" + level);
-                items.add(message);
-                JsonObject recommendation = new JsonObject();
-                recommendation.addProperty("widgetRank", String.valueOf(rank++));
-                recommendation.addProperty("asset", request.param("location", "home"));
-                recommendation.addProperty("campaign", "member-" + level);
-                recommendation.addProperty("widget", "MSG_" + level);
-                recommendation.addProperty("widgettitle", MemberSession.text(message, "title"));
-                recommendation.add("strategyitems", items);
-                recommendations.add(recommendation);
-            }
-        }
+        widgets.values().forEach(recommendations::add);
         JsonObject body = new JsonObject();
-        body.addProperty("location", request.param("location", "home"));
+        body.addProperty("location", location);
         body.add("Recommendations", recommendations);
         byte[] bytes = ("JSON_CALLBACK(" + body + ")").getBytes(StandardCharsets.UTF_8);
         return new StandInBackend.Response(200, "application/javascript", bytes);
+    }
+
+    /** Fills in what the message draws from the member's data (see the top comment). */
+    private static void compute(JsonObject message, JsonObject member, String host) {
+        if (message.has("offers") && member.has("surpriseOffers")) {
+            message.remove("offers");
+            JsonArray children = new JsonArray();
+            int total = 0;
+            for (JsonElement element : member.getAsJsonArray("surpriseOffers")) {
+                JsonObject offer = element.getAsJsonObject();
+                LocalDate end = LocalDate.parse(offer.get("endDate").getAsString());
+                if (end.isBefore(LocalDate.now())) {
+                    continue;
+                }
+                int points = offer.get("points").getAsInt();
+                total += points;
+                JsonObject child = new JsonObject();
+                child.addProperty("templateId", MemberSession.text(message, "templateId"));
+                child.addProperty("offerCode", offer.get("offerCode").getAsInt());
+                child.addProperty("title", offer.get("title").getAsString());
+                child.addProperty("description", String.format(Locale.US, "Earn %,d points, worth $%s.", points, dollars(points)));
+                child.addProperty("surprisePointsWorth", dollars(points));
+                child.addProperty("endDate", end.format(DateTimeFormatter.BASIC_ISO_DATE));
+                child.addProperty("legalCopy", MemberSession.text(message, "legalCopy"));
+                child.addProperty("viewed", 0);
+                children.add(child);
+            }
+            message.add("childitems", children);
+            message.addProperty("surprisePointsWorth", dollars(total));
+        }
+        if (message.has("endsInHours")) {
+            ZonedDateTime end = ZonedDateTime.now(ZoneId.of("America/Chicago"))
+                    .plusHours(message.remove("endsInHours").getAsLong());
+            message.addProperty("endDateTime", end.format(DateTimeFormatter.ofPattern("yyyyMMddHHmmss")));
+        }
+        if (message.has("gift")) {
+            JsonArray percents = message.remove("gift").getAsJsonArray();
+            int points = member.has("points") ? member.get("points").getAsInt() : 0;
+            String[] suffixes = {"", "2", "3", "4"};
+            for (int i = 0; i < percents.size() && i < suffixes.length; i++) {
+                int percent = percents.get(i).getAsInt();
+                message.addProperty("callToAction" + suffixes[i],
+                        String.format(Locale.US, "%d%%: %,d points", percent, points * percent / 100));
+                message.addProperty("actionUrl" + suffixes[i], "https://" + host + "/tellurideAS/donate?uid="
+                        + MemberSession.text(member, "userId") + "&percent=" + percent);
+            }
+        }
+    }
+
+    /** Gifts the share of the member's points: the CitiPoint answer, status "0" with what was gifted, else "1". */
+    private StandInBackend.Response donate(JsonObject member, String percentText) {
+        JsonObject status = new JsonObject();
+        int percent = percentText.matches("\\d{1,3}") ? Integer.parseInt(percentText) : 0;
+        int points = member != null && member.has("points") ? member.get("points").getAsInt() * percent / 100 : 0;
+        if (member == null || points <= 0 || percent > 100) {
+            status.addProperty("StatusCode", "1");
+            status.addProperty("StatusDesc", "There are no points to gift on this account.");
+        } else if (!gifted.add(MemberSession.text(member, "userId"))) {
+            status.addProperty("StatusCode", "1");
+            status.addProperty("StatusDesc", "You have already gifted points to this cause.");
+        } else {
+            member.addProperty("points", member.get("points").getAsInt() - points);
+            status.addProperty("StatusCode", "0");
+            status.addProperty("StatusDesc", String.format(Locale.US, "Thank you! You gifted %,d points ($%s).",
+                    points, dollars(points)));
+        }
+        JsonObject body = new JsonObject();
+        body.add("REC_RCRRO_Donate", status);
+        return StandInBackend.Response.json(body);
+    }
+
+    private static JsonObject member(JsonObject data, String uid) {
+        for (JsonElement element : data.getAsJsonArray("members")) {
+            if (!uid.isEmpty() && uid.equals(MemberSession.text(element.getAsJsonObject(), "userId"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Points in dollars, 1,000 points a dollar. */
+    private static String dollars(int points) {
+        return String.format(Locale.US, "%.2f", points / 1000.0);
     }
 }

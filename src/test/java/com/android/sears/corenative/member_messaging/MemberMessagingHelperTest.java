@@ -6,10 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.corenative.fragment.L3MemberMessagingDialogFragment;
+import com.android.sears.corenative.fragment.pdp.L4CitiPoint;
 import com.android.sears.webinterface.MainWebInterface;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
@@ -21,7 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Member messaging on home: the L1 banner shows the member's message from the member-messaging service. */
+/**
+ * Member messaging on home, from the member's messages of the stand-in: the L1 banner, then the L4 countdown banner
+ * with its details (L3) and legal copy; the alerts list (L2) and its offers (L3); the gift-points screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MemberMessagingHelperTest {
 
@@ -45,6 +57,53 @@ public class MemberMessagingHelperTest {
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pat, you have $12.50 in points to spend")));
         assertTrue(backend.requests().stream().anyMatch(r ->
                 r.startsWith("GET //prod.api.example/tellurideAS/membermessaging?") && r.contains("uid=50012345")));
+        // Then the L4 banner, counting down to the end that the stand-in set five hours ahead; its details and legal copy.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Double points on tools end tonight")));
+        String countdown = ((TextView) home.findViewById(R.id.app_message_countdown)).getText().toString();
+        assertTrue(countdown, countdown.matches("0[45]:\\d\\d:\\d\\d"));
+        assertTrue(AppDriver.tap(home, "see details"));
+        View details = dialog(home, L3MemberMessagingDialogFragment.class);
+        assertTrue(AppDriver.shownText(details).startsWith("Save Today\nX\nDouble points on tools end tonight\n"
+                + "Earn 2x points on every tool you buy today.\n0"));
+        assertTrue(AppDriver.tap(details, "Exclusions apply"));
+        assertTrue(AppDriver.shownText(dialog(home, LegalCopyDialogFragment.class)).contains(
+                "Double points on tools bought before the countdown ends. Gift cards excluded."));
+    }
+
+    @Test
+    public void alertsListTheMessagesAndOpenTheOffers() {
+        MenuDrawerActivity home = home("pat@example.com", "Secret123");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pat, you have $12.50 in points to spend")));
+        drawer(home, "Your Alerts");
+        View alerts = dialog(home, L2MemberMessagingDialogFragment.class);
+        assertTrue(AppDriver.shownText(alerts).contains("Your FREECASH in points offers\nSee details\n"
+                + "Free pickup at every store\nHow it works"));
+        assertTrue(AppDriver.tap(alerts, "Your FREECASH in points offers"));
+        // Each of the member's surprise offers with its points in dollars.
+        String offers = AppDriver.shownText(dialog(home, L3MemberMessagingDialogFragment.class));
+        assertTrue(offers, offers.contains("Spend $50 on Tools, get 5,000 points\nEarn 5,000 points, worth $5.00.\n5\n"));
+        assertTrue(offers.contains("Buy any washer, get 20,000 points\nEarn 20,000 points, worth $20.00.\n20\n"));
+    }
+
+    @Test
+    public void memberGiftsAShareOfTheirPointsOnce() {
+        MenuDrawerActivity home = home("lou@example.com", "Secret789");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Hometown Heroes")));
+        assertTrue(AppDriver.tap(home, "Give today"));
+        View gift = dialog(home, L4CitiPoint.class);
+        assertTrue(AppDriver.shownText(gift).contains("How much would you like to gift?\n10%: 800 points\n25%: 2,000 points\n"));
+        ((View) AppDriver.withText(gift, "25%").getParent()).findViewById(R.id.checkbox).performClick();
+        assertTrue(AppDriver.tap(gift, "Gift my points"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(gift).contains("Thank you! You gifted 2,000 points ($2.00).")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET //prod.api.example/tellurideAS/donate?uid=50077002&percent=25")));
+
+        // A second gift is refused.
+        gift.findViewById(R.id.modal_close).performClick();
+        assertTrue(AppDriver.tap(home, "Give today"));
+        View again = dialog(home, L4CitiPoint.class);
+        ((View) AppDriver.withText(again, "10%").getParent()).findViewById(R.id.checkbox).performClick();
+        assertTrue(AppDriver.tap(again, "Gift my points"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(again).contains("You have already gifted points to this cause.")));
     }
 
     @Test
@@ -54,6 +113,10 @@ public class MemberMessagingHelperTest {
                 r.startsWith("GET //prod.api.example/tellurideAS/membermessaging?") && r.contains("uid=50077001"))));
         AppDriver.settle(() -> false);
         assertFalse(home.findViewById(R.id.app_l1message_title).isShown());
+        drawer(home, "Your Alerts");
+        View alerts = dialog(home, L2MemberMessagingDialogFragment.class);
+        assertEquals("Your Alerts\nX\n", AppDriver.shownText(alerts));
+        assertTrue(alerts.findViewById(R.id.no_alerts_view).isShown());
     }
 
     /** Home, where the site's page hands the shell its session id (psId) through the bridge, then the sign-in. */
@@ -65,5 +128,36 @@ public class MemberMessagingHelperTest {
         page.setPreferenceValue("psId", "ps-" + email.hashCode());
         AppDriver.signIn(home, email, password);
         return home;
+    }
+
+    /** Taps the drawer row that starts with the label. */
+    private static void drawer(MenuDrawerActivity home, String label) {
+        ListView menu = home.findViewById(R.id.left_drawer);
+        ListAdapter rows = menu.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (String.valueOf(rows.getItem(i)).startsWith(label)) {
+                menu.performItemClick(rows.getView(i, null, menu), i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + label);
+    }
+
+    /** The shown dialog of that class, once it is laid out. */
+    private static View dialog(MenuDrawerActivity home, Class<? extends DialogFragment> type) {
+        DialogFragment[] shown = new DialogFragment[1];
+        AppDriver.settle(() -> {
+            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(fragment) && ((DialogFragment) fragment).getDialog() != null
+                        && ((DialogFragment) fragment).getDialog().isShowing()) {
+                    shown[0] = (DialogFragment) fragment;
+                }
+            }
+            return shown[0] != null;
+        });
+        if (shown[0] == null) {
+            throw new AssertionError("no " + type.getSimpleName() + " shown");
+        }
+        return shown[0].getDialog().getWindow().getDecorView();
     }
 }
