@@ -8,7 +8,9 @@
  * - POST usecase/data {storeNumber, usecase}: where the use case's payload is served and which of the app's saved
  *   values it takes; 404 for a use case the server does not know.
  * - POST payload/<usecase> {storenumber, category, ...}: the notification payload the app shows for that use case
- *   in that store and department; 404 when the store or the department's offer is unknown.
+ *   in that store and department; 404 when the store or the department's offer is unknown. A parts reminder names
+ *   the product bought for that department (data.json "partsReminders", its name from "products") and the parts
+ *   that fit it; 404 for a department without one.
  */
 package com.brivatia.backend;
 
@@ -20,6 +22,7 @@ import com.google.gson.JsonParser;
 class BeaconRoutes implements StandInBackend.Routes {
 
     private static final String BASE = "/beacon/services/v2/";
+    private static final String IMAGES = "http://127.0.0.1:" + StandInBackend.PORT + "/images/";
 
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
@@ -95,6 +98,12 @@ class BeaconRoutes implements StandInBackend.Routes {
         if (template.has("offer") && offer == null) {
             return StandInBackend.Response.notFound("no offer in department " + department);
         }
+        JsonObject reminder = template.has("reminder") && data.getAsJsonObject("useCases").has("partsReminders")
+                ? data.getAsJsonObject("useCases").getAsJsonObject("partsReminders").getAsJsonObject(department) : null;
+        JsonObject product = reminder == null ? null : product(data, reminder.get("product").getAsString());
+        if (template.has("reminder") && product == null) {
+            return StandInBackend.Response.notFound("no parts reminder in department " + department);
+        }
         String name = storeName(data, store.get("store").getAsString());
         JsonArray messages = new JsonArray();
         for (JsonElement message : template.getAsJsonArray("messages")) {
@@ -102,7 +111,9 @@ class BeaconRoutes implements StandInBackend.Routes {
                     .replace("{close}", store.get("closingTime").getAsString())
                     .replace("{offer}", offer == null ? "" : offer.get("title").getAsString() + " "
                             + offer.get("title2").getAsString())
-                    .replace("{department}", offer == null ? department : offer.get("category").getAsString()));
+                    .replace("{product}", product == null ? "" : product.get("name").getAsString())
+                    .replace("{department}", offer != null ? offer.get("category").getAsString()
+                            : reminder != null ? reminder.get("department").getAsString() : department));
         }
         JsonObject notification = new JsonObject();
         notification.addProperty("case", useCase);
@@ -115,12 +126,36 @@ class BeaconRoutes implements StandInBackend.Routes {
         JsonObject payload = new JsonObject();
         payload.add("messages", messages);
         payload.add("notificationPayload", notification);
+        if (reminder != null) {
+            notification.addProperty("deptName", department);
+            notification.add("prodName", product.get("name"));
+            notification.add("productId", product.get("partNumber"));
+            notification.add("prodModel", reminder.get("model"));
+            notification.add("datePurchased", reminder.get("purchased"));
+            notification.addProperty("productImage", IMAGES + product.get("image").getAsString() + ".png");
+            JsonArray parts = new JsonArray();
+            for (JsonElement part : reminder.getAsJsonArray("parts")) {
+                JsonObject fit = part.getAsJsonObject().deepCopy();
+                fit.addProperty("partUrl", IMAGES + fit.get("partUrl").getAsString() + ".png");
+                parts.add(fit);
+            }
+            payload.add("parts", parts);
+        }
         if (template.has("offer")) {
             JsonArray offers = new JsonArray();
             offers.add(offer);
             payload.add("offers", offers);
         }
         return StandInBackend.Response.json(payload);
+    }
+
+    private static JsonObject product(JsonObject data, String partNumber) {
+        for (JsonElement product : data.getAsJsonArray("products")) {
+            if (product.getAsJsonObject().get("partNumber").getAsString().equals(partNumber)) {
+                return product.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     private static JsonObject beaconStore(JsonObject data, String storeNumber) {

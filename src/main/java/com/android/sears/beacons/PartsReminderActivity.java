@@ -62,14 +62,14 @@ public class PartsReminderActivity extends Activity implements View.OnClickListe
 		String Case = getIntent().getStringExtra("CASE");
 		// The APPLIANCE department gets a layout showing a single part; every other department
 		// gets the scrolling list layout.
-		if(Case != null && Case.equalsIgnoreCase("partsReminder")
+		if(Case != null && Case.equalsIgnoreCase("parts_reminder")
 				&& getIntent().getStringExtra("deptName").equalsIgnoreCase("APPLIANCE")) {
 			createViewForAppliance();
 		}
 		else {
 
-			// Only the partsReminder case sets the list layout in this branch.
-			if (Case != null && Case.equalsIgnoreCase("partsReminder")) {
+			// Only the parts_reminder case sets the list layout in this branch.
+			if (Case != null && Case.equalsIgnoreCase("parts_reminder")) {
 				setContentView(R.layout.parts_reminder);
 			}
 

@@ -8,6 +8,7 @@ import com.android.sears.SearsApp;
 import com.android.sears.corenative.utils.IRPSessionUtils;
 import com.android.sears.receiver.EventReceiver;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -91,6 +92,17 @@ public class PayloadHandlerBrivatia {
         }
 
         if (map != null) {
+            // The payload's own fields go along too (the parts reminder screen reads them by these names).
+            for (String key : map.keySet()) {
+                intentNotification.putExtra(key, map.get(key));
+            }
+            if (jsonObject != null && jsonObject.has("parts")) {
+                ArrayList<HashMap<String, String>> parts = new ArrayList<>();
+                for (int i = 0; i < jsonObject.getJSONArray("parts").length(); i++) {
+                    parts.add((HashMap<String, String>) Utils.jsonToMap(jsonObject.getJSONArray("parts").getJSONObject(i)));
+                }
+                intentNotification.putExtra("parts", parts);
+            }
             intentNotification.putExtra("CASE", map.get("case"));
 
             if(notificationType!= null && notificationType.equalsIgnoreCase("welcome_optin")) {

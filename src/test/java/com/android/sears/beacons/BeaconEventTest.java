@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /** I3: beacons seen in a store run the app's use cases from the use-case server to the in-store screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,5 +87,33 @@ public class BeaconEventTest {
         assertTrue(AppDriver.settle(() -> shadowOf(store.app).peekNextStartedActivity() != null));
         store.shell.newIntent(shadowOf(store.app).getNextStartedActivity());
         assertTrue(AppDriver.settle(() -> store.shell.get().getFragmentManager().findFragmentByTag("FeedbackFragment") != null));
+    }
+
+    @Test
+    public void aPartsReminderWithTheAppInTheBackComesAsANotificationWhoseTapOpensTheParts() throws Exception {
+        store.inZone("1023_ENTRANCE");
+        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
+        Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
+
+        // Home pressed; in the garden department the parts reminder comes as a notification.
+        store.toBack();
+        store.ranged("1023_LAWN-GARDEN");
+        store.work();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(InStore.await(() -> notifications.size() > 0));
+        Notification reminder = notifications.getAllNotifications().get(0);
+        assertEquals("Time for new parts for your Self-Propelled Lawn Mower 21 in.?",
+                reminder.extras.getString(Notification.EXTRA_TEXT));
+
+        // The tap brings the shell to the front, which opens the parts that fit the mower.
+        reminder.contentIntent.send();
+        assertTrue(AppDriver.settle(() -> shadowOf(store.app).peekNextStartedActivity() != null));
+        store.toFront(shadowOf(store.app).getNextStartedActivity());
+        Intent parts = shadowOf(store.app).getNextStartedActivity();
+        PartsReminderActivity screen = Robolectric.buildActivity(PartsReminderActivity.class, parts).setup().get();
+        AppDriver.settle(() -> AppDriver.shownText(screen).contains("SP21-PLG"));
+        String shown = AppDriver.shownText(screen);
+        assertTrue(shown, shown.contains("Model#: SP-2100") && shown.contains("Parts that fit it are in Lawn & Garden today.")
+                && shown.contains("Mower Blade 21 in.") && shown.contains("SP21-PLG"));
     }
 }

@@ -37,6 +37,7 @@ public class BluetoothActivityTest {
 
     private InStore store;
     private Intent welcome;
+    private Intent optInStarted;
 
     /** In the store with Bluetooth off: the welcome asked the phone to opt in. */
     @Before
@@ -58,6 +59,7 @@ public class BluetoothActivityTest {
         BluetoothActivity optIn = openOptIn();
         optIn.findViewById(R.id.btn_notToday).performClick();
         assertEquals(Activity.RESULT_FIRST_USER, shadowOf(optIn).getResultCode());
+        answerShell(optIn);
         assertFalse(Utils.isMemberOptIn(store.app));
 
         optIn = openOptIn();
@@ -72,8 +74,10 @@ public class BluetoothActivityTest {
         // The user turns Bluetooth on in the settings and comes back.
         BluetoothAdapter.getDefaultAdapter().enable();
         shadowOf(optIn).receiveResult(settings, Activity.RESULT_CANCELED, null);
-        assertEquals(Activity.RESULT_OK, shadowOf(optIn).getResultCode());
-        assertTrue(Utils.isMemberOptIn(store.app));
+        assertTrue(optIn.isFinishing());
+        // The shell gets the opt-in back and stores it, with the home's "all set" banner.
+        answerShell(optIn);
+        assertTrue(Utils.isMemberOptIn(store.app) && Utils.getAllSetBool(store.app));
 
         // Home's in-store row, for an opted-in member: alerts off.
         TurnOffActivity turnOff = Robolectric.buildActivity(TurnOffActivity.class, new Intent()
@@ -102,11 +106,21 @@ public class BluetoothActivityTest {
         assertTrue(InStore.await(() -> store.useCaseRequests() > asked));
     }
 
-    /** The in-store menu's Bluetooth choice (CASE 3), as the shell gets it back: the shell opens the opt-in. */
+    /**
+     * The in-store menu's Bluetooth choice (CASE 3) as the shell reads it back from the welcome it started (request
+     * 4): the shell opens the opt-in. Nothing in the app returns that result (the welcome, SplashPendingNotify, sets
+     * none), so the test delivers it.
+     */
     private BluetoothActivity openOptIn() {
         shadowOf(store.shell.get()).receiveResult(welcome, Activity.RESULT_OK, new Intent().putExtra("CASE", 3));
-        Intent started = shadowOf(store.shell.get()).getNextStartedActivity();
-        return Robolectric.buildActivity(BluetoothActivity.class, started).setup().get();
+        optInStarted = shadowOf(store.shell.get()).getNextStartedActivity();
+        return Robolectric.buildActivity(BluetoothActivity.class, optInStarted).setup().get();
+    }
+
+    /** Android hands the finished opt-in's result to the shell that started it. */
+    private void answerShell(BluetoothActivity optIn) {
+        shadowOf(store.shell.get()).receiveResult(optInStarted, shadowOf(optIn).getResultCode(),
+                shadowOf(optIn).getResultIntent());
     }
 
     /** Presses the button with that label on the dialog shown last. */

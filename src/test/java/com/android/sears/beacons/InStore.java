@@ -14,6 +14,9 @@ import android.os.AsyncTask;
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.brivatia.backend.StandInBackend;
+import com.example.beaconsupportlibrary.core.BeaconProxyManager;
+import com.example.beaconsupportlibrary.core.BeaconSDKService;
+import com.example.beaconsupportlibrary.core.SearsBeaconProxyManager;
 import com.valtenor.sdk.BCBeacon;
 import com.valtenor.sdk.BCCustomValue;
 import com.valtenor.sdk.BCSite;
@@ -22,8 +25,10 @@ import com.valtenor.sdk.BCZoneMonitor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -41,12 +46,14 @@ final class InStore {
     InStore() throws Exception {
         backend = AppDriver.startBackend();
         ShadowJobQueue.clear();
+        // A new process: no zone monitor is left from an earlier test's app.
+        ReflectionHelpers.setStaticField(BeaconSDKService.class, "zoneMonitor", null);
+        ReflectionHelpers.<List<?>>getStaticField(BCZoneMonitor.class, "started").clear();
+        ReflectionHelpers.setStaticField(SearsBeaconProxyManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(BeaconProxyManager.class, "beaconSDKStarted", false);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shell = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
-        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
-        top.topActivity = new ComponentName(app, MenuDrawerActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
-                .setTasks(Collections.singletonList(top));
+        onTop(new ComponentName(app, MenuDrawerActivity.class));
         ShadowJobQueue.runQueued();
         AppDriver.settle(() -> true);
     }
@@ -59,11 +66,36 @@ final class InStore {
 
     /** Android runs the use-case work the app queued, and hands the app's intent to the shell in front. */
     void deliver() throws Exception {
-        assertTrue(await(() -> ShadowJobQueue.pending() > 0));
-        ShadowJobQueue.runQueued();
+        work();
         assertTrue(await(() -> shadowOf(app).peekNextStartedActivity() != null));
         shell.newIntent(shadowOf(app).getNextStartedActivity());
         AppDriver.settle(() -> true);
+    }
+
+    /** Android runs the use-case work the app queued. */
+    void work() throws Exception {
+        assertTrue(await(() -> ShadowJobQueue.pending() > 0));
+        ShadowJobQueue.runQueued();
+    }
+
+    /** The user presses Home: the shell goes to the back, the launcher is on top. */
+    void toBack() {
+        shell.pause().stop();
+        onTop(new ComponentName("com.android.launcher", "com.android.launcher.Home"));
+    }
+
+    /** The app's intent brings the shell back to the front (it is the top of its task: Android hands it over). */
+    void toFront(Intent intent) {
+        onTop(new ComponentName(app, MenuDrawerActivity.class));
+        shell.restart().newIntent(intent).resume();
+        AppDriver.settle(() -> true);
+    }
+
+    private void onTop(ComponentName activity) {
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = activity;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(top));
     }
 
     /** The phone ranges the zone's beacon (only the zone's events run; no use case need follow). */
