@@ -3,6 +3,7 @@
  * (/v3/products/details/{id}) are built from a product of data.json: a plain or variant product as a softhard
  * detail, one with "bundle" groups as a collection detail. A variant's part number answers with its parent
  * product. Prices of a variant (/v2/onlinePrice/price), stock per store (/v3/inventory/check), showroom stores
+ * (/v2/inventory/showroomeligible: the product's "showrooms" near the zip code)
  * and the vehicles a part fits (/v1/automotive/...) come from the same data; an unknown id gets the 404 error
  * shape that the app's parser reads.
  */
@@ -42,6 +43,9 @@ class ProductRoutes implements StandInBackend.Routes {
         if ("POST".equals(request.method) && path.equals("/sal/v3/inventory/check")) {
             return inventory(data, JsonParser.parseString(request.body).getAsJsonObject());
         }
+        if ("POST".equals(request.method) && path.equals("/sal/v2/inventory/showroomeligible")) {
+            return showrooms(data, JsonParser.parseString(request.body).getAsJsonObject().getAsJsonObject("request"));
+        }
         if ("POST".equals(request.method) && path.equals("/admin/products/withdraw")) {
             return withdraw(data, JsonParser.parseString(request.body).getAsJsonObject());
         }
@@ -73,7 +77,7 @@ class ProductRoutes implements StandInBackend.Routes {
         }
         JsonObject body = new JsonObject();
         body.addProperty("stopSale", false);
-        body.addProperty("showRoomEligible", product.has("showroom") && product.get("showroom").getAsBoolean());
+        body.addProperty("showRoomEligible", product.has("showrooms"));
         body.add("productDetail", productDetail);
         return StandInBackend.Response.json(body);
     }
@@ -614,6 +618,55 @@ class ProductRoutes implements StandInBackend.Routes {
         answer.add("items", items);
         answer.add("metadata", metadata);
         return StandInBackend.Response.json(answer);
+    }
+
+    /**
+     * The showrooms (the product's "showrooms" of data.json's stores) within the radius of the zip code, nearest
+     * first; an empty list where none is near; the 404 error shape for an unknown product or zip code.
+     */
+    private StandInBackend.Response showrooms(JsonObject data, JsonObject request) {
+        String partNumber = text(request.getAsJsonArray("itemInfo").get(0).getAsJsonObject(), "partNumber");
+        JsonObject product = product(data, partNumber);
+        JsonObject zip = StoreRoutes.zipCode(data, text(request, "zipCode"));
+        if (product == null || zip == null) {
+            return error(404, "SHOWROOM_404", "Unknown item or zip code: " + partNumber + ", " + text(request, "zipCode"));
+        }
+        double radius = request.has("radius") ? request.get("radius").getAsDouble() : 50;
+        JsonArray showrooms = product.has("showrooms") ? product.getAsJsonArray("showrooms") : new JsonArray();
+        JsonArray stores = new JsonArray();
+        for (JsonObject store : StoreRoutes.nearest(data, zip)) {
+            if (StoreRoutes.miles(zip, store) <= radius && showrooms.contains(store.get("storeNumber"))) {
+                JsonObject address = new JsonObject();
+                address.addProperty("streetAddress", store.get("address1").getAsString());
+                address.addProperty("city", store.get("city").getAsString());
+                address.addProperty("state", store.get("stateCode").getAsString());
+                address.addProperty("zipCode", store.get("zipCode").getAsString());
+                JsonObject info = new JsonObject();
+                info.addProperty("storeName", name(store));
+                info.addProperty("storeNumber", store.get("storeNumber").getAsString());
+                info.addProperty("latitude", store.get("lat").getAsString());
+                info.addProperty("longitude", store.get("lon").getAsString());
+                info.add("storeAddress", address);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("storeBrand", "Brivatia");
+                entry.addProperty("distance", String.format(Locale.US, "%.1f", StoreRoutes.miles(zip, store)));
+                entry.add("info", info);
+                stores.add(entry);
+            }
+        }
+        JsonObject storeInfo = new JsonObject();
+        storeInfo.add("store", stores);
+        JsonObject response = new JsonObject();
+        response.addProperty("responseCode", "200");
+        response.addProperty("responseMsg", "Success");
+        response.addProperty("storeIndex", String.valueOf(stores.size()));
+        response.addProperty("storesChecked", String.valueOf(stores.size()));
+        response.addProperty("totalStoreCount", String.valueOf(stores.size()));
+        response.addProperty("foundStore", String.valueOf(stores.size() > 0));
+        response.add("storeInfo", storeInfo);
+        JsonObject body = new JsonObject();
+        body.add("response", response);
+        return StandInBackend.Response.json(body);
     }
 
     private JsonObject shipping(JsonObject product, JsonObject stock, int quantity) {

@@ -3,7 +3,7 @@
  * - keyword suggestions (NEW_SEARCH_INDEX_URL, "q" encoded twice by the app): names, brands and categories that
  *   start with the typed text;
  * - search (SEARCH_PRODUCT_URL / CAT_SEARCH_PRODUCT_URL): the products whose name, brand and categories hold
- *   every word of "q", or that lie in "catGroupId" / the last level of "catGroupPath"; the "filter" the request
+ *   every word of "q" (or whose part numbers "q" joins with '|'), or that lie in "catGroupId" / the last level of "catGroupPath"; the "filter" the request
  *   sends (^Kind|value|value^Kind|value), sorted by "sortBy", the page from startIndex to endIndex, and the
  *   facets (brand, price, seller; categories as the product hierarchy) counted over the matches. A keyword that names a department asks for
  *   discovery (discoverySearchInd=true) and gets that department's categories with their products instead;
@@ -152,6 +152,10 @@ class SearchRoutes implements StandInBackend.Routes {
     }
 
     private boolean matchesWords(JsonObject data, JsonObject product, String keyword) {
+        if (keyword.matches("\\d+(\\|\\d+)+")) {
+            // part numbers joined by '|' (the hard-variant picker's search): those products
+            return ("|" + keyword + "|").contains("|" + Catalogue.partNumber(product) + "|");
+        }
         String text = Catalogue.searchText(data, product);
         for (String word : keyword.toLowerCase(Locale.US).split("[\\s+]+")) {
             if (word.isEmpty()) {

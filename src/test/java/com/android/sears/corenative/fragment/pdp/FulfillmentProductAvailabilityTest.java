@@ -1,14 +1,24 @@
 package com.android.sears.corenative.fragment.pdp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.constants.FragmentsTags;
+import com.android.sears.corenative.customviews.builders.pdp.PdpViewBuilder;
+import com.android.sears.corenative.fragment.FulfillmentOptionsFragment;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
 import com.android.sears.corenative.fragment.ProductDetailFragmentTest;
+import com.android.sears.corenative.fragment.ZipCodeDialogFragment;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
@@ -18,8 +28,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** Fulfilment on the product page: shipping, delivery and pickup, and the stores that have the product. */
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+/**
+ * Fulfilment on the product page: shipping, delivery and pickup, the options panels, the stores that have the
+ * product (for another zip code too), and its showrooms.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class FulfillmentProductAvailabilityTest {
 
@@ -30,7 +48,7 @@ public class FulfillmentProductAvailabilityTest {
     public void openHome() throws Exception {
         backend = AppDriver.startBackend();
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Popular right now")));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60523")));
     }
 
     @After
@@ -38,15 +56,35 @@ public class FulfillmentProductAvailabilityTest {
         backend.stop();
     }
 
-    private FulfillmentProductAvailability stores() {
-        return (FulfillmentProductAvailability) home.getSupportFragmentManager()
-                .findFragmentByTag(FragmentsTags.PRODUCT_AVAILABILITY);
+    private Fragment fragment(String tag) {
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    private String shown(String tag) {
+        Fragment fragment = fragment(tag);
+        return fragment == null || fragment.getView() == null ? "" : AppDriver.shownText(fragment.getView());
+    }
+
+    private ProductDetailFragment openRefrigerator() {
+        ProductDetailFragment page = ProductDetailFragmentTest.openProduct(home, "Counter-Depth Refrigerator");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(page.getView()).contains("Store Pickup")));
+        return page;
+    }
+
+    /** Taps the screen's "Change", types the zip code into the zip code dialog and taps its button. */
+    private void changeZipCode(String tag, String zipCode) {
+        if (!(fragment("zipCode") instanceof ZipCodeDialogFragment)) {
+            assertTrue(AppDriver.tap(fragment(tag).getView(), "Change"));
+            assertTrue(AppDriver.settle(() -> fragment("zipCode") != null && fragment("zipCode").getView() != null));
+        }
+        View dialog = fragment("zipCode").getView();
+        ((TextView) dialog.findViewById(R.id.autoCompleteTextView)).setText(zipCode);
+        dialog.findViewById(R.id.btn_change).performClick();
     }
 
     @Test
     public void showsTheOptionsAndTheNearbyStoresWithTheirStock() {
-        ProductDetailFragment page = ProductDetailFragmentTest.openProduct(home, "Counter-Depth Refrigerator");
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(page.getView()).contains("Store Pickup")));
+        ProductDetailFragment page = openRefrigerator();
         // The inventory check's options: delivery and shipping dates, pickup at the nearest store that has it.
         String options = AppDriver.shownText(page.getView());
         assertTrue(options.contains("$79.99 Delivery is available"));
@@ -54,13 +92,60 @@ public class FulfillmentProductAvailabilityTest {
         assertTrue(options.contains("Only 2 Left In Stock\nBrivatia - Oak Brook - 2 Oakbrook Center"));
 
         page.getView().findViewById(R.id.pickup_findNewStore).performClick();
-        assertTrue(AppDriver.settle(() -> stores() != null && stores().getView() != null
-                && AppDriver.shownText(stores().getView()).contains("State Street")));
+        String stores = FragmentsTags.PRODUCT_AVAILABILITY;
+        assertTrue(AppDriver.settle(() -> shown(stores).contains("State Street")));
         // The stores within reach of the zip code, nearest first, each with whether it has the product.
-        String list = AppDriver.shownText(stores().getView());
-        assertTrue(list.contains("0.7 mi\nBrivatia\n-Oakbrook Center\n2 Oakbrook Center, Oak Brook, IL 60523\nNearest\n"
-                + "Pick up today\n17.0 mi\nBrivatia\n-State Street\n2 N State St, Chicago, IL 60602\n"
-                + "Availability near 60523"));
+        assertTrue(shown(stores).contains("Availability near 60523\nChange\n0.7 mi\nBrivatia\n-Oakbrook Center\n"
+                + "2 Oakbrook Center, Oak Brook, IL 60523\nNearest\nPick up today\n17.0 mi\nBrivatia\n-State Street\n"
+                + "2 N State St, Chicago, IL 60602\n"));
+
+        // Another zip code: an unknown one is refused, a known one lists the stores near it.
+        changeZipCode(stores, "99999");
+        assertTrue(AppDriver.settle(() -> "We could not find ZIP Code 99999.".equals(ShadowToast.getTextOfLatestToast())));
+        changeZipCode(stores, "60601");
+        assertTrue(AppDriver.settle(() -> shown(stores).contains("Availability near 60601\nChange\n0.5 mi\nBrivatia\n-State Street")));
+        assertTrue(shown(stores).contains("-State Street\n2 N State St, Chicago, IL 60602\nNearest\n"));
+        assertTrue(shown(stores).contains("-Oakbrook Center\n"));
         assertTrue(backend.requests().stream().anyMatch(r -> r.equals("POST /sal/v3/inventory/check 200")));
+    }
+
+    @Test
+    public void theDeliveryOptionsPanel() {
+        ProductDetailFragment page = openRefrigerator();
+        String panel = FragmentsTags.DELIVERY_OPTIONS;
+        page.getView().findViewById(R.id.delivery_info).performClick();
+        assertTrue(AppDriver.settle(() -> shown(panel).contains("Delivery Options")));
+        assertTrue(fragment(panel) instanceof FulfillmentOptionsFragment);
+        // The inventory check promises delivery in five days, for the delivery charge.
+        LocalDate soonest = LocalDate.now().plusDays(5);
+        assertTrue(shown(panel).contains("Delivery options for 60523\nChange\n"));
+        assertTrue(shown(panel).contains(String.format(Locale.US, "Soonest delivery %s, %s %d",
+                soonest.format(DateTimeFormatter.ofPattern("EEE", Locale.US)),
+                soonest.format(DateTimeFormatter.ofPattern("MMM", Locale.US)), soonest.getDayOfMonth())));
+        assertTrue(shown(panel).contains("Standard Delivery: $79.99"));
+    }
+
+    @Test
+    public void showroomsNearTheZipCode() {
+        openRefrigerator();
+        // The page's showroom banner is the other brand's (ShowRoomBuilder adds it for SEARS only), so the
+        // finder is opened as the banner's tap opens it, with the page's product.
+        ShowRoomFragment showRooms = new ShowRoomFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ProductDetail", PdpViewBuilder.getInstance().productDetail);
+        showRooms.setArguments(arguments);
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_fragment, showRooms, FragmentsTags.STORE_FINDER)
+                .addToBackStack("ShowRoomStoreFinder").commitAllowingStateLoss();
+        String finder = FragmentsTags.STORE_FINDER;
+        assertTrue(AppDriver.settle(() -> shown(finder).contains("State Street")));
+        assertTrue(shown(finder).contains("Availability near 60523\nChange\nBrivatia\nOakbrook Center\n0.7 mi\n"
+                + "2 Oakbrook Center\nOak Brook, IL\n60523\nStore Details\nBrivatia\nState Street\n17.0 mi\n"));
+        assertFalse(shown(finder).contains("Herald Square"));
+
+        // Far from every showroom of the product: none is listed.
+        changeZipCode(finder, "94103");
+        assertTrue(AppDriver.settle(() -> shown(finder).contains("Availability near 94103") && !shown(finder).contains("Store Details")));
+        assertEquals(2, backend.requests().stream().filter(r -> r.equals("POST /sal/v2/inventory/showroomeligible 200")).count());
     }
 }
