@@ -149,7 +149,7 @@ class ProfileRoutes implements StandInBackend.Routes {
         return profile;
     }
 
-    /** The rewards look-up of a member number: tier, pin, member since, and the mailing address. */
+    /** The rewards look-up of a member number: status ("P" for one still to verify), tier, pin, member since, and the mailing address. */
     private static StandInBackend.Response lookup(JsonObject data, String memberNumber) {
         JsonObject member = MemberSession.byNumber(data, memberNumber);
         if (member == null) {
@@ -157,8 +157,8 @@ class ProfileRoutes implements StandInBackend.Routes {
         }
         JsonObject found = new JsonObject();
         found.addProperty("encryptedMemberNumber", "enc-" + memberNumber);
-        found.addProperty("memberStatus", "ACTIVE");
-        found.addProperty("memberSinceDate", MemberSession.text(member, "memberSince"));
+        found.addProperty("memberStatus", member.has("memberStatus") ? MemberSession.text(member, "memberStatus") : "ACTIVE");
+        found.addProperty("memberSinceDate", MemberSession.text(member, "memberSince") + "T00:00:00GMT");
         found.addProperty("vipTier", MemberSession.text(member, "vipTier"));
         found.addProperty("pin", MemberSession.text(member, "pin"));
         found.addProperty("spendNextTierLevel", member.has("spendNextTier") ? member.get("spendNextTier").getAsDouble() : 0);

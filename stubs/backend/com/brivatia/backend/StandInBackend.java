@@ -132,6 +132,7 @@ public class StandInBackend {
         routes.add(new ImageRoutes());
         routes.add(session);
         routes.add(new ProfileRoutes(session));
+        routes.add(new RewardsRoutes(session));
         routes.add(auth);
         routes.add(new RegistrationRoutes());
         routes.add(new PushRoutes());
