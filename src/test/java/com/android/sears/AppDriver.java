@@ -3,14 +3,20 @@ package com.android.sears;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -102,6 +108,53 @@ public final class AppDriver {
     public static boolean loading() {
         return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .anyMatch(dialog -> dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+    }
+
+    /** Taps the drawer row showing the label. */
+    public static void drawer(Activity activity, String label) {
+        ListView menu = activity.findViewById(R.id.left_drawer);
+        ListAdapter rows = menu.getAdapter();
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (label.equals(rows.getItem(i))) {
+                menu.performItemClick(rows.getView(i, null, menu), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no drawer row " + label);
+    }
+
+    /** Searches as a user does: the search bar's icon, the term typed, the keyboard's search key. */
+    public static void search(Activity activity, String term) {
+        SearchView search = activity.findViewById(R.id.searchView);
+        search.findViewById(R.id.search_button).performClick();
+        search.setQuery(term, true);
+    }
+
+    /** Taps the button that opens the refine panel; the panel's dialog once it shows and has its answer. */
+    public static Dialog refinePanel(FragmentActivity activity, int button) {
+        activity.findViewById(button).performClick();
+        settle(() -> activity.getSupportFragmentManager().findFragmentByTag("Refine") != null && !loading());
+        return ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("Refine")).getDialog();
+    }
+
+    /** Taps the row of the refine panel's list that shows the text, once the panel has the answer it waits for. */
+    public static void tapRow(Dialog panel, String text) {
+        ViewGroup list = panel.findViewById(R.id.recycler_refine);
+        if (!settle(() -> !loading() && row(list, text) != null)) {
+            throw new AssertionError("no row " + text + " in\n" + shownText(list));
+        }
+        row(list, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (shownText(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** The activity that the given one started last, as Android would start it next. */

@@ -2,12 +2,8 @@ package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -44,7 +40,7 @@ public class BrowseLandingFragmentTest {
 
     @Test
     public void departmentsLeadToCategoriesAndALandingPage() {
-        drawer("Browse");
+        AppDriver.drawer(home, "Browse");
         assertTrue(AppDriver.tap(home, home.getString(R.string.browse_all_departments)));
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Outdoor Living")));
         String shown = AppDriver.shownText(home);
@@ -61,19 +57,5 @@ public class BrowseLandingFragmentTest {
                 .findFragmentByTag(FragmentsTags.CATEGORY_LANDING_SREEN) != null));
         assertTrue(AppDriver.settle(() -> backend.requests().contains(
                 "GET //content.store.example/content/mobile/brivatia/en_us/category/grills.html 200")));
-    }
-
-    /** Taps the drawer row showing the label. */
-    private void drawer(String label) {
-        ListView menu = home.findViewById(R.id.left_drawer);
-        ListAdapter rows = menu.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (label.equals(rows.getItem(i))) {
-                menu.performItemClick(rows.getView(i, null, menu), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + label);
     }
 }

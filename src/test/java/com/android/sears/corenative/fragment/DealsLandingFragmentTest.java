@@ -2,18 +2,11 @@ package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.Spinner;
-
-import androidx.fragment.app.DialogFragment;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -50,7 +43,7 @@ public class DealsLandingFragmentTest {
 
     @Test
     public void aDealGroupListsItsDealsWhichOpenTheirProducts() {
-        drawer("Savings");
+        AppDriver.drawer(home, "Savings");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Deals of the Day")));
         assertTrue(AppDriver.shownText(home).contains("Clearance"));
         assertFalse(AppDriver.shownText(home).contains("Weekly Ad"));
@@ -63,15 +56,15 @@ public class DealsLandingFragmentTest {
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v2/dod/getdeals?") && r.contains("feed=681")));
 
         // Refine: Boltmark's deals, cheapest first.
-        Dialog refine = openRefine();
-        tapRow(refine, "Brand");
-        tapRow(refine, "Boltmark");
+        Dialog refine = AppDriver.refinePanel(home, R.id.refine_btn);
+        AppDriver.tapRow(refine, "Brand");
+        AppDriver.tapRow(refine, "Boltmark");
         refine.findViewById(R.id.filter_back).performClick();
         // The panel counts the deals under the brand; the user waits for it.
         assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.contains("brand=Boltmark"))
                 && !AppDriver.loading()));
         refine.findViewById(R.id.sortby).performClick();
-        tapRow(refine, "Price(Low to High)");
+        AppDriver.tapRow(refine, "Price(Low to High)");
         refine.findViewById(R.id.btn_show_result).performClick();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("5 Results | 2 Applied Filters")));
         shown = AppDriver.shownText(home);
@@ -81,7 +74,7 @@ public class DealsLandingFragmentTest {
         assertTrue(shown.indexOf("Oscillating Multi-Tool") < shown.indexOf("Shop Vacuum"));
 
         // No Boltmark deal costs $500 or more: the panel says so.
-        refine = openRefine();
+        refine = AppDriver.refinePanel(home, R.id.refine_btn);
         ((Spinner) refine.findViewById(R.id.minimum)).setSelection(6);
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("error_dialog") != null));
         View error = home.getSupportFragmentManager().findFragmentByTag("error_dialog").getView();
@@ -95,42 +88,5 @@ public class DealsLandingFragmentTest {
         assertTrue(AppDriver.tap(home, "Random Orbit Sander"));
         assertTrue(AppDriver.settle(() -> backend.requests().stream()
                 .anyMatch(r -> r.startsWith("GET /sal/v3/products/details/07120007000?"))));
-    }
-
-    private Dialog openRefine() {
-        home.findViewById(R.id.refine_btn).performClick();
-        AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("Refine") != null);
-        return ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Refine")).getDialog();
-    }
-
-    /** Taps the row of the refine panel's list that shows the text. */
-    private static void tapRow(Dialog dialog, String text) {
-        ViewGroup list = dialog.findViewById(R.id.recycler_refine);
-        assertTrue(text, AppDriver.settle(() -> row(list, text) != null));
-        row(list, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.shownText(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    /** Taps the drawer row showing the label. */
-    private void drawer(String label) {
-        ListView menu = home.findViewById(R.id.left_drawer);
-        ListAdapter rows = menu.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (label.equals(rows.getItem(i))) {
-                menu.performItemClick(rows.getView(i, null, menu), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + label);
     }
 }

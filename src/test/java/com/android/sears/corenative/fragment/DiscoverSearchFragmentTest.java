@@ -7,8 +7,6 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.SearchView;
-
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.constants.FragmentsTags;
@@ -44,13 +42,13 @@ public class DiscoverSearchFragmentTest {
 
     @Test
     public void aDepartmentTermListsItsCategoriesAndACategoryItsProducts() {
-        search("electronics");
+        AppDriver.search(home, "electronics");
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
                 .findFragmentByTag(FragmentsTags.DISCOVER_SEARCH_SCREEN) != null
                 && AppDriver.shownText(home).contains("Headphones")));
         assertTrue(AppDriver.shownText(home).contains("TVs"));
 
-        search("tools");
+        AppDriver.search(home, "tools");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Hand Tools")));
         String shown = AppDriver.shownText(home);
         assertTrue(shown.contains("Power Tools") && shown.contains("Tool Storage"));
@@ -62,12 +60,6 @@ public class DiscoverSearchFragmentTest {
                 && r.contains("catGroupPath=Tools%7CHand+Tools")));
         // Hand tools only: the tool set, the socket set and the hammer.
         assertTrue(AppDriver.shownText(home).contains("3 results"));
-    }
-
-    private void search(String term) {
-        SearchView search = home.findViewById(R.id.searchView);
-        search.findViewById(R.id.search_button).performClick();
-        search.setQuery(term, true);
     }
 
     /** The category's title card in the list. */

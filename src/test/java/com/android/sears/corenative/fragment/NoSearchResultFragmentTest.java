@@ -1,20 +1,14 @@
 package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.DialogFragment;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.constants.FragmentsTags;
+import com.android.sears.corenative.helpers.RefineHelper;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
@@ -37,6 +31,8 @@ public class NoSearchResultFragmentTest {
     @Before
     public void startApp() throws Exception {
         backend = AppDriver.startBackend();
+        // A new process's last minimum price: none picked.
+        RefineHelper.mLastIndexMinPriceSpinner = 0;
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
     }
 
@@ -47,9 +43,7 @@ public class NoSearchResultFragmentTest {
 
     @Test
     public void aTermWithoutMatchesShowsTheNoResultsPage() {
-        SearchView search = home.findViewById(R.id.searchView);
-        search.findViewById(R.id.search_button).performClick();
-        search.setQuery("snowmobile", true);
+        AppDriver.search(home, "snowmobile");
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
                 .findFragmentByTag(FragmentsTags.NO_SEARCH_RESULT_SCREEN) != null
                 && AppDriver.shownText(home).contains("\"snowmobile\".")));
@@ -57,8 +51,7 @@ public class NoSearchResultFragmentTest {
         // Sponsored products from the advertising service fill the page.
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Mechanics Tool Set")));
 
-        search.findViewById(R.id.search_button).performClick();
-        search.setQuery("drill", true);
+        AppDriver.search(home, "drill");
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
                 .findFragmentByTag(FragmentsTags.NO_SEARCH_RESULT_SCREEN) == null
                 && AppDriver.shownText(home).contains("12V Compact Drill")));
@@ -66,23 +59,17 @@ public class NoSearchResultFragmentTest {
 
     @Test
     public void filtersThatLeaveNothingCanBeCleared() {
-        SearchView search = home.findViewById(R.id.searchView);
-        search.findViewById(R.id.search_button).performClick();
-        search.setQuery("power tools", true);
+        AppDriver.search(home, "power tools");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
 
         // Boltmark's tools are rated 4.5 at best: five stars only leaves nothing.
-        home.findViewById(R.id.btn_refine).performClick();
-        AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("Refine") != null);
-        Dialog refine = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Refine")).getDialog();
-        tapRow(refine, "Brand");
-        tapRow(refine, "Boltmark");
+        Dialog refine = AppDriver.refinePanel(home, R.id.btn_refine);
+        AppDriver.tapRow(refine, "Brand");
+        AppDriver.tapRow(refine, "Boltmark");
         refine.findViewById(R.id.filter_back).performClick();
         assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.contains("filter=%5EBrand%7CBoltmark"))));
-        long until = System.currentTimeMillis() + 1500;
-        AppDriver.settle(() -> System.currentTimeMillis() > until);
-        tapRow(refine, "Minimum Rating");
-        ((ViewGroup) refine.findViewById(R.id.recycler_refine)).getChildAt(0).performClick();
+        AppDriver.tapRow(refine, "Minimum Rating");
+        AppDriver.tapRow(refine, "only");
         refine.findViewById(R.id.btn_show_result).performClick();
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
                 .findFragmentByTag(FragmentsTags.NO_SEARCH_RESULT_FOR_FILTERS_SCREEN) != null));
@@ -90,22 +77,5 @@ public class NoSearchResultFragmentTest {
 
         home.findViewById(R.id.btnClearAllFilters).performClick();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
-    }
-
-    /** Taps the row of the refine panel's list that shows the text. */
-    private static void tapRow(Dialog dialog, String text) {
-        ViewGroup list = dialog.findViewById(R.id.recycler_refine);
-        assertTrue(AppDriver.settle(() -> row(list, text) != null));
-        row(list, text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (AppDriver.shownText(list.getChildAt(i)).contains(text)) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

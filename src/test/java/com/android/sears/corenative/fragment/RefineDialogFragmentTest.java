@@ -2,20 +2,13 @@ package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.DialogFragment;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.corenative.helpers.RefineHelper;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
@@ -38,6 +31,8 @@ public class RefineDialogFragmentTest {
     @Before
     public void startApp() throws Exception {
         backend = AppDriver.startBackend();
+        // A new process's last minimum price: none picked.
+        RefineHelper.mLastIndexMinPriceSpinner = 0;
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
     }
 
@@ -48,21 +43,18 @@ public class RefineDialogFragmentTest {
 
     @Test
     public void aBrandAndAPriceSortNarrowAndOrderTheResults() {
-        SearchView search = home.findViewById(R.id.searchView);
-        search.findViewById(R.id.search_button).performClick();
-        search.setQuery("power tools", true);
+        AppDriver.search(home, "power tools");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
 
-        Dialog refine = openRefine();
-        tap(refine, "Brand");
-        tap(refine, "Boltmark");
+        Dialog refine = AppDriver.refinePanel(home, R.id.btn_refine);
+        AppDriver.tapRow(refine, "Brand");
+        AppDriver.tapRow(refine, "Boltmark");
         refine.findViewById(R.id.filter_back).performClick();
-        // The panel asks for the counts under the chosen brand before anything else is picked.
-        assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.contains("filter=%5EBrand%7CBoltmark"))));
-        long until = System.currentTimeMillis() + 1500;
-        AppDriver.settle(() -> System.currentTimeMillis() > until);
+        // The panel asks for the counts under the chosen brand; the user waits for them.
+        assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.contains("filter=%5EBrand%7CBoltmark"))
+                && !AppDriver.loading()));
         refine.findViewById(R.id.sortby).performClick();
-        tap(refine, "Price(Low to High)");
+        AppDriver.tapRow(refine, "Price(Low to High)");
         refine.findViewById(R.id.btn_show_result).performClick();
 
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("5 results")));
@@ -75,33 +67,11 @@ public class RefineDialogFragmentTest {
         assertTrue(shown.indexOf("Variable Speed Jigsaw") < shown.indexOf("12V Compact Drill"));
 
         // The applied brand shows in the panel and can be taken off again.
-        refine = openRefine();
+        refine = AppDriver.refinePanel(home, R.id.btn_refine);
         assertTrue(AppDriver.shownText(refine.getWindow().getDecorView()).contains("Boltmark"));
         refine.findViewById(R.id.clear_applied).performClick();
+        assertTrue(AppDriver.settle(() -> !AppDriver.loading()));
         refine.findViewById(R.id.btn_show_result).performClick();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
-    }
-
-    private Dialog openRefine() {
-        home.findViewById(R.id.btn_refine).performClick();
-        AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("Refine") != null);
-        return ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Refine")).getDialog();
-    }
-
-    /** Taps the row of the panel's list that shows the text. */
-    private static void tap(Dialog dialog, String text) {
-        AppDriver.settle(() -> row(dialog.findViewById(R.id.recycler_refine), text) != null);
-        row(dialog.findViewById(R.id.recycler_refine), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View row(ViewGroup list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (AppDriver.shownText(row).contains(text)) {
-                return row;
-            }
-        }
-        return null;
     }
 }

@@ -7,8 +7,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.widget.SearchView;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.sears.AppDriver;
@@ -35,6 +33,8 @@ public class SearchResultFragmentTest {
     @Before
     public void startApp() throws Exception {
         backend = AppDriver.startBackend();
+        // A new process shows results in large rows.
+        SearchResultFragment.mSelectedViewType = RefineDialogFragment.SearchViewType.LARGE;
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
     }
 
@@ -45,7 +45,7 @@ public class SearchResultFragmentTest {
 
     @Test
     public void resultsShowTheMatchesPageByPageAndOpenAProduct() {
-        search("power tools");
+        AppDriver.search(home, "power tools");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("20V Cordless Drill Kit")));
         String shown = AppDriver.shownText(home);
         assertTrue(shown, shown.contains("11 results"));
@@ -67,9 +67,7 @@ public class SearchResultFragmentTest {
 
         // List instead of large rows: the refine panel's view switch.
         list.scrollToPosition(0);
-        home.findViewById(R.id.btn_refine).performClick();
-        AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("Refine") != null);
-        Dialog refine = ((DialogFragment) home.getSupportFragmentManager().findFragmentByTag("Refine")).getDialog();
+        Dialog refine = AppDriver.refinePanel(home, R.id.btn_refine);
         refine.findViewById(R.id.viewTypeContainer).performClick();
         refine.findViewById(R.id.btn_show_result).performClick();
         assertTrue(AppDriver.settle(() -> {
@@ -87,11 +85,5 @@ public class SearchResultFragmentTest {
         int[] location = new int[2];
         view.getLocationInWindow(location);
         return location[0];
-    }
-
-    private void search(String term) {
-        SearchView search = home.findViewById(R.id.searchView);
-        search.findViewById(R.id.search_button).performClick();
-        search.setQuery(term, true);
     }
 }
