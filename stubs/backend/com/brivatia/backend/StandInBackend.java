@@ -139,6 +139,7 @@ public class StandInBackend {
         routes.add(new TrackingRoutes());
         routes.add(new FeedbackRoutes());
         routes.add(new OfferRoutes());
+        routes.add(new ListRoutes(session));
         routes.add(new ProductRoutes());
         routes.add(new SearchRoutes());
         routes.add(new ShellRoutes());
@@ -152,7 +153,6 @@ public class StandInBackend {
         routes.add(new ReviewRoutes());
         routes.add(new CouponRoutes());
         routes.add(new LayawayRoutes(session));
-        routes.add(new ListRoutes(session));
         routes.add(new MemberMessagingRoutes());
         routes.add(new CompareRoutes());
         routes.add(new QuestionRoutes());

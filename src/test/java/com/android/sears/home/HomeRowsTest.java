@@ -40,7 +40,9 @@ public class HomeRowsTest {
         assertFalse(AppDriver.shownText(guest).contains("Recent lists"));
 
         MenuDrawerActivity home = AppDriver.signedInHome("pat@example.com", "Secret123");
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Recent lists\nGarage Makeover\nsee list\nBedroom")));
+        // (the app makes the member's save-for-later list on sign-in; the row shows the first two lists)
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains(
+                "Recent lists\nview all\nSave for Later\nThis list is empty\nGarage Makeover\nsee list")));
         assertTrue(backend.requests().contains("GET /sal/v1/universallist/lists 200"));
     }
 }
