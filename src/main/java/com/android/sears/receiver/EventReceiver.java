@@ -36,8 +36,8 @@ public class EventReceiver extends BroadcastReceiver {
             Log.e(TAG , "isTimerEvent : "+isTimerEvent);
             if (storeType == null || storeType.equalsIgnoreCase("")) {
                 storeType = "Brivatia";
-                EventReceiver.saveSharedPreferenceValue(context, "storeType", "Brivatia");
             }
+            EventReceiver.saveSharedPreferenceValue(context, "storeType", storeType);
             EventReceiver.saveSharedPreferenceValue(context, "isBeaconProd", "true");
             //eventId :: storeId_Dept_ENTER/EXIT
             String evtId = null;

@@ -13,8 +13,10 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.android.sears.AppDriver;
+import com.android.sears.activity.NewLaunchNotify;
 import com.android.sears.activity.SplashPendingNotify;
 import com.brivatia.android.R;
 
@@ -110,10 +112,38 @@ public class BeaconEventTest {
         assertTrue(AppDriver.settle(() -> shadowOf(store.app).peekNextStartedActivity() != null));
         store.toFront(shadowOf(store.app).getNextStartedActivity());
         Intent parts = shadowOf(store.app).getNextStartedActivity();
+        assertEquals(PartsReminderActivity.class.getName(), parts.getComponent().getClassName());
         PartsReminderActivity screen = Robolectric.buildActivity(PartsReminderActivity.class, parts).setup().get();
         AppDriver.settle(() -> AppDriver.shownText(screen).contains("SP21-PLG"));
         String shown = AppDriver.shownText(screen);
         assertTrue(shown, shown.contains("Model#: SP-2100") && shown.contains("Parts that fit it are in Lawn & Garden today.")
                 && shown.contains("Mower Blade 21 in.") && shown.contains("SP21-PLG"));
+    }
+
+    @Test
+    public void theWelcomesTimerAfterTheStoresGeofenceBringsTheNewProductsScreen() throws Exception {
+        store.enterGeofence();
+        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
+        Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
+        store.ranged("1023_FOOTWEAR");
+
+        // Ten minutes after the welcome its timer goes off: the new products alert, whose "View" opens their screen.
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) store.app.getSystemService(Context.ALARM_SERVICE));
+        alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        store.deliver();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("New at Oakbrook Center: this season's washers, dryers, dishwashers, refrigerators and ranges.",
+                shadowOf(alert).getMessage().toString());
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.settle(() -> shadowOf(store.app).peekNextStartedActivity() != null));
+        Intent launch = shadowOf(store.app).getNextStartedActivity();
+        assertEquals(NewLaunchNotify.class.getName(), launch.getComponent().getClassName());
+        NewLaunchNotify screen = Robolectric.buildActivity(NewLaunchNotify.class, launch).setup().get();
+
+        // Dryers: the shell shows the new dryers.
+        ListView kinds = screen.findViewById(R.id.list_options_pending_appliances);
+        kinds.performItemClick(kinds.getAdapter().getView(2, null, kinds), 2, 2);
+        Intent shop = shadowOf(screen).getNextStartedActivity();
+        assertTrue(shop.getStringExtra("URL").startsWith("http://m.store.example/appliances-dryers/"));
     }
 }

@@ -9,14 +9,20 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.brivatia.backend.StandInBackend;
 import com.example.beaconsupportlibrary.core.BeaconProxyManager;
 import com.example.beaconsupportlibrary.core.BeaconSDKService;
+import com.example.beaconsupportlibrary.core.GeofenceTransitionsServiceBeacons;
 import com.example.beaconsupportlibrary.core.SearsBeaconProxyManager;
+import com.google.android.gms.location.Geofence;
 import com.valtenor.sdk.BCBeacon;
 import com.valtenor.sdk.BCCustomValue;
 import com.valtenor.sdk.BCSite;
@@ -27,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -70,6 +77,27 @@ final class InStore {
         assertTrue(await(() -> shadowOf(app).peekNextStartedActivity() != null));
         shell.newIntent(shadowOf(app).getNextStartedActivity());
         AppDriver.settle(() -> true);
+    }
+
+    /** Google's location service reports the phone entering the store's geofence to the app's service. */
+    void enterGeofence() throws Exception {
+        Geofence oakbrook = new Geofence.Builder().setRequestId("1023.0.Oakbrook Center.Brivatia")
+                .setCircularRegion(41.8497, -87.9520, 1000).setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT).build();
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) oakbrook).writeToParcel(parcel, 0);
+        ArrayList<byte[]> triggering = new ArrayList<>();
+        triggering.add(parcel.marshall());
+        parcel.recycle();
+        Location entrance = new Location(LocationManager.GPS_PROVIDER);
+        entrance.setLatitude(41.8497);
+        entrance.setLongitude(-87.9520);
+        Intent transition = new Intent(app, GeofenceTransitionsServiceBeacons.class)
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", triggering)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", entrance);
+        Robolectric.buildService(GeofenceTransitionsServiceBeacons.class, transition).create().startCommand(0, 1);
+        deliver();
     }
 
     /** Android runs the use-case work the app queued. */
