@@ -13,6 +13,7 @@ import androidx.fragment.app.DialogFragment;
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.constants.FragmentsTags;
+import com.android.sears.corenative.customviews.builders.pdp.CCILAddToCartBuilder;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
@@ -34,6 +35,12 @@ public class CCILMiniCartDialogFragmentTest {
 
     @Before
     public void openHome() throws Exception {
+        // A new process's state: a guest, and no quantity typed on an earlier product page (the page keeps the last
+        // quantity in statics and checks the stock of the next page for it).
+        AppDriver.signOut();
+        CCILAddToCartBuilder.quantityCount = 1;
+        ProductDetailFragment.prevSelectedQnt = 1;
+        ProductDetailFragment.prevSelectedPartNumber = "";
         backend = AppDriver.startBackend();
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Popular right now")));
@@ -59,24 +66,29 @@ public class CCILMiniCartDialogFragmentTest {
         return (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** What the dialog of that tag shows, "" while it has no view. */
+    private String shown(String tag) {
+        DialogFragment dialog = dialog(tag);
+        return dialog == null || dialog.getView() == null ? "" : AppDriver.shownText(dialog.getView());
+    }
+
     /** Types the quantity (the page checks the stock for it anew), then taps Add to Cart. */
     private void addToCart(ProductDetailFragment product, String quantity) {
         EditText field = product.getView().findViewById(R.id.quantity);
         if (!field.getText().toString().equals(quantity)) {
             long checks = inventoryChecks();
+            // The page takes the fulfilment options down and builds them anew from the stock check's answer.
             field.setText(quantity);
-            assertTrue(AppDriver.settle(() -> inventoryChecks() > checks));
-            // and the page takes in the answer (give it two seconds: on a busy machine one turn of the looper is short)
-            long until = System.currentTimeMillis() + 2000;
-            AppDriver.settle(() -> System.currentTimeMillis() > until);
+            assertTrue(AppDriver.settle(() -> inventoryChecks() > checks
+                    && AppDriver.shownText(product.getView()).contains("Store Pickup")));
         }
-        assertTrue(AppDriver.tap(home, "Add to Cart"));
+        assertTrue(AppDriver.tap(product.getView(), "Add to Cart"));
     }
 
     @Test
     public void addsToTheCartChoosesAProtectionAgreementAndRemoves() {
         addToCart(openProduct("Counter-Depth Refrigerator"), "1");
-        assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.MINI_CART_SREEN) != null));
+        assertTrue(AppDriver.settle(() -> shown(FragmentsTags.MINI_CART_SREEN).contains("3 Year Protection Agreement")));
         View miniCart = dialog(FragmentsTags.MINI_CART_SREEN).getView();
         String shown = AppDriver.shownText(miniCart);
         assertTrue(shown, shown.contains("Frostline Counter-Depth Refrigerator 22 cu. ft.\n$1899.99\nQty: 1"));
@@ -89,7 +101,7 @@ public class CCILMiniCartDialogFragmentTest {
         assertEquals("1", badge.getText().toString());
 
         assertTrue(AppDriver.tap(miniCart, "Remove"));
-        assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.REMOVE_CART_SREEN) != null));
+        assertTrue(AppDriver.settle(() -> shown(FragmentsTags.REMOVE_CART_SREEN).contains("Remove")));
         assertTrue(AppDriver.tap(dialog(FragmentsTags.REMOVE_CART_SREEN).getView(), "Remove"));
         assertTrue(AppDriver.settle(() -> dialog(FragmentsTags.MINI_CART_SREEN) == null));
         assertEquals(View.GONE, badge.getVisibility());
