@@ -123,6 +123,29 @@ class OfferRoutes implements StandInBackend.Routes {
         return answer;
     }
 
+    /** The offer information of the product in its details (see the top comment). */
+    static void pageFields(JsonObject product, JsonObject detail) {
+        if (product.has("condition")) {
+            JsonObject condition = product.getAsJsonObject("condition");
+            detail.getAsJsonObject("defaultSeller").addProperty("itemCondition", text(condition, "itemCondition"));
+            JsonObject shown = new JsonObject();
+            shown.addProperty("comments", text(condition, "note"));
+            if (condition.has("photo")) {
+                JsonObject img = new JsonObject();
+                img.addProperty("src", IMAGES + text(condition, "photo") + ".png");
+                img.addProperty("title", text(condition, "itemCondition"));
+                shown.add("img", img);
+            }
+            detail.add("condition", shown);
+        }
+        if (product.has("prop65")) {
+            JsonObject disclaimer = new JsonObject();
+            disclaimer.addProperty("prop65Ind", true);
+            disclaimer.addProperty("prop65WarningText", text(product, "prop65"));
+            detail.add("disclaimer", disclaimer);
+        }
+    }
+
     private static String text(JsonObject object, String key) {
         return object.has(key) && !object.get(key).isJsonNull() ? object.get(key).getAsString() : "";
     }

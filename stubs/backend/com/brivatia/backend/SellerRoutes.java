@@ -54,7 +54,9 @@ class SellerRoutes implements StandInBackend.Routes {
         JsonObject own = seller(data, sellerId(data, product));
         if (own != null) {
             detail.getAsJsonObject("defaultSeller").addProperty("sellerId", own.get("id").getAsString());
-            detail.getAsJsonObject("defaultSeller").addProperty("storeFrontUrlName", text(own, "storeUrl"));
+            if (own.has("storeUrl")) {
+                detail.getAsJsonObject("defaultSeller").addProperty("storeFrontUrlName", text(own, "storeUrl"));
+            }
             detail.addProperty("termsAndCondInd", own.has("termsAndConds"));
         }
         if (!product.has("otherOffers")) {

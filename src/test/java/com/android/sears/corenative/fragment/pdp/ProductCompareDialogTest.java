@@ -1,9 +1,11 @@
 package com.android.sears.corenative.fragment.pdp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -68,5 +70,26 @@ public class ProductCompareDialogTest {
     public void aProductAloneInItsCategoryHasNoCompare() {
         ProductDetailFragment product = openProduct("Heat Pump Water Heater");
         assertFalse(AppDriver.shownText(product.getView()).contains("Compare"));
+    }
+
+    @Test
+    public void theNewerCompareComparesSpecificationGroups() throws Exception {
+        // The recommendation engine serves its newer compare (similar and previously viewed items).
+        assertEquals(200, AppDriver.admin("/admin/recommendations", "{\"compare\": \"productcompare2_rr\"}"));
+        ProductDetailFragment product = openProduct("Counter-Depth Refrigerator");
+        // The compare box under the page: the product, then the similar ones with the difference in price.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(product.getView()).contains("Current Item")));
+        assertTrue(AppDriver.shownText(product.getView()).contains("Current Item\nFrostline Counter-Depth Refrigerator 22 cu. ft."
+                + "\n★★★★☆\n(842)\n$1,899.99\n$400.00 less\nFrostline French Door Refrigerator 25 cu. ft."));
+        assertTrue(AppDriver.tap(home, "$400.00 less"));
+        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag(ProductCompareDialogNew.class.getName()) != null
+                && home.getSupportFragmentManager().findFragmentByTag(ProductCompareDialogNew.class.getName()).getView() != null));
+        View compare = home.getSupportFragmentManager().findFragmentByTag(ProductCompareDialogNew.class.getName()).getView();
+        assertTrue(AppDriver.shownText(compare).contains("Overview\n▲\nBrand\nFrostline\nPrice\n$1,899.99\nCustomer rating\n4.4 of 5"
+                + "\nReviews\n842\nFrostline\n$1,499.99\n4.5 of 5\n212"));
+        // A group of the product's specifications, opened: the others have no such values.
+        assertTrue(AppDriver.tap(compare, "Dimensions"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(compare).contains("Dimensions\n▲\nWidth\n35.75 in.\nHeight\n70.13 in."
+                + "\nDepth\n28.75 in.\n—\n—\n—")));
     }
 }
