@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -20,7 +22,11 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.sears.activity.BaseActivity;
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.corenative.fragment.RefineDialogFragment;
+import com.android.sears.corenative.fragment.SearchResultFragment;
+import com.android.sears.corenative.helpers.RefineHelper;
 import com.android.sears.login.view.LoginActivity;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
@@ -28,6 +34,7 @@ import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -39,6 +46,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric as Android would, against the stand-in backend. */
@@ -102,12 +110,14 @@ public final class AppDriver {
     }
 
     /**
-     * Whether a progress dialog of the app ("Loading...", "Please wait...") shows, which keeps a user from tapping
-     * on until the answer it waits for is in.
+     * Whether the app still waits for an answer: a progress dialog shows ("Loading...", "Please wait..."), which
+     * keeps a user from tapping on, or a background task of the app runs or has its result still to hand to the
+     * screen (a screen that sends two requests at once takes its dialog away at the first answer).
      */
     public static boolean loading() {
-        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
-                .anyMatch(dialog -> dialog instanceof android.app.ProgressDialog && dialog.isShowing());
+        return ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() > 0
+                || !shadowOf(Looper.getMainLooper()).isIdle()
+                || ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing());
     }
 
     /** Taps the drawer row showing the label. */
@@ -122,6 +132,16 @@ public final class AppDriver {
             }
         }
         throw new AssertionError("no drawer row " + label);
+    }
+
+    /**
+     * The search screens' app statics as a new process has them (earlier tests in the sandbox leave theirs): large
+     * result rows, no minimum price picked in the refine panel, no vehicle search under way.
+     */
+    public static void newSearchState() {
+        SearchResultFragment.mSelectedViewType = RefineDialogFragment.SearchViewType.LARGE;
+        RefineHelper.mLastIndexMinPriceSpinner = 0;
+        BaseActivity.isAutomotiveSearchFlow = false;
     }
 
     /** Searches as a user does: the search bar's icon, the term typed, the keyboard's search key. */

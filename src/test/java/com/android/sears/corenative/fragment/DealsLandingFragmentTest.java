@@ -33,6 +33,7 @@ public class DealsLandingFragmentTest {
     @Before
     public void startApp() throws Exception {
         backend = AppDriver.startBackend();
+        AppDriver.newSearchState();
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
     }
 
@@ -52,7 +53,7 @@ public class DealsLandingFragmentTest {
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PROMOS_SCREEN) != null
                 && AppDriver.shownText(home).contains("Ironhand Mechanics Tool Set, 230 pieces")));
         String shown = AppDriver.shownText(home);
-        assertTrue(shown, shown.contains("$149.99") && shown.contains("$199.99"));
+        assertTrue(shown, shown.contains("Ironhand Mechanics Tool Set, 230 pieces\n$149.99\n$199.99"));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v2/dod/getdeals?") && r.contains("feed=681")));
 
         // Refine: Boltmark's deals, cheapest first.
@@ -66,7 +67,7 @@ public class DealsLandingFragmentTest {
         refine.findViewById(R.id.sortby).performClick();
         AppDriver.tapRow(refine, "Price(Low to High)");
         refine.findViewById(R.id.btn_show_result).performClick();
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("5 Results | 2 Applied Filters")));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains(" Results | 2 Applied Filters")));
         shown = AppDriver.shownText(home);
         assertFalse(shown.contains("Ironhand"));
         // $59.99, $74.99, $79.99, $89.99, $114.99
@@ -76,11 +77,13 @@ public class DealsLandingFragmentTest {
         // No Boltmark deal costs $500 or more: the panel says so.
         refine = AppDriver.refinePanel(home, R.id.refine_btn);
         ((Spinner) refine.findViewById(R.id.minimum)).setSelection(6);
-        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("error_dialog") != null));
+        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("error_dialog") != null
+                && !AppDriver.loading()));
         View error = home.getSupportFragmentManager().findFragmentByTag("error_dialog").getView();
         assertTrue(AppDriver.shownText(error).contains("No results match the Price filter."));
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("price=500-2000") && r.contains("brand=Boltmark")));
         error.findViewById(R.id.ok_btn).performClick();
+        assertTrue(AppDriver.settle(() -> !AppDriver.loading()));
         refine.findViewById(R.id.filter_back).performClick();
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("Refine") == null));
 

@@ -32,6 +32,7 @@ public class DiscoverSearchFragmentTest {
     @Before
     public void startApp() throws Exception {
         backend = AppDriver.startBackend();
+        AppDriver.newSearchState();
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
     }
 
@@ -55,11 +56,11 @@ public class DiscoverSearchFragmentTest {
         assertFalse(shown.contains("Headphones"));
 
         cardOf("Hand Tools").performClick();
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Mechanics Tool Set, 230 pieces")));
+        // Hand tools only: the tool set, the socket set and the hammer.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("3 results")));
+        assertTrue(AppDriver.shownText(home).contains("Mechanics Tool Set, 230 pieces"));
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("/sal/v1/products/search?")
                 && r.contains("catGroupPath=Tools%7CHand+Tools")));
-        // Hand tools only: the tool set, the socket set and the hammer.
-        assertTrue(AppDriver.shownText(home).contains("3 results"));
     }
 
     /** The category's title card in the list. */

@@ -8,7 +8,6 @@ import android.content.Intent;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
-import com.android.sears.corenative.helpers.RefineHelper;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
@@ -31,8 +30,7 @@ public class RefineDialogFragmentTest {
     @Before
     public void startApp() throws Exception {
         backend = AppDriver.startBackend();
-        // A new process's last minimum price: none picked.
-        RefineHelper.mLastIndexMinPriceSpinner = 0;
+        AppDriver.newSearchState();
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
     }
 

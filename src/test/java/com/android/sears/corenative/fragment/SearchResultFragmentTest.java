@@ -33,8 +33,7 @@ public class SearchResultFragmentTest {
     @Before
     public void startApp() throws Exception {
         backend = AppDriver.startBackend();
-        // A new process shows results in large rows.
-        SearchResultFragment.mSelectedViewType = RefineDialogFragment.SearchViewType.LARGE;
+        AppDriver.newSearchState();
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
     }
 
@@ -46,20 +45,22 @@ public class SearchResultFragmentTest {
     @Test
     public void resultsShowTheMatchesPageByPageAndOpenAProduct() {
         AppDriver.search(home, "power tools");
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("20V Cordless Drill Kit")));
+        // (The home page below shows the drill kit too.)
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
         String shown = AppDriver.shownText(home);
-        assertTrue(shown, shown.contains("11 results"));
         // sale price, regular price struck through, stars and review count, the picture
         assertTrue(shown.contains("20V Cordless Drill Kit\n$99.99\n★★★★★\n(1204)\n$129.99"));
         assertTrue(backend.requests().contains("GET /images/cordless-drill-kit.png 200"));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v1/products/sponsored?&keyword=power%20tools")));
         assertFalse(shown.contains("Hammer Drill"));
 
-        // The last row's "View more" asks for the next page.
+        // The last row's "View more" asks for the next page; the user scrolls down until it shows (rows such as
+        // the sponsored ones may still come in).
         RecyclerView list = home.findViewById(R.id.searchListRecyclerView);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(AppDriver.settle(() -> home.findViewById(R.id.btn_view_more) != null
-                && home.findViewById(R.id.btn_view_more).isShown()));
+        assertTrue(AppDriver.settle(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return home.findViewById(R.id.btn_view_more) != null && home.findViewById(R.id.btn_view_more).isShown();
+        }));
         home.findViewById(R.id.btn_view_more).performClick();
         assertTrue(AppDriver.settle(() -> backend.requests().stream()
                 .anyMatch(r -> r.contains("/sal/v1/products/search?") && r.contains("startIndex=11&endIndex=20"))));
