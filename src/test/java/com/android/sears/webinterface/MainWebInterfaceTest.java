@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Looper;
+import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -35,6 +35,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 /** S4: the main WebView's page calls the app through its bridge "AndroidHybrid", as the page's script does. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own, as a new process (the extra instrumented package tells it apart): the shell's static web
@@ -50,8 +52,14 @@ public class MainWebInterfaceTest {
     @Before
     public void openHome() throws Exception {
         backend = AppDriver.startBackend();
+        // A guest's page: the member session is an app static.
+        AppDriver.signOut();
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60523")));
+        // The page talks to a home screen that has loaded (its rows and its background work done): a late answer to
+        // the launch's requests would otherwise land in the middle of what the page does.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60523")
+                && AppDriver.shownText(home).contains("Mechanics Tool Set, 230 pieces")
+                && ((ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR).getActiveCount() == 0));
         webView = home.findViewById(R.id.sWebview);
         page = (MainWebInterface) shadowOf(webView).getJavascriptInterface("AndroidHybrid");
     }
@@ -59,10 +67,6 @@ public class MainWebInterfaceTest {
     @After
     public void stopBackend() {
         backend.stop();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Fragment shown() {
@@ -76,26 +80,24 @@ public class MainWebInterfaceTest {
                 menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
             }
         }
-        idle();
     }
 
     /** The page's router loads a route and reports it changed, as the web app does on navigation. */
     private void route(String path) {
         page.loadWebViewByJavascript(RoutingConstants.INDEX + path);
-        idle();
+        assertTrue(AppDriver.settle(() -> (RoutingConstants.INDEX + path).equals(WebLoads.lastPage(webView))));
         // The page's load enters the web view's history, as on a device.
         shadowOf(webView).pushEntryToHistory(RoutingConstants.INDEX + path);
+        // Only what this route starts counts as started next.
+        shadowOf(home.getApplication()).clearNextStartedActivities();
         page.routeSuccessfullyChanged(path);
-        idle();
     }
 
     @Test
     public void cartCountSessionZipCodeAndSignOutFromThePage() {
         TextView badge = home.findViewById(R.id.cartCountBubble);
         page.getCartItemsCount("3");
-        idle();
-        assertEquals(View.VISIBLE, badge.getVisibility());
-        assertEquals("3", badge.getText().toString());
+        assertTrue(AppDriver.settle(() -> badge.getVisibility() == View.VISIBLE && "3".equals(badge.getText().toString())));
 
         // The page hands its session to the app, which keeps it.
         page.getSessionStorage("pat@example.com", "Pat", "Lee", "true", "s-1", "", "", "", "", "7081234567890123",
@@ -104,23 +106,20 @@ public class MainWebInterfaceTest {
 
         // The site's home page, when the web view starts it, is shown natively.
         tapDrawer("Store Card");
-        assertEquals(View.VISIBLE, home.findViewById(R.id.content).getVisibility());
+        assertTrue(AppDriver.settle(() -> home.findViewById(R.id.content).getVisibility() == View.VISIBLE));
         shadowOf(webView).getWebViewClient().onPageStarted(webView, NetworkUrls.BRIVATIA_HOME + "/", null);
-        idle();
-        assertTrue(shown() instanceof HomeFragment);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.container_fragment).getVisibility());
+        assertTrue(AppDriver.settle(() -> shown() instanceof HomeFragment
+                && home.findViewById(R.id.container_fragment).getVisibility() == View.VISIBLE));
 
         // The page's zip code becomes the app's: the store finder then asks for stores near it.
         page.getZipcode("60601");
-        idle();
         tapDrawer("Store Finder");
-        assertEquals(RoutingConstants.INDEX + "store/nearStores?zipCode=60601", WebLoads.lastPage(webView).replace("https", "http")
-                .replace("&appvi=", ""));
+        assertTrue(AppDriver.settle(() -> (RoutingConstants.INDEX + "store/nearStores?zipCode=60601")
+                .equals(WebLoads.lastPage(webView).replace("https", "http").replace("&appvi=", ""))));
 
         page.userLoggedOut();
-        idle();
+        assertTrue(AppDriver.settle(() -> badge.getVisibility() == View.GONE));
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(home).getString("EMAIL", null));
-        assertEquals(View.GONE, badge.getVisibility());
     }
 
     @Test
@@ -129,11 +128,13 @@ public class MainWebInterfaceTest {
         route("content/about-us");
         assertEquals(RoutingConstants.INDEX + "content/about-us", WebLoads.lastPage(webView));
         route("login");
+        assertTrue(AppDriver.settle(() -> shadowOf(home.getApplication()).peekNextStartedActivity() != null));
         assertEquals(LoginActivity.class.getName(), AppDriver.nextStarted(home).getComponent().getClassName());
         route("promos/ecoupons");
-        assertTrue(shown() instanceof CouponCenterFragment);
+        assertTrue(AppDriver.settle(() -> shown() instanceof CouponCenterFragment));
 
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(home.getApplication()).clearNextStartedActivities();
         page.startScan();
         assertEquals(BarcodeScanActivity.class.getName(), AppDriver.nextStarted(home).getComponent().getClassName());
 
