@@ -73,7 +73,7 @@ public class ZipCodeDialogFragmentTest {
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60523")));
         assertTrue(AppDriver.tap(home, "Pricing & availability for"));
-        AppDriver.settle(() -> true);
+        assertTrue(AppDriver.settle(() -> dialog() != null && dialog().getView() != null));
 
         // An unknown and a malformed zip code get the service's message.
         enter("99999");
@@ -84,8 +84,8 @@ public class ZipCodeDialogFragmentTest {
 
         enter("60601");
         // The dialog closes, the header and the home screen's zip code change.
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60601")));
-        assertEquals("60601", ((TextView) home.findViewById(R.id.current_store_text)).getText().toString());
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60601")
+                && "60601".equals(((TextView) home.findViewById(R.id.current_store_text)).getText().toString())));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v1/store/stores?zipCode=60601&")));
     }
 
@@ -95,7 +95,7 @@ public class ZipCodeDialogFragmentTest {
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60523")));
         ((DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START, false);
         home.findViewById(R.id.current_store_text).performClick();
-        AppDriver.settle(() -> true);
+        assertTrue(AppDriver.settle(() -> dialog() != null && dialog().getView() != null));
 
         enter("10001");
         assertTrue(AppDriver.settle(() -> "10001".equals(((TextView) home.findViewById(R.id.current_store_text)).getText().toString())));
@@ -120,23 +120,24 @@ public class ZipCodeDialogFragmentTest {
         ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 1023-2 Oakbrook Center")));
         assertTrue(AppDriver.tap(home, "Pricing & availability for 1023"));
-        AppDriver.settle(() -> true);
+        assertTrue(AppDriver.settle(() -> dialog() != null && dialog().getView() != null));
 
         enter("59001");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(dialog().getView()).contains("We could not find a store near this ZIP Code.")));
 
         // Nearest first, within 100 miles; with no store picked by the user yet, the nearest is the selected one.
         enter("60601");
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(dialog().getView()).contains("Select a Store")));
         ListView stores = dialog().getView().findViewById(R.id.list);
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(dialog().getView()).contains("Select a Store")
+                && stores.getChildCount() == 2));
         assertEquals("State Street\n-State Street\nSelected Store\n2 N State St\nChicago, Il 60602\n", AppDriver.shownText(stores.getChildAt(0)));
         assertEquals("Oakbrook Center\n-Oakbrook Center\n17.4 mi\n2 Oakbrook Center\nOak Brook, Il 60523\n", AppDriver.shownText(stores.getChildAt(1)));
 
         // The store picked is the user's: the results' store and the header's zip code change.
         stores.performItemClick(stores.getChildAt(0), 0, stores.getItemIdAtPosition(0));
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 1077-2 N State St")));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 1077-2 N State St")
+                && "60602".equals(((TextView) home.findViewById(R.id.current_store_text)).getText().toString())));
         assertEquals("1077", Util.getSelectedStore(home).getStoreNumber());
         assertTrue(Util.isStoreSelectedByUser(home));
-        assertEquals("60602", ((TextView) home.findViewById(R.id.current_store_text)).getText().toString());
     }
 }
