@@ -22,6 +22,7 @@ class OfferRoutes implements StandInBackend.Routes {
 
     private static final String PROMOS = "/mobilenet/";
     private static final String REDEEM = "/sal/v1/offers";
+    private static final String REBATES = "/sal/v2/rebate/productRebateDetails";
     private static final String IMAGES = "http://127.0.0.1:" + StandInBackend.PORT + "/images/";
 
     /** "member number/campaign id" of each redemption so far. */
@@ -36,6 +37,13 @@ class OfferRoutes implements StandInBackend.Routes {
         }
         if ("POST".equals(request.method) && request.path.equals(REDEEM)) {
             return StandInBackend.Response.json(redeem(data, request.body));
+        }
+        if ("GET".equals(request.method) && request.path.equals(REBATES)) {
+            JsonObject product = ProductRoutes.product(data, request.param("partNumber", ""));
+            if (product == null || !product.has("ecoRebate")) {
+                return ProductRoutes.error(404, "REBATE_404", "No rebates for " + request.param("partNumber", ""));
+            }
+            return StandInBackend.Response.json(rebates(product.getAsJsonObject("ecoRebate"), request.param("zipCode", "")));
         }
         return null;
     }
@@ -123,6 +131,48 @@ class OfferRoutes implements StandInBackend.Routes {
         return answer;
     }
 
+    /**
+     * The rebate program where it runs (its zip codes), as EcoRebate reads it: the most one saves (grandTtl), and the
+     * program with its amount, purchase window (today and three months on), claim date and forms; 0 elsewhere.
+     */
+    private static JsonObject rebates(JsonObject rebate, String zipCode) {
+        boolean runs = false;
+        for (JsonElement zip : rebate.getAsJsonArray("zipCodes")) {
+            runs |= zip.getAsString().equals(zipCode);
+        }
+        double amount = runs ? rebate.get("amount").getAsDouble() : 0;
+        JsonObject total = new JsonObject();
+        total.addProperty("maxAmt", String.format(java.util.Locale.US, "%.2f", amount));
+        JsonObject set = new JsonObject();
+        set.add("grandTtl", total);
+        JsonArray sets = new JsonArray();
+        sets.add(set);
+        JsonObject response = new JsonObject();
+        response.add("pgmSet", sets);
+        JsonArray programs = new JsonArray();
+        if (runs) {
+            java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+            JsonObject dates = new JsonObject();
+            dates.addProperty("start", LocalDate.now().format(format));
+            dates.addProperty("end", LocalDate.now().plusMonths(3).format(format));
+            JsonObject url = new JsonObject();
+            url.addProperty("home", "https://rebates.example/" + text(rebate, "programId"));
+            url.addProperty("claimForm", "https://rebates.example/" + text(rebate, "programId") + "/form.pdf");
+            JsonObject program = new JsonObject();
+            program.addProperty("id", rebate.get("programId").getAsInt());
+            program.addProperty("name", text(rebate, "program"));
+            program.addProperty("amtLabel", String.format(java.util.Locale.US, "$%.2f", amount));
+            program.add("purchaseDt", dates);
+            program.addProperty("claimBy", LocalDate.now().plusMonths(4).format(format));
+            program.add("url", url);
+            programs.add(program);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("rebateResponse", response);
+        answer.add("rebatePGMResponse", programs);
+        return answer;
+    }
+
     /** The offer information of the product in its details (see the top comment). */
     static void pageFields(JsonObject product, JsonObject detail) {
         if (product.has("condition")) {
@@ -137,6 +187,24 @@ class OfferRoutes implements StandInBackend.Routes {
                 shown.add("img", img);
             }
             detail.add("condition", shown);
+        }
+        if (product.has("leasing")) {
+            int months = product.getAsJsonObject("leasing").get("months").getAsInt();
+            double price = detail.getAsJsonObject("price").get("finalPrice").getAsDouble();
+            JsonObject leasing = new JsonObject();
+            leasing.addProperty("minLeaseAmt", "300.00");
+            leasing.addProperty("minSatisfied", price >= 300);
+            leasing.addProperty("installmentAmt", String.format(java.util.Locale.US, "%.2f", Math.ceil(price * 100 / months) / 100));
+            leasing.addProperty("installmentType", "monthly");
+            leasing.addProperty("totalInstallments", months);
+            JsonObject indicators = new JsonObject();
+            for (String indicator : new String[]{"clearance", "localAdPrice", "hotbuy", "zipCodeRequired", "showAkHIMsg",
+                    "overstock", "exceptionalValue", "upp"}) {
+                indicators.addProperty(indicator, false);
+            }
+            indicators.addProperty("leasingElig", true);
+            detail.getAsJsonObject("price").add("leasing", leasing);
+            detail.getAsJsonObject("price").add("indicators", indicators);
         }
         if (product.has("prop65")) {
             JsonObject disclaimer = new JsonObject();

@@ -1,16 +1,22 @@
 package com.android.sears.corenative.fragment.pdp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.corenative.fragment.EcoRebateDialogFragment;
+import com.android.sears.corenative.fragment.InstantRebateDetailDialog;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
+import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
 import org.junit.After;
@@ -20,7 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The product page's offer information: offer details of a refurbished item, the Prop 65 warning. */
+/**
+ * The product page's offer information: offer details of a refurbished item, the Prop 65 warning, eco rebates where
+ * they run, the lease-to-own panel.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailsDialogTest {
 
@@ -70,5 +79,42 @@ public class OfferDetailsDialogTest {
         assertTrue(AppDriver.tap(home, "Prop 65 WARNING"));
         assertTrue(AppDriver.shownText(shown("CAProp65Fragment")).contains("WARNING: This product can expose you to chemicals "
                 + "including lead, which is known to the State of California to cause cancer and birth defects or other reproductive harm."));
+    }
+
+    @Test
+    public void showsTheEcoRebatesWhereTheyRun() {
+        ProductDetailFragment product = OtherOffersPanelDialogTest.openProduct(home, "Heat Pump Water Heater 50 gal.");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(product.getView()).contains("Save up to $300.00 with available rebates")));
+        assertTrue(AppDriver.tap(home, "Save up to $300.00"));
+        View rebates = shown(EcoRebateDialogFragment.class.getName());
+        String shown = AppDriver.shownText(rebates);
+        assertTrue(shown.contains("Save up to $300.00 with rebates available near 60523"));
+        assertTrue(shown.contains("Mail-in rebate: $300.00\n$300.00\nProgram: Utility energy rebate\nPurchase between "));
+        assertTrue(AppDriver.tap(rebates, "See Details"));
+        assertTrue(AppDriver.shownText(shown(InstantRebateDetailDialog.class.getName())).contains("Rebate value: $0.00"));
+        // The program's form opens in the browser.
+        assertTrue(AppDriver.tap(rebates, "Get the rebate form"));
+        assertEquals("https://rebates.example/2601", AppDriver.nextStarted(home).getDataString());
+    }
+
+    @Test
+    public void aProductWithoutRebatesAtTheZipCodeShowsNone() {
+        ProductDetailFragment product = OtherOffersPanelDialogTest.openProduct(home, "Tankless Electric Water Heater 18 kW");
+        assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(
+                r -> r.startsWith("GET /sal/v2/rebate/productRebateDetails") && r.endsWith(" 200"))));
+        assertFalse(AppDriver.shownText(product.getView()).contains("Save up to"));
+    }
+
+    @Test
+    public void showsTheLeaseToOwnPanel() {
+        ProductDetailFragment product = OtherOffersPanelDialogTest.openProduct(home, "Tankless Electric Water Heater 18 kW");
+        // $549.99 over twelve months.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(product.getView()).contains("Lease-to-own, no credit needed:\n$45.84/month")));
+        assertTrue(AppDriver.tap(home, "Lease-to-own, no credit needed"));
+        View panel = shown("LeasingInnerPanelFragment");
+        assertTrue(AppDriver.shownText(panel).contains("Lease-to-own with NO credit required!"));
+        assertTrue(AppDriver.tap(panel, "Learn more about leasing"));
+        WebView page = panel.findViewById(R.id.dap_page_learn_more);
+        assertEquals("http://127.0.0.1:8089/dap/kmobile/leasing", shadowOf(page).getLastLoadedUrl());
     }
 }

@@ -68,7 +68,7 @@ public class ProductCompareDialogTest {
 
     @Test
     public void aProductAloneInItsCategoryHasNoCompare() {
-        ProductDetailFragment product = openProduct("Heat Pump Water Heater");
+        ProductDetailFragment product = openProduct("Vinyl Garden Hose");
         assertFalse(AppDriver.shownText(product.getView()).contains("Compare"));
     }
 
