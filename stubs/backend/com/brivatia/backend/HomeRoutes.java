@@ -1,8 +1,8 @@
 /*
  * Part of the stand-in backend (see StandInBackend): the services of the home screen. The layout comes from the
  * "home" section of data.json; banners, sponsored and recommended products, department tiles and deals are built
- * from the catalogue (categories and products); store info is looked up by store number, points and surprise
- * points offers come from the member. Images point at ImageRoutes.
+ * from the catalogue (categories and products); store info is looked up by store number, points come from the
+ * member (the surprise points offers: MemberMessagingRoutes). Images point at ImageRoutes.
  */
 package com.brivatia.backend;
 
@@ -11,7 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -62,9 +61,6 @@ class HomeRoutes implements StandInBackend.Routes {
             }
             if (path.endsWith("/sdCategories.json")) {
                 return StandInBackend.Response.json(suggestedCategories(data));
-            }
-            if (path.equals("/tel/membermessaging")) {
-                return StandInBackend.Response.json(surprisePoints(data, request));
             }
         }
         if ("POST".equals(request.method) && path.equals("/sal/v1/sywr/rewardbalanceext")) {
@@ -450,58 +446,6 @@ class HomeRoutes implements StandInBackend.Routes {
     }
 
     // ---- points
-
-    /**
-     * The member's surprise points offers that haven't ended, as one recommendation widget; the worth is the
-     * points in dollars (1000 points a dollar). A member the request doesn't name gets no offers.
-     */
-    private JsonObject surprisePoints(JsonObject data, StandInBackend.Request request) {
-        JsonObject member = member(data, request.param("uid", ""), request.param("sywr", ""));
-        JsonArray recommendations = new JsonArray();
-        if (member != null && member.has("surpriseOffers")) {
-            JsonArray items = new JsonArray();
-            String today = LocalDate.now().toString();
-            for (JsonElement element : member.getAsJsonArray("surpriseOffers")) {
-                JsonObject offer = element.getAsJsonObject();
-                String endDate = offer.get("endDate").getAsString();
-                if (endDate.compareTo(today) < 0) {
-                    continue;
-                }
-                int points = offer.get("points").getAsInt();
-                JsonObject category = category(data, offer.get("category").getAsString());
-                JsonObject item = new JsonObject();
-                item.addProperty("offerCode", offer.get("offerCode").getAsInt());
-                item.addProperty("offerType", "SURPRISE_POINTS");
-                item.addProperty("title", offer.get("title").getAsString());
-                item.addProperty("description", String.format(Locale.US, "Earn %,d points ($%s) in %s", points,
-                        price(points / 1000.0), name(category)));
-                item.addProperty("surprisePoints", String.valueOf(points));
-                item.addProperty("surprisePointsWorth", price(points / 1000.0));
-                item.addProperty("endDate", endDate);
-                item.addProperty("disclaimer", "Offer ends " + endDate + ". Points post within 14 days.");
-                item.addProperty("legalCopy", "Members only. One use per member.");
-                item.addProperty("imageUrl", imageUrl(image(category)));
-                item.addProperty("actionUrl", categoryUrl(category));
-                item.addProperty("callToAction", "Shop " + name(category));
-                item.addProperty("viewed", 0);
-                items.add(item);
-            }
-            if (items.size() > 0) {
-                JsonObject recommendation = new JsonObject();
-                recommendation.addProperty("asset", "home");
-                recommendation.addProperty("campaign", "surprise-points");
-                recommendation.addProperty("widget", "SurprisePoints");
-                recommendation.addProperty("widgettitle", "Surprise Points");
-                recommendation.addProperty("widgetRank", "1");
-                recommendation.add("strategyitems", items);
-                recommendations.add(recommendation);
-            }
-        }
-        JsonObject body = new JsonObject();
-        body.addProperty("location", request.param("location", "PointsPage"));
-        body.add("Recommendations", recommendations);
-        return body;
-    }
 
     /**
      * The member's points balance. The app's payload names no member (the real service knows it from the

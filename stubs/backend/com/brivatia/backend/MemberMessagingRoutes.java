@@ -1,13 +1,15 @@
 /*
  * Part of the stand-in backend (see StandInBackend): member messaging, the service that the code names at
- * prod.api.example and test.api.example:8543 (/tellurideAS/membermessaging). It answers, in the JSONP form the app
- * strips, the "messages" of the member whose user id (uid) the request names, for the page (location) asked: one
- * recommendation (widget MSG_<level>) per level holding its messages in order (L1 banner, L2 alerts list, L3 list,
- * L4 countdown or gift banner); a guest, or a member with no messages, gets none. A message names its page by
- * "location" (none: every page). From the member's data it computes: "offers" -> one child item per surprise offer
- * that hasn't ended, with its points in dollars; "endsInHours" -> the end time (US Central) the countdown runs to;
- * "gift" -> the share choices of the member's points and their gift links (/tellurideAS/donate, which takes the
- * points off the balance, once per member).
+ * prod.api.example and test.api.example:8543 (/tellurideAS/membermessaging) and that urls.xml names at tel_core_url
+ * (/tel/membermessaging, the points page's offers). It answers the "messages" of the member whose user id (uid) the
+ * request names, for the page (location) asked: one recommendation (widget MSG_<level>) per level holding its
+ * messages in order (L1 banner, L2 alerts list, L3 list, L4 countdown or gift banner, TI the rewards screen's
+ * storewide and pharmacy notices); a guest, or a member with no messages, gets none. A message names its page by
+ * "location"; one without shows on the shopping pages (all but the points page). From the member's data it
+ * computes: "offers" -> one child item per surprise offer that hasn't ended, with its points in dollars (1,000 a
+ * dollar), and their {count} and {worth} in the title; "endsInHours" -> the end time (US Central) the countdown runs to; "gift" -> the share choices of the
+ * member's points and their gift links (/tellurideAS/donate, which takes the points off the balance, once per
+ * member). The answer comes in JSONP form for a request that names a callback, and always at /tellurideAS.
  */
 package com.brivatia.backend;
 
@@ -28,6 +30,8 @@ import java.util.Set;
 
 class MemberMessagingRoutes implements StandInBackend.Routes {
 
+    private static final String POINTS_PAGE = "PointsPage";
+
     private final Set<String> gifted = new HashSet<>();
 
     @Override
@@ -38,7 +42,8 @@ class MemberMessagingRoutes implements StandInBackend.Routes {
         if (request.path.equals("/tellurideAS/donate")) {
             return donate(member(data, request.param("uid", "")), request.param("percent", "0"));
         }
-        if (!request.path.equals("/tellurideAS/membermessaging")) {
+        boolean tellurideAS = request.path.equals("/tellurideAS/membermessaging");
+        if (!tellurideAS && !request.path.equals("/tel/membermessaging")) {
             return null;
         }
         String uid = request.param("uid", "");
@@ -49,7 +54,7 @@ class MemberMessagingRoutes implements StandInBackend.Routes {
             for (JsonElement element : member.getAsJsonArray("messages")) {
                 JsonObject message = element.getAsJsonObject().deepCopy();
                 JsonElement page = message.remove("location");
-                if (page != null && !page.getAsString().equalsIgnoreCase(location)) {
+                if (page == null ? location.equalsIgnoreCase(POINTS_PAGE) : !page.getAsString().equalsIgnoreCase(location)) {
                     continue;
                 }
                 String level = message.remove("level").getAsString();
@@ -73,7 +78,11 @@ class MemberMessagingRoutes implements StandInBackend.Routes {
         JsonObject body = new JsonObject();
         body.addProperty("location", location);
         body.add("Recommendations", recommendations);
-        byte[] bytes = ("JSON_CALLBACK(" + body + ")").getBytes(StandardCharsets.UTF_8);
+        String callback = request.param("callback", tellurideAS ? "JSON_CALLBACK" : "");
+        if (callback.isEmpty()) {
+            return StandInBackend.Response.json(body);
+        }
+        byte[] bytes = (callback + "(" + body + ")").getBytes(StandardCharsets.UTF_8);
         return new StandInBackend.Response(200, "application/javascript", bytes);
     }
 
@@ -96,6 +105,7 @@ class MemberMessagingRoutes implements StandInBackend.Routes {
                 child.addProperty("offerCode", offer.get("offerCode").getAsInt());
                 child.addProperty("title", offer.get("title").getAsString());
                 child.addProperty("description", String.format(Locale.US, "Earn %,d points, worth $%s.", points, dollars(points)));
+                child.addProperty("surprisePoints", String.valueOf(points));
                 child.addProperty("surprisePointsWorth", dollars(points));
                 child.addProperty("endDate", end.format(DateTimeFormatter.BASIC_ISO_DATE));
                 child.addProperty("legalCopy", MemberSession.text(message, "legalCopy"));
@@ -104,6 +114,8 @@ class MemberMessagingRoutes implements StandInBackend.Routes {
             }
             message.add("childitems", children);
             message.addProperty("surprisePointsWorth", dollars(total));
+            message.addProperty("title", MemberSession.text(message, "title").replace("{count}",
+                    String.valueOf(children.size())).replace("{worth}", String.valueOf(Math.round(total / 1000.0))));
         }
         if (message.has("endsInHours")) {
             ZonedDateTime end = ZonedDateTime.now(ZoneId.of("America/Chicago"))

@@ -31,8 +31,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Member messaging on home, from the member's messages of the stand-in: the L1 banner, then the L4 countdown banner
- * with its details (L3) and legal copy; the alerts list (L2) and its offers (L3); the gift-points screen.
+ * Member messaging, from the member's messages of the stand-in: on home the L1 banner, then the L4 countdown banner
+ * with its details (L3) and legal copy; the alerts list (L2) and its offers (L3); the rewards screen's store notice
+ * and free cash offers (L3); the gift-points screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MemberMessagingHelperTest {
@@ -82,7 +83,23 @@ public class MemberMessagingHelperTest {
         // Each of the member's surprise offers with its points in dollars.
         String offers = AppDriver.shownText(dialog(home, L3MemberMessagingDialogFragment.class));
         assertTrue(offers, offers.contains("Spend $50 on Tools, get 5,000 points\nEarn 5,000 points, worth $5.00.\n5\n"));
-        assertTrue(offers.contains("Buy any washer, get 20,000 points\nEarn 20,000 points, worth $20.00.\n20\n"));
+    }
+
+    @Test
+    public void rewardsOpenTheStoreNoticeAndTheOffers() {
+        MenuDrawerActivity home = home("pat@example.com", "Secret123");
+        home.findViewById(R.id.reward_membership).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Earn points storewide")));
+        assertTrue(AppDriver.tap(home, "See how"));
+        View notice = dialog(home, L3MemberMessagingDialogFragment.class);
+        assertTrue(AppDriver.shownText(notice).startsWith("Did You Know?\nX\nEarn points storewide\n"
+                + "Members earn 1% back in points on everything they buy.\nShop now\n"));
+        notice.findViewById(R.id.modal_close).performClick();
+        // The free cash: the member's surprise offers, $5 and $20.
+        assertTrue(AppDriver.shownText(home).contains("Free Cash\nYou have 2 FREECASH in points offers worth $25\n"));
+        home.findViewById(R.id.free_cash_see_details).performClick();
+        String offers = AppDriver.shownText(dialog(home, L3MemberMessagingDialogFragment.class));
+        assertTrue(offers, offers.contains("Buy any washer, get 20,000 points\nEarn 20,000 points, worth $20.00.\n20\n"));
     }
 
     @Test

@@ -31,10 +31,10 @@ public class SurprisePtsTellurideTask extends TecApiTask {
     @Override
     protected String getUrl() {
         StringBuilder urlToLoad = new StringBuilder();
-        // The query string is appended directly after the resource path, so the path must not end
-        // with its own query.
+        // The query string follows the resource path after a '?', so the path must not end with
+        // its own query.
         urlToLoad.append(context.getString(R.string.tel_core_url))
-                 .append(context.getString(R.string.tel_member_messaging_path))
+                 .append(context.getString(R.string.tel_member_messaging_path)).append("?")
                  .append(getQueryString(getAdditionalParams()));
         return urlToLoad.toString();
     }
