@@ -448,9 +448,9 @@ class HomeRoutes implements StandInBackend.Routes {
     // ---- points
 
     /**
-     * The member's points balance. The app's payload names no member (the real service knows it from the
-     * session): a memberNumber or email in the body picks one, otherwise the signed-in member. A guest, or a
-     * member with no rewards account, gets 404.
+     * The member's points balance (the expiry date as yyyyMMdd). The app's payload names no member (the real
+     * service knows it from the session): a memberNumber or email in the body picks one, otherwise the signed-in
+     * member. A guest, or a member with no rewards account, gets 404.
      */
     private StandInBackend.Response pointsBalance(JsonObject data, StandInBackend.Request request) {
         JsonObject payload = request.body.isEmpty() ? new JsonObject() : JsonParser.parseString(request.body).getAsJsonObject();
@@ -468,7 +468,7 @@ class HomeRoutes implements StandInBackend.Routes {
         body.addProperty("availableDollars", price(points / 1000.0));
         body.addProperty("multiplier", "1");
         body.addProperty("pointsToExpire", String.valueOf(member.has("pointsToExpire") ? member.get("pointsToExpire").getAsInt() : 0));
-        body.addProperty("pointExpirationDate", text(member, "pointsExpirationDate"));
+        body.addProperty("pointExpirationDate", text(member, "pointsExpirationDate").replace("-", ""));
         return StandInBackend.Response.json(body);
     }
 

@@ -1,9 +1,9 @@
 /*
  * Part of the stand-in backend (see StandInBackend): which member the device is signed in as, for the member
  * services (profile, rewards, coupons, messages, layaway, lists). The app sends no session to those services (the
- * real ones know it from the session cookie), so this follows the sign-in service: it hands the sign-in, restore
- * and logout requests on to AuthRoutes, and from its answer keeps the member (by user id) of the customer info it gave (a guest
- * session or a logout clears it). It answers nothing itself.
+ * real ones know it from the session cookie), so this follows the sign-in service: it hands the sign-in, restore,
+ * join and logout requests on to AuthRoutes, and from its answer keeps the member (by user id) of the customer info it
+ * gave, or the new member a join signs in (a guest session or a logout clears it). It answers nothing itself.
  */
 package com.brivatia.backend;
 
@@ -24,12 +24,15 @@ class MemberSession implements StandInBackend.Routes {
 
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
-        if (!"POST".equals(request.method) || !(request.path.endsWith("/security/reauthenticate")
+        boolean join = request.path.equals("/sal/v2/profile");
+        if (!"POST".equals(request.method) || !(request.path.endsWith("/security/reauthenticate") || join
                 || request.path.endsWith("/checkout/v1/authenticate") || request.path.endsWith("/security/logout"))) {
             return null;
         }
         StandInBackend.Response response = auth.answer(request, data);
-        if (response != null && response.status == 200) {
+        if (response != null && response.status == 201 && join) {
+            userId = text(object(new String(response.bytes, StandardCharsets.UTF_8)), "userId");
+        } else if (response != null && response.status == 200 && !join) {
             JsonObject body = object(new String(response.bytes, StandardCharsets.UTF_8));
             JsonObject info = body.has("customerInfo") && body.get("customerInfo").isJsonObject()
                     ? body.getAsJsonObject("customerInfo") : null;

@@ -1,12 +1,21 @@
 package com.android.sears.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.corenative.fragment.MemberRewardsFragment;
+import com.android.sears.corenative.fragment.ProductDetailFragment;
+import com.android.sears.corenative.fragment.pdp.wishlists.ListItemDetailsFragment;
+import com.android.sears.login.view.LoginActivity;
+import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
 import org.junit.After;
@@ -16,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home row that depends on the member: the "your lists" preview, from the signed-in member's lists. */
+/** The home rows: the welcome row (a guest's invitation, a member's name and points), the lists preview, and where taps lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRowsTest {
 
@@ -34,15 +43,44 @@ public class HomeRowsTest {
     }
 
     @Test
-    public void memberSeesTheirListsAndAGuestDoesNot() {
+    public void guestIsInvitedToJoinAndAProductOpensItsPage() {
         MenuDrawerActivity guest = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(guest).contains("Sponsored products")));
-        assertFalse(AppDriver.shownText(guest).contains("Recent lists"));
+        View rows = guest.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.shownText(rows).startsWith("Sign In\nJoin for Free\n"));
+        assertFalse(AppDriver.shownText(rows).contains("Recent lists"));
 
+        assertTrue(AppDriver.tap(rows, "Join for Free"));
+        Intent join = AppDriver.nextStarted(guest);
+        assertEquals(LoginActivity.class.getName(), join.getComponent().getClassName());
+        assertTrue(join.getBooleanExtra("isRegister", false));
+
+        assertTrue(AppDriver.tap(rows, "Mechanics Tool Set"));
+        assertTrue(AppDriver.settle(() -> shown(guest) instanceof ProductDetailFragment));
+    }
+
+    @Test
+    public void memberSeesNamePointsAndListsAndTheRowsLeadOn() {
         MenuDrawerActivity home = AppDriver.signedInHome("pat@example.com", "Secret123");
+        View rows = home.findViewById(R.id.recyclerView);
         // (the app makes the member's save-for-later list on sign-in; the row shows the first two lists)
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains(
-                "Recent lists\nview all\nSave for Later\nThis list is empty\nGarage Makeover\nsee list")));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(rows).contains(
+                "Recent lists\nview all\nSave for Later\nThis list is empty\nGarage Makeover\nsee list")
+                && AppDriver.shownText(rows).contains("FREECASH")));
         assertTrue(backend.requests().contains("GET /sal/v1/universallist/lists 200"));
+        // 12,500 points are $12.50, 1,500 expire on June 30, 2030; two free cash offers are worth $25.
+        assertTrue(AppDriver.shownText(rows).startsWith("Hello,\nPat\nYou have\n12\n50\navailable\nHurry! $1.50 will expire on 06/30/30\n"
+                + "Shop eligible items\nFree Cash\nYou have 2 FREECASH in points offers worth $25\nSee details\n"));
+
+        // The welcome row leads to the rewards screen, a list's preview to the list.
+        View list = AppDriver.card(home, "Garage Makeover").findViewById(R.id.item_container);
+        rows.findViewById(R.id.member_benefits).performClick();
+        assertTrue(AppDriver.settle(() -> shown(home) instanceof MemberRewardsFragment));
+        list.performClick();
+        assertTrue(AppDriver.settle(() -> shown(home) instanceof ListItemDetailsFragment));
+    }
+
+    private static Fragment shown(MenuDrawerActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
     }
 }

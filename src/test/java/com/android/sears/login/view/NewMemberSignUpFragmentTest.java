@@ -38,6 +38,9 @@ public class NewMemberSignUpFragmentTest {
     @Before
     public void startBackend() throws Exception {
         backend = AppDriver.startBackend();
+        // A guest, with no sign-in origin (cart, checkout...) left by an earlier test.
+        AppDriver.signOut();
+        LoginActivity.from = "";
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
         AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/universalprofile/customerinfo")));
         home.findViewById(R.id.join_free_link).performClick();
@@ -69,8 +72,9 @@ public class NewMemberSignUpFragmentTest {
                 + "|" + text(R.id.input_states));
 
         screen.findViewById(R.id.btn_register).performClick();
-        // The checks pass; the web captcha page hands its token to the bridge, as the page does.
-        assertTrue(AppDriver.settle(() -> backend.requests().contains("POST /sal/v1/sywr/validate/phone 200")));
+        // The checks pass and the web captcha page shows; it hands its token to the bridge, as the page does.
+        assertTrue(AppDriver.settle(() -> backend.requests().contains("POST /sal/v1/sywr/validate/phone 200")
+                && screen.webView.isShown() && String.valueOf(shadowOf(screen.webView).getLastLoadedUrl()).endsWith("/captcha")));
         ((LoginWebInterface) shadowOf(screen.webView).getJavascriptInterface("AndroidHybrid")).getCaptcha("03AGdBq4");
         assertTrue(AppDriver.settle(screen::isFinishing));
         assertEquals(2331, shadowOf(screen).getResultCode());
