@@ -20,6 +20,7 @@ import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.constants.FragmentsTags;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
+import com.android.sears.corenative.utils.IRPSessionUtils;
 import com.android.sears.login.view.LoginActivity;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
@@ -63,18 +64,13 @@ public class ManageListsFragmentTest {
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
         AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability"));
         openLists();
-        assertTrue(AppDriver.shownText(home).contains("My Lists\n+ Create a new list\nSign in or join free to see your lists"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home)
+                .contains("My Lists\n+ Create a new list\nSign in or join free to see your lists")));
 
         assertTrue(AppDriver.tap(home, "+ Create a new list"));
         ListSigninDialog prompt = dialog(ListSigninDialog.class);
         assertTrue(AppDriver.tap(prompt.getView(), "Sign In"));
-        Intent login = AppDriver.nextStarted(home);
-        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        ((EditText) form.findViewById(R.id.login_email)).setText("pat@example.com");
-        ((EditText) form.findViewById(R.id.login_password)).setText("Secret123");
-        form.findViewById(R.id.btn_login).performClick();
-        assertTrue(AppDriver.settle(form::isFinishing));
-        shadowOf(home).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+        signInOnTheForm();
 
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("My Lists\n+ Create a new list\nGarage Makeover\nsee list\nBedroom")));
         assertTrue(shown() instanceof ManageListsFragment);
@@ -122,9 +118,9 @@ public class ManageListsFragmentTest {
         assertTrue(tapIn("Mechanics Tool Set", R.id.move_list));
         MoveItemToListDialog move = dialog(MoveItemToListDialog.class);
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(move.getView()).contains("Move 1 item to:")));
-        assertTrue(AppDriver.tap(move.getView(), "Bedroom"));
+        assertTrue(AppDriver.tap(move.getView(), "Save for Later"));
         assertTrue(move.getView().findViewById(R.id.move_to_list_dialog_submit).performClick());
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("The item has been moved.\nBedroom")));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("The item has been moved.\nSave for Later")));
         assertTrue(backend.requests().contains("POST " + ALL_LISTS + "/item/move 200"));
 
         // put one in the cart
@@ -153,15 +149,21 @@ public class ManageListsFragmentTest {
         assertTrue(AppDriver.settle(() -> "List Name Successfully Updated".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(AppDriver.shownText(home).contains("Workshop\nEdit list"));
 
-        // the moved item is in the other list
-        assertTrue(AppDriver.tap(home, "Bedroom"));
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Ironhand Mechanics Tool Set, 230 pieces")
-                && AppDriver.shownText(home).contains("Queen Cotton Sheet Set")));
+        // the moved item is on the save-for-later list (the flag is on)
+        assertTrue(AppDriver.tap(home, "Save for Later"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Save for Later\nEdit list")
+                && AppDriver.shownText(home).contains("Ironhand Mechanics Tool Set, 230 pieces")));
     }
 
     @Test
     public void productGoesOnAListFromItsPage() {
-        home = AppDriver.signedInHome("pat@example.com", "Secret123");
+        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        openProduct("Counter-Depth Refrigerator");
+        assertTrue(AppDriver.tap(home, "Add to List"));
+        assertTrue(AppDriver.tap(dialog(ListSigninDialog.class).getView(), "Sign In"));
+        signInOnTheForm();
+        assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
+
         openProduct("Counter-Depth Refrigerator");
         assertTrue(AppDriver.tap(home, "Add to List"));
         AddItemToListDialog add = dialog(AddItemToListDialog.class);
@@ -180,6 +182,17 @@ public class ManageListsFragmentTest {
         openLists();
         assertTrue(AppDriver.settle(() -> AppDriver.tap(home, "Bedroom")));
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Counter-Depth Refrigerator 22 cu. ft.")));
+    }
+
+    /** Signs Pat in on the sign-in form that the shell started, and hands the form's result back to the shell. */
+    private void signInOnTheForm() {
+        Intent login = AppDriver.nextStarted(home);
+        LoginActivity form = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        ((EditText) form.findViewById(R.id.login_email)).setText("pat@example.com");
+        ((EditText) form.findViewById(R.id.login_password)).setText("Secret123");
+        form.findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.settle(form::isFinishing));
+        shadowOf(home).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
     }
 
     /** Taps the drawer's "Lists" row. */
