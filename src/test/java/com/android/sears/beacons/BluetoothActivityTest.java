@@ -30,9 +30,7 @@ import java.time.Duration;
 
 /** I2: in-store alerts are accepted (Bluetooth turned on on the way) and turned off again. */
 @RunWith(RobolectricTestRunner.class)
-// A sandbox of its own (the extra instrumented package tells it apart from BeaconEventTest's): the beacon service's
-// zone monitor lives as long as the app's process, as a static.
-@Config(shadows = ShadowJobQueue.class, instrumentedPackages = "com.valtenor.sdk")
+@Config(shadows = ShadowJobQueue.class)
 public class BluetoothActivityTest {
 
     private InStore store;
