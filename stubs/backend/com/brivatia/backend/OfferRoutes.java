@@ -174,7 +174,27 @@ class OfferRoutes implements StandInBackend.Routes {
     }
 
     /** The offer information of the product in its details (see the top comment). */
-    static void pageFields(JsonObject product, JsonObject detail) {
+    static void pageFields(JsonObject data, JsonObject product, JsonObject detail) {
+        if (product.has("protection") && product.get("protection").getAsBoolean()) {
+            double price = detail.getAsJsonObject("price").get("finalPrice").getAsDouble();
+            JsonArray agreements = new JsonArray();
+            for (JsonElement element : data.getAsJsonObject("cart").getAsJsonArray("protectionAgreements")) {
+                JsonObject plan = element.getAsJsonObject();
+                if (price >= plan.get("minPrice").getAsDouble()) {
+                    JsonObject agreement = new JsonObject();
+                    agreement.addProperty("partNum", "PA" + plan.get("years").getAsInt() + "-" + text(product, "partNumber"));
+                    agreement.addProperty("name", text(plan, "name"));
+                    agreement.addProperty("shortDescription", plan.get("years").getAsInt() + " years of repairs");
+                    String cost = String.format(java.util.Locale.US, "%.2f", Math.round(price * plan.get("rate").getAsDouble()) - 0.01);
+                    agreement.addProperty("regularPrice", cost);
+                    agreement.addProperty("salePrice", cost);
+                    agreements.add(agreement);
+                }
+            }
+            JsonObject protection = new JsonObject();
+            protection.add("protectionAgreements", agreements);
+            detail.add("protectionAgreement", protection);
+        }
         if (product.has("condition")) {
             JsonObject condition = product.getAsJsonObject("condition");
             detail.getAsJsonObject("defaultSeller").addProperty("itemCondition", text(condition, "itemCondition"));

@@ -147,7 +147,7 @@ class ProductRoutes implements StandInBackend.Routes {
         detail.addProperty("sywRdmElig", true);
         detail.addProperty("seoUrl", productUrl(product));
         SellerRoutes.pageFields(data, product, detail);
-        OfferRoutes.pageFields(product, detail);
+        OfferRoutes.pageFields(data, product, detail);
         return detail;
     }
 

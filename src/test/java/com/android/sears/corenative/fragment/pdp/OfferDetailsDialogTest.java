@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The product page's offer information: offer details of a refurbished item, the Prop 65 warning, eco rebates where
- * they run, the lease-to-own panel.
+ * they run, the lease-to-own panel, the protection agreements' help.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailsDialogTest {
@@ -116,5 +116,17 @@ public class OfferDetailsDialogTest {
         assertTrue(AppDriver.tap(panel, "Learn more about leasing"));
         WebView page = panel.findViewById(R.id.dap_page_learn_more);
         assertEquals("http://127.0.0.1:8089/dap/kmobile/leasing", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void explainsTheProtectionAgreements() {
+        ProductDetailFragment product = OtherOffersPanelDialogTest.openProduct(home, "Tankless Electric Water Heater 18 kW");
+        // The cart's plans for a $549.99 item: 12% and 18% of its price.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(product.getView()).contains(
+                "Protection Agreements\nProtection plans starting at $65.99")));
+        assertTrue(AppDriver.tap(home, "Protection plans starting at"));
+        String help = AppDriver.shownText(shown("ProtectionAgreementHelpFragment"));
+        assertTrue(help.contains("No, thanks\n3 Year\n$65.99\n5 Year\n$98.99"));
+        assertTrue(help.contains("Risk-Free Cancellation\nYou may cancel your contract at any time."));
     }
 }
