@@ -1,5 +1,7 @@
 package com.android.sears;
 
+import android.webkit.WebBackForwardList;
+import android.webkit.WebHistoryItem;
 import android.webkit.WebView;
 
 import org.robolectric.annotation.Implementation;
@@ -12,7 +14,9 @@ import java.util.Map;
 
 /**
  * Robolectric's WebView, keeping every URL the app loads in order (Robolectric's own keeps only the last one, and
- * the app follows each page with javascript: loads). Use with {@code @Config(shadows = WebLoads.class)}.
+ * the app follows each page with javascript: loads), and giving no history entry for an index outside the history,
+ * as Android does (Robolectric's list throws, so Back crashed in BaseActivity.onBackPressed). Set for all tests in
+ * robolectric.properties.
  */
 @Implements(WebView.class)
 public class WebLoads extends ShadowWebView {
@@ -24,6 +28,38 @@ public class WebLoads extends ShadowWebView {
     protected void loadUrl(String url, Map<String, String> headers) {
         super.loadUrl(url, headers);
         loaded.add(url);
+    }
+
+    @Implementation
+    @Override
+    protected WebBackForwardList copyBackForwardList() {
+        WebBackForwardList list = super.copyBackForwardList();
+        return new WebBackForwardList() {
+            @Override
+            public WebHistoryItem getCurrentItem() {
+                return list.getCurrentItem();
+            }
+
+            @Override
+            public int getCurrentIndex() {
+                return list.getCurrentIndex();
+            }
+
+            @Override
+            public WebHistoryItem getItemAtIndex(int index) {
+                return index < 0 || index >= list.getSize() ? null : list.getItemAtIndex(index);
+            }
+
+            @Override
+            public int getSize() {
+                return list.getSize();
+            }
+
+            @Override
+            protected WebBackForwardList clone() {
+                return this;
+            }
+        };
     }
 
     /** The pages (not the javascript: calls) the web view loaded, oldest first. */

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileNotFoundException;
@@ -41,7 +40,6 @@ import java.util.List;
  * its script opens through the hostApp bridge, the camera scanner, and the sliding menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WebLoads.class)
 public class BYODMainActivityTest {
 
     private static final String CONTENT = "content://com.brivatia.byod.utils.PlatformContentProvider/";

@@ -40,7 +40,6 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLocationManager;
 
@@ -48,7 +47,6 @@ import java.util.ArrayList;
 
 /** I5: the phone's position fetches the stores' geofences; entering one brings the pickup alert and page. */
 @RunWith(InVehiclePickupTest.LegacyHttp.class)
-@Config(shadows = WebLoads.class)
 public class InVehiclePickupTest {
 
     /**

@@ -24,11 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /** S5: links from outside the app (a web link, a push message's URL) open the screen they name. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WebLoads.class)
 public class DeepLinkTest {
 
     private StandInBackend backend;

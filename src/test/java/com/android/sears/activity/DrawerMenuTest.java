@@ -33,11 +33,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** S3: the drawer's items, each tapped as shown, land where the menu routes them. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WebLoads.class)
 public class DrawerMenuTest {
 
     private StandInBackend backend;

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -85,7 +84,6 @@ public class ResumeValidateTest {
     }
 
     @Test
-    @Config(shadows = WebLoads.class)
     public void aMemberBackAfterThirtyMinutesGetsTheWebPageReloaded() throws Exception {
         ActivityController<MenuDrawerActivity> shell =
                 Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();

@@ -13,6 +13,7 @@ import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.constants.FragmentsTags;
 import com.android.sears.corenative.fragment.pdp.SubBundleProductDetailFragment;
 import com.android.sears.corenative.fragment.pdp.wishlists.ProductNotFoundDialog;
+import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
 import org.junit.After;
@@ -70,6 +71,11 @@ public class ProductDetailFragmentTest {
 
         assertTrue(AppDriver.tap(home, "Specifications"));
         assertTrue(AppDriver.shownText(product.getView()).contains("Ice maker"));
+
+        // Back leads to the home screen the product was opened from.
+        home.onBackPressed();
+        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
+                .findFragmentById(R.id.container_fragment) instanceof HomeFragment));
     }
 
     @Test

@@ -17,11 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** S5: the launcher's app shortcuts start the shell with their action, which opens their screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = WebLoads.class)
 public class ShortcutHelperTest {
 
     private StandInBackend backend;
