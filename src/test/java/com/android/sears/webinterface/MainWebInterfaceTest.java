@@ -41,7 +41,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own, as a new process (the extra instrumented package tells it apart): the shell's static web
 // state (back-stack records, message containers) that the member tests before it leave would change what it shows.
-@Config(shadows = WebLoads.class, instrumentedPackages = "com.android.sears.webinterface")
+@Config(instrumentedPackages = "com.android.sears.webinterface")
 public class MainWebInterfaceTest {
 
     private StandInBackend backend;
