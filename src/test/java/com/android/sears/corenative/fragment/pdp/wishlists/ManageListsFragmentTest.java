@@ -164,7 +164,8 @@ public class ManageListsFragmentTest {
         signInOnTheForm();
         assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
 
-        openProduct("Counter-Depth Refrigerator");
+        // the shell loads the page anew for the member
+        assertTrue(AppDriver.settle(this::productPageShown));
         assertTrue(AppDriver.tap(home, "Add to List"));
         AddItemToListDialog add = dialog(AddItemToListDialog.class);
         assertTrue(AppDriver.settle(() -> AppDriver.tap(add.getView(), "Bedroom")));
@@ -212,11 +213,13 @@ public class ManageListsFragmentTest {
 
     private void openProduct(String name) {
         assertTrue(AppDriver.settle(() -> AppDriver.tap(home, name)));
-        assertTrue(AppDriver.settle(() -> {
-            Fragment page = home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
-            return page instanceof ProductDetailFragment && page.isVisible()
-                    && AppDriver.shownText(page.getView()).contains("Add to List");
-        }));
+        assertTrue(AppDriver.settle(this::productPageShown));
+    }
+
+    private boolean productPageShown() {
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
+        return page instanceof ProductDetailFragment && page.isVisible() && page.getView() != null
+                && AppDriver.shownText(page.getView()).contains("Add to List");
     }
 
     private Fragment shown() {
