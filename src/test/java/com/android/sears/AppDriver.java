@@ -28,6 +28,8 @@ import com.android.sears.corenative.fragment.RefineDialogFragment;
 import com.android.sears.corenative.fragment.SearchResultFragment;
 import com.android.sears.corenative.helpers.RefineHelper;
 import com.android.sears.login.view.LoginActivity;
+import com.android.sears.services.ListDataSource;
+import com.android.sears.services.Status;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 import com.squareup.picasso.PicassoProvider;
@@ -59,13 +61,16 @@ public final class AppDriver {
      * Does what Android does before an app runs and Robolectric leaves undone (the device's id, the content
      * provider from Picasso's manifest, a new process's LocalBroadcastManager without the receivers of the screens
      * of earlier tests, spinners that report a selection once after layout as Android's do, where Robolectric also
-     * reports it at once from setSelection), then starts the stand-in backend.
+     * reports it at once from setSelection, no member's lists kept from an earlier run), then starts the stand-in
+     * backend.
      */
     public static StandInBackend startBackend() throws Exception {
         System.setProperty("robolectric.useRealSpinnerSelection", "true");
         Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
         broadcasts.setAccessible(true);
         broadcasts.set(null, null);
+        ListDataSource.listData.status = Status.LOADING;
+        ListDataSource.listData.data = null;
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ANDROID_ID, "4a1b2c3d4e5f6071");
         Robolectric.setupContentProvider(PicassoProvider.class, "com.brivatia.android.com.squareup.picasso");

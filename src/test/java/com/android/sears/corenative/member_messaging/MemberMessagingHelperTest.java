@@ -88,6 +88,8 @@ public class MemberMessagingHelperTest {
     @Test
     public void rewardsOpenTheStoreNoticeAndTheOffers() {
         MenuDrawerActivity home = home("pat@example.com", "Secret123");
+        // The home's welcome row keeps the member's free cash, which the rewards screen reads back.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("FREECASH in points offers worth $25")));
         home.findViewById(R.id.reward_membership).performClick();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Earn points storewide")));
         assertTrue(AppDriver.tap(home, "See how"));
