@@ -3,7 +3,9 @@
  * - departments (/v3/products/browse/departments): the top categories, those with products on sale first
  *   (ranked, "Featured"), the others with rank 0;
  * - a category's children (/v3/products/browse/category?catGroupId=): a child with children of its own opens the
- *   next level (Browse_LP), a leaf opens its landing page (LandingPg, with its ASAP page); an unknown id is a 404;
+ *   next level (Browse_LP), a leaf opens its landing page (LandingPg, with its ASAP page); the same children as the
+ *   product hierarchy (V2: parent and top node, leaf or not), which a home category tile reads (no children: the
+ *   tile opens the category's search results); an unknown id is a 404;
  * - the ASAP landing page of a category (content.store.example/content/mobile/<brand>/en_us/category/<id>.html):
  *   HTML with the category's name and its products, best rated first.
  */
@@ -80,11 +82,20 @@ class BrowseRoutes implements StandInBackend.Routes {
 
     private JsonObject children(JsonObject data, JsonObject parent) {
         JsonArray childNodes = new JsonArray();
+        JsonArray hierarchy = new JsonArray();
         for (JsonObject child : Catalogue.children(data, parent)) {
             boolean leaf = Catalogue.children(data, child).isEmpty();
+            JsonObject level = new JsonObject();
+            level.addProperty("catgroupId", Catalogue.id(child));
+            level.addProperty("displayName", Catalogue.name(child));
+            level.addProperty("parentNode", Catalogue.id(parent));
+            level.addProperty("topNode", Catalogue.id(top(data, parent)));
+            level.addProperty("leafNodeInd", leaf);
+            hierarchy.add(level);
             JsonObject node = new JsonObject();
             node.addProperty("catgroupId", Catalogue.id(child));
             node.addProperty("displayName", Catalogue.name(child));
+            node.addProperty("categoryName", Catalogue.name(child));
             node.addProperty("experienceName", leaf ? "LandingPg" : "Browse_LP");
             node.addProperty("seoURL", "/" + Catalogue.slug(Catalogue.name(child)) + "/b-" + Catalogue.id(child));
             node.addProperty("seoNodeName", Catalogue.slug(Catalogue.name(child)));
@@ -98,9 +109,24 @@ class BrowseRoutes implements StandInBackend.Routes {
         navigation.add("currentNode", current);
         JsonObject browse = new JsonObject();
         browse.add("globalNavigation", navigation);
+        JsonObject hierarchyNode = new JsonObject();
+        hierarchyNode.add("childNodes", hierarchy);
+        JsonObject hierarchyNavigation = new JsonObject();
+        hierarchyNavigation.add("currentNode", hierarchyNode);
+        JsonObject browseV2 = new JsonObject();
+        browseV2.add("globalNavigation", hierarchyNavigation);
         JsonObject body = new JsonObject();
         body.add("categoryBrowseRespV3", browse);
+        body.add("categoryBrowseRespV2", browseV2);
         return body;
+    }
+
+    /** The department the category lies in (the category itself at the top). */
+    private static JsonObject top(JsonObject data, JsonObject category) {
+        while (category.has("parent")) {
+            category = Catalogue.category(data, category.get("parent").getAsString());
+        }
+        return category;
     }
 
     private StandInBackend.Response landing(JsonObject data, JsonObject category) {

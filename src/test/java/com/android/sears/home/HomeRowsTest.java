@@ -13,6 +13,7 @@ import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.fragment.MemberRewardsFragment;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
+import com.android.sears.corenative.fragment.SearchResultFragment;
 import com.android.sears.corenative.fragment.pdp.wishlists.ListItemDetailsFragment;
 import com.android.sears.login.view.LoginActivity;
 import com.brivatia.android.R;
@@ -78,6 +79,18 @@ public class HomeRowsTest {
         assertTrue(AppDriver.settle(() -> shown(home) instanceof MemberRewardsFragment));
         list.performClick();
         assertTrue(AppDriver.settle(() -> shown(home) instanceof ListItemDetailsFragment));
+    }
+
+    @Test
+    public void aCategoryTileShowsItsProducts() {
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        View rows = home.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(rows).contains("POWER TOOLS")));
+        assertTrue(AppDriver.tap(rows, "POWER TOOLS"));
+        // Power Tools has no subcategories, so the tile opens the category's results: its 11 products, no hand tools.
+        assertTrue(AppDriver.settle(() -> shown(home) instanceof SearchResultFragment
+                && AppDriver.shownText(home).contains("Power Tools\n11 results\nRefine\n20V Cordless Drill Kit\n")));
+        assertFalse(AppDriver.shownText(home).contains("Mechanics Tool Set"));
     }
 
     private static Fragment shown(MenuDrawerActivity home) {
