@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -198,17 +195,8 @@ public class ManageListsFragmentTest {
 
     /** Taps the drawer's "Lists" row. */
     private void openLists() {
-        ListView menu = home.findViewById(R.id.left_drawer);
-        ListAdapter rows = menu.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if ("Lists".equals(rows.getItem(i))) {
-                menu.performItemClick(rows.getView(i, null, menu), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                assertTrue(AppDriver.settle(() -> shown() instanceof ManageListsFragment));
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row Lists");
+        AppDriver.drawer(home, "Lists");
+        assertTrue(AppDriver.settle(() -> shown() instanceof ManageListsFragment));
     }
 
     private void openProduct(String name) {
