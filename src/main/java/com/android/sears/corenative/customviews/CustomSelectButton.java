@@ -20,7 +20,7 @@ import com.brivatia.android.R;
 public class CustomSelectButton extends LinearLayout {
 
     private CheckBox mCheckBox;
-    private TextView mLabel;
+    protected TextView mLabel;
 
     public CustomSelectButton(Context context) {
         super(context);

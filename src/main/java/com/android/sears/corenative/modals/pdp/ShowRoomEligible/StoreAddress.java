@@ -1,39 +1,7 @@
 package com.android.sears.corenative.modals.pdp.ShowRoomEligible;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
-
 /**
- * Postal address of a show room store (Info.storeAddress).
+ * Postal address of a show room store (Info.storeAddress): the same fields as a store finder store's.
  */
-public class StoreAddress {
-
-    @SerializedName("streetAddress")
-    @Expose
-    private String streetAddress;
-    @SerializedName("city")
-    @Expose
-    private String city;
-    @SerializedName("state")
-    @Expose
-    private String state;
-    @SerializedName("zipCode")
-    @Expose
-    private String zipCode;
-
-    public String getStreetAddress() {
-        return streetAddress;
-    }
-
-    public String getCity() {
-        return city;
-    }
-
-    public String getState() {
-        return state;
-    }
-
-    public String getZipCode() {
-        return zipCode;
-    }
+public class StoreAddress extends com.android.sears.corenative.modals.pdp.storeFinder.StoreAddress {
 }

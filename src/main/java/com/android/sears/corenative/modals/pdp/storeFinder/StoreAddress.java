@@ -4,7 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Postal address of a store finder store (Store.storeAddress).
+ * Postal address of a store finder store (Store.storeAddress) and of a show room store.
  */
 public class StoreAddress {
 
