@@ -220,14 +220,17 @@ class ProductRoutes implements StandInBackend.Routes {
     }
 
     /**
-     * The details of one variant (itemPartNumber): its price, stock, fulfilment and attribute values; the 404
-     * error shape for a part number that is no variant.
+     * The details of one variant (itemPartNumber): its price, stock, fulfilment and attribute values; those of
+     * another seller's offer of a product are the product's own, with the offer put over them (SellerRoutes); the
+     * 404 error shape for a part number that is neither.
      */
-    private StandInBackend.Response variantDetails(JsonObject data, String partNumber) {
+    private StandInBackend.Response variantDetails(JsonObject data, String asked) {
+        JsonObject offered = SellerRoutes.offeredProduct(data, asked);
+        String partNumber = offered != null ? partNumber(offered) : asked;
         JsonObject product = product(data, partNumber);
-        JsonObject variant = product == null ? null : variant(product, partNumber);
+        JsonObject variant = product == null ? null : offered != null ? product : variant(product, partNumber);
         if (variant == null) {
-            return error(404, "VARIANT_404", "No such variant: " + partNumber);
+            return error(404, "VARIANT_404", "No such variant: " + asked);
         }
         JsonObject price = itemPrice(data, partNumber);
         double regular = Double.parseDouble(price.get("regularPrice").getAsString());
@@ -266,7 +269,8 @@ class ProductRoutes implements StandInBackend.Routes {
         details.addProperty("layawayInd", false);
         details.addProperty("ecoRebatesInd", false);
         details.addProperty("giftEligible", true);
-        return StandInBackend.Response.json(details);
+        return StandInBackend.Response.json(offered != null
+                ? SellerRoutes.offerDetails(data, offered, asked, details) : details);
     }
 
     /** A bundle as the page's collection detail: its groups (required or optional) of catalogue products. */

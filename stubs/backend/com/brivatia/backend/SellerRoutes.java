@@ -3,8 +3,10 @@
  * data.json with "otherOffers" is sold by other sellers too: its details carry them as "fbmMerchants" (added by
  * pageFields), and /v3/products/offers lists the offers for its uId, its own seller's first, each with its price,
  * shipping, item condition and seller (data.json "sellers"). /v3/products/sellerdetails answers a seller's terms and
- * conditions, /v3/products/sellersearch the seller's products and details (its return policy). An unknown product
- * or seller gets the 404 error shape.
+ * conditions, /v3/products/sellersearch the seller's products and details (its return policy). Picking an offer
+ * reloads the page through /v3/products/variant/details (ProductRoutes) with the offer's part number: the product's
+ * details with the offer's price, seller and item condition over them (offerDetails). An unknown product or seller
+ * gets the 404 error shape.
  */
 package com.brivatia.backend;
 
@@ -78,6 +80,71 @@ class SellerRoutes implements StandInBackend.Routes {
             merchants.add(merchant);
         }
         detail.add("fbmMerchants", merchants);
+    }
+
+    /** The product that another seller offers under that part number (data.json "otherOffers"), or null. */
+    static JsonObject offeredProduct(JsonObject data, String partNumber) {
+        for (JsonElement element : data.getAsJsonArray("products")) {
+            if (otherOffer(element.getAsJsonObject(), partNumber) != null) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The details of another seller's offer as the product page reloads them for it: the product's own details,
+     * with the offer's part number, price, seller and item condition put over them; the seller ships it (no store
+     * pickup).
+     */
+    static JsonObject offerDetails(JsonObject data, JsonObject product, String partNumber, JsonObject details) {
+        JsonObject offer = offer(data, product, otherOffer(product, partNumber));
+        String price = offer.get("price").getAsString();
+        JsonObject priceModel = details.getAsJsonObject("price");
+        for (String saving : new String[]{"savings", "savingsDisplay", "savingsPercent", "savingsPercentDisplay",
+                "savingsLabel"}) {
+            priceModel.remove(saving);
+        }
+        for (String key : new String[]{"regularPrice", "finalPrice"}) {
+            priceModel.addProperty(key, price);
+            priceModel.addProperty(key + "Display", "$" + price);
+        }
+        priceModel.addProperty("ssin", partNumber);
+        details.addProperty("regularPrice", price);
+        details.addProperty("salePrice", price);
+        for (String key : new String[]{"itemPartNum", "partNum", "catEntryId"}) {
+            details.addProperty(key, partNumber);
+        }
+        details.addProperty("ksnValue", partNumber.substring(3));
+        details.addProperty("marketPlaceItemInd", "3P".equals(offer.get("merchantType").getAsString()));
+        details.addProperty("freeShippingEligInd", Double.parseDouble(offer.get("shippingPrice").getAsString()) == 0);
+        details.addProperty("spuInd", false);
+        details.addProperty("spuEligibleInd", false);
+        JsonArray ship = new JsonArray();
+        ship.add("Ship");
+        details.add("arrivalMethods", ship);
+        JsonObject seller = new JsonObject();
+        for (String key : new String[]{"soldBy", "sellerName", "sellerId", "aggregatorId", "itemCondition",
+                "merchantType"}) {
+            seller.add(key, offer.get(key));
+        }
+        if (offer.has("sellerStoreUrl")) {
+            seller.addProperty("storeFrontUrlName", offer.get("sellerStoreUrl").getAsString());
+        }
+        details.add("defaultSeller", seller);
+        return details;
+    }
+
+    /** The entry of the product's "otherOffers" of that part number, or null. */
+    private static JsonObject otherOffer(JsonObject product, String partNumber) {
+        if (product.has("otherOffers")) {
+            for (JsonElement element : product.getAsJsonArray("otherOffers")) {
+                if (element.getAsJsonObject().get("partNumber").getAsString().equals(partNumber)) {
+                    return element.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** The product's own offer, then the other sellers' offers, cheapest first, ranked. */

@@ -1,5 +1,6 @@
 package com.android.sears.corenative.fragment.pdp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -59,6 +60,11 @@ public class OtherOffersPanelDialogTest {
         return home.getSupportFragmentManager().findFragmentByTag(tag);
     }
 
+    /** The view of the offers panel of that tag, once it shows. */
+    private View panel(String tag) {
+        return fragment(tag) != null ? fragment(tag).getView() : null;
+    }
+
     @Test
     public void listsTheOffersOfOtherSellersByConditionAndASellersPage() {
         ProductDetailFragment product = openProduct(home, "50 in. 4K QLED Smart TV");
@@ -94,6 +100,33 @@ public class OtherOffersPanelDialogTest {
         assertTrue(AppDriver.settle(() -> home.getFragmentManager().findFragmentByTag("Details Dialog") != null));
         assertTrue(AppDriver.shownText(home.getFragmentManager().findFragmentByTag("Details Dialog").getView())
                 .contains("Pixel Palace Return Policy\nX\nPixel Palace takes back unopened items within 14 days of delivery."));
+    }
+
+    @Test
+    public void pickingAnotherSellersOfferReloadsThePageForIt() throws Exception {
+        ProductDetailFragment product = openProduct(home, "50 in. 4K QLED Smart TV");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(product.getView()).contains("Offers from")));
+        assertTrue(AppDriver.tap(home, "Offers from"));
+        assertTrue(AppDriver.settle(() -> panel(FragmentsTags.OTHER_OFFERS_DIALOG) != null));
+        assertTrue(AppDriver.tap(panel(FragmentsTags.OTHER_OFFERS_DIALOG), "Used and Refurbished Offers"));
+        assertTrue(AppDriver.settle(() -> panel("ItemConditionOfferPanelDialog") != null));
+        assertTrue(AppDriver.tap(panel("ItemConditionOfferPanelDialog"), "RenewTech"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(product.getView()).contains("Sold by RenewTech")));
+        String page = AppDriver.shownText(product.getView());
+        assertTrue(page.contains("Condition: Refurbished\nSee Details\nRefurbished Price\n$389.99"));
+        assertTrue(backend.requests().contains(
+                "GET /sal/v3/products/variant/details?uId=&storeName=Brivatia&itemPartNumber=08210001003 200"));
+
+        // Meanwhile the product leaves the catalogue: picking another offer finds it no more, the page stays.
+        assertTrue(AppDriver.tap(home, "Offers from"));
+        assertTrue(AppDriver.settle(() -> panel(FragmentsTags.OTHER_OFFERS_DIALOG) != null));
+        assertEquals(200, AppDriver.admin("/admin/products/withdraw", "{\"partNumber\": \"08210001000\"}"));
+        assertTrue(AppDriver.tap(panel(FragmentsTags.OTHER_OFFERS_DIALOG), "Pixel Palace"));
+        assertTrue(AppDriver.settle(() -> backend.requests().contains(
+                "GET /sal/v3/products/variant/details?uId=&storeName=Brivatia&itemPartNumber=08210001001 404")));
+        assertTrue(AppDriver.settle(() -> panel(FragmentsTags.OTHER_OFFERS_DIALOG) == null));
+        assertTrue(AppDriver.shownText(product.getView()).contains("Refurbished Price\n$389.99"));
+        assertTrue(AppDriver.shownText(product.getView()).contains("Sold by RenewTech"));
     }
 
     @Test
