@@ -175,10 +175,12 @@ class OfferRoutes implements StandInBackend.Routes {
 
     /** The offer information of the product in its details (see the top comment). */
     static void pageFields(JsonObject data, JsonObject product, JsonObject detail) {
-        if (product.has("protection") && product.get("protection").getAsBoolean()) {
+        if (product.has("protection") && !"false".equals(text(product, "protection"))) {
             double price = detail.getAsJsonObject("price").get("finalPrice").getAsDouble();
             JsonArray agreements = new JsonArray();
-            for (JsonElement element : data.getAsJsonObject("cart").getAsJsonArray("protectionAgreements")) {
+            // "care": the jewelry care plans; true: the protection agreements.
+            String plans = "care".equals(text(product, "protection")) ? "carePlans" : "protectionAgreements";
+            for (JsonElement element : data.getAsJsonObject("cart").getAsJsonArray(plans)) {
                 JsonObject plan = element.getAsJsonObject();
                 if (price >= plan.get("minPrice").getAsDouble()) {
                     JsonObject agreement = new JsonObject();

@@ -347,6 +347,7 @@ class ProductRoutes implements StandInBackend.Routes {
         entry.add("fulfillmentType", arrivalMethods(item));
         entry.addProperty("ksn", partNumber(item).substring(3));
         entry.addProperty("mfgPartNum", partNumber(item).substring(3, 8));
+        entry.addProperty("hotbuyInd", item.has("hotBuy"));
         return entry;
     }
 

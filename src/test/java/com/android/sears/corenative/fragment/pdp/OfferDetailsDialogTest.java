@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The product page's offer information: offer details of a refurbished item, the Prop 65 warning, eco rebates where
- * they run, the lease-to-own panel, the protection agreements' help.
+ * they run, the lease-to-own panel, the protection agreements' help and a jewelry item's care plans.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfferDetailsDialogTest {
@@ -128,5 +128,18 @@ public class OfferDetailsDialogTest {
         String help = AppDriver.shownText(shown("ProtectionAgreementHelpFragment"));
         assertTrue(help.contains("No, thanks\n3 Year\n$65.99\n5 Year\n$98.99"));
         assertTrue(help.contains("Risk-Free Cancellation\nYou may cancel your contract at any time."));
+    }
+
+    @Test
+    public void explainsTheCarePlansOfAJewelryItem() {
+        ProductDetailFragment product = OtherOffersPanelDialogTest.openProduct(home, "Diamond Stud Earrings 1/2 ct.");
+        // The care plans for a $699.99 item: 8% and 12% of its price.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(product.getView()).contains(
+                "Jewelry Care Plan\nProtection plans starting at $55.99")));
+        assertTrue(AppDriver.tap(home, "Protection plans starting at"));
+        String help = AppDriver.shownText(shown("JewelryCareHelpFragment"));
+        assertTrue(help.contains("No, thanks\n2 Year\n$55.99\nCare Plan\n4 Year\n$83.99\nCare Plan"));
+        assertTrue(help.contains("Jewelry Care Plan\nJewelry Care Plan"));
+        assertFalse(help.contains("Risk-Free Cancellation"));
     }
 }
