@@ -139,6 +139,7 @@ class ProductRoutes implements StandInBackend.Routes {
         detail.addProperty("distributionCenter", "");
         detail.addProperty("marketPlaceItemInd", !"Brivatia".equalsIgnoreCase(soldBy));
         detail.addProperty("freeShippingEligInd", salePrice(product) >= 49);
+        detail.addProperty("mailable", !product.has("delivery") || !product.get("delivery").getAsBoolean());
         detail.addProperty("ecoRebatesInd", product.has("ecoRebate"));
         detail.addProperty("automotiveFitmentInd", product.has("fits"));
         detail.addProperty("autoDivisionInd", product.has("fits"));
@@ -547,9 +548,9 @@ class ProductRoutes implements StandInBackend.Routes {
     // ---- inventory
 
     /**
-     * Stock of each asked item for the asked modes: shipping from the whole stock, delivery for the big items,
-     * pickup at the stores within the radius of the zip code, nearest first, a page of STORE_PAGE stores from
-     * storeStartIndex, with each store's stock of the item (a variant's own stock where the item is a variant).
+     * Stock of each asked item for the asked modes: shipping from the whole stock, delivery for the big items from
+     * the stores within the radius of the zip code, pickup at those stores, nearest first, a page of STORE_PAGE stores
+     * from storeStartIndex, with each store's stock of the item (a variant's own stock where the item is a variant).
      */
     private StandInBackend.Response inventory(JsonObject data, JsonObject body) {
         JsonObject zip = StoreRoutes.zipCode(data, text(body, "zipCode"));
@@ -598,7 +599,7 @@ class ProductRoutes implements StandInBackend.Routes {
                     if (!product.has("delivery") || !product.get("delivery").getAsBoolean()) {
                         continue;
                     }
-                    item.add("deliveryInfo", delivery(stock, quantity));
+                    item.add("deliveryInfo", delivery(stores, stock, quantity));
                 } else if (name.equalsIgnoreCase("Pickup") || name.equalsIgnoreCase("SPU")) {
                     JsonArray page = new JsonArray();
                     for (int i = start; i < stores.size() && i < start + STORE_PAGE; i++) {
@@ -689,9 +690,15 @@ class ProductRoutes implements StandInBackend.Routes {
         return shipping;
     }
 
-    private JsonObject delivery(JsonObject stock, int quantity) {
+    /** Delivery from the stores within reach of the zip code: available where their stock covers the quantity. */
+    private JsonObject delivery(List<JsonObject> stores, JsonObject stock, int quantity) {
+        int units = 0;
+        for (JsonObject store : stores) {
+            String number = store.get("storeNumber").getAsString();
+            units += stock.has(number) ? stock.get(number).getAsInt() : 0;
+        }
         JsonObject delivery = new JsonObject();
-        delivery.addProperty("available", total(stock) >= quantity);
+        delivery.addProperty("available", units >= quantity);
         delivery.addProperty("ffmType", "DDC");
         delivery.addProperty("promiseDate", date(5));
         delivery.addProperty("deliveryCharge", "79.99");

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.constants.FragmentsTags;
+import com.android.sears.corenative.customviews.builders.pdp.CCILAddToCartBuilder;
 import com.android.sears.corenative.customviews.builders.pdp.PdpViewBuilder;
 import com.android.sears.corenative.fragment.FulfillmentOptionsFragment;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -35,8 +37,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
 /**
- * Fulfilment on the product page: shipping, delivery and pickup, the options panels, the stores that have the
- * product (for another zip code too), and its showrooms.
+ * Fulfilment on the product page: shipping, delivery and pickup, the options panels and their zip code, the mode
+ * picked, the stores that have the product (for another zip code too), and its showrooms.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FulfillmentProductAvailabilityTest {
@@ -46,6 +48,11 @@ public class FulfillmentProductAvailabilityTest {
 
     @Before
     public void openHome() throws Exception {
+        // A new process's state: a guest, and no quantity typed on an earlier product page.
+        AppDriver.signOut();
+        CCILAddToCartBuilder.quantityCount = 1;
+        ProductDetailFragment.prevSelectedQnt = 1;
+        ProductDetailFragment.prevSelectedPartNumber = "";
         backend = AppDriver.startBackend();
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 60523")));
@@ -110,19 +117,82 @@ public class FulfillmentProductAvailabilityTest {
     }
 
     @Test
-    public void theDeliveryOptionsPanel() {
+    public void theOptionsPanelsAndTheirZipCode() {
         ProductDetailFragment page = openRefrigerator();
         String panel = FragmentsTags.DELIVERY_OPTIONS;
         page.getView().findViewById(R.id.delivery_info).performClick();
         assertTrue(AppDriver.settle(() -> shown(panel).contains("Delivery Options")));
         assertTrue(fragment(panel) instanceof FulfillmentOptionsFragment);
         // The inventory check promises delivery in five days, for the delivery charge.
-        LocalDate soonest = LocalDate.now().plusDays(5);
         assertTrue(shown(panel).contains("Delivery options for 60523\nChange\n"));
-        assertTrue(shown(panel).contains(String.format(Locale.US, "Soonest delivery %s, %s %d",
-                soonest.format(DateTimeFormatter.ofPattern("EEE", Locale.US)),
-                soonest.format(DateTimeFormatter.ofPattern("MMM", Locale.US)), soonest.getDayOfMonth())));
+        assertTrue(shown(panel).contains(soonest("Soonest delivery", 5)));
         assertTrue(shown(panel).contains("Standard Delivery: $79.99"));
+
+        // Another zip code in the panel: it closes, and the page shows the options for the new zip code.
+        changeZipCode(panel, "94103");
+        assertTrue(AppDriver.settle(() -> fragment(panel) == null
+                && AppDriver.shownText(page.getView()).contains("Only 3 Left In Stock\nBrivatia - San Francisco - 845 Market St")));
+        assertTrue(AppDriver.shownText(page.getView()).contains("Pricing & availability for 94103"));
+
+        // The shipping panel of an oversized item with free shipping; Back leads to the page.
+        page.getView().findViewById(R.id.shipping_info).performClick();
+        assertTrue(AppDriver.settle(() -> shown(panel).contains("Oversized Shipping Options\nDelivery options for 94103")));
+        assertTrue(shown(panel).contains("FREE & Easy shipping is available for this item.\n" + soonest("Soonest shipping", 3)));
+        home.onBackPressed();
+        assertTrue(AppDriver.settle(() -> fragment(panel) == null && page.isVisible()));
+
+        // A small item, too cheap for free shipping, ships by mail.
+        home.onBackPressed();
+        ProductDetailFragment pants = ProductDetailFragmentTest.openProduct(home, "Canvas Work Pants");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(pants.getView()).contains("Store Pickup")));
+        pants.getView().findViewById(R.id.shipping_info).performClick();
+        assertTrue(AppDriver.settle(() -> shown(panel).contains("Shipping Options\nDelivery options for 94103")));
+        assertTrue(shown(panel).contains("This item is not eligible for free shipping from Brivatia."));
+    }
+
+    @Test
+    public void noDeliveryWhereNoStoreNearHasItAndTheModePickedGoesToTheCart() {
+        ProductDetailFragment page = ProductDetailFragmentTest.openProduct(home, "Heat Pump Water Heater");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(page.getView()).contains("$79.99 Delivery is available")));
+        String panel = FragmentsTags.DELIVERY_OPTIONS;
+        page.getView().findViewById(R.id.delivery_info).performClick();
+        assertTrue(AppDriver.settle(() -> shown(panel).contains("Delivery options for 60523")));
+
+        // The store near 10001 has none: no delivery and no pickup there, shipping still.
+        changeZipCode(panel, "10001");
+        assertTrue(AppDriver.settle(() -> fragment(panel) == null
+                && AppDriver.shownText(page.getView()).contains("Pricing & availability for 10001")
+                && AppDriver.shownText(page.getView()).contains("Store Pickup - FREE Pickup\nSold Out")));
+        assertTrue(AppDriver.shownText(page.getView()).contains("Sold Out\nDelivery\nFREE Oversized Shipping\nFREE Shipping is available"));
+        page.getView().findViewById(R.id.delivery_info).performClick();
+        home.getSupportFragmentManager().executePendingTransactions();
+        assertEquals(null, fragment(panel));
+
+        // The mode picked is the one added to the cart: pickup and delivery are refused, shipping is added.
+        assertTrue(AppDriver.tap(page.getView(), "Add to Cart"));
+        assertTrue(AppDriver.settle(() -> alert().equals("Attention\nSold Out\nOK\n")));
+        assertTrue(AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        page.getView().findViewById(R.id.delivery_radio).performClick();
+        assertTrue(AppDriver.tap(page.getView(), "Add to Cart"));
+        assertTrue(AppDriver.settle(() -> alert().contains("This product is Sold Out")));
+        assertTrue(AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));
+        page.getView().findViewById(R.id.radio_btn).performClick();
+        assertTrue(AppDriver.tap(page.getView(), "Add to Cart"));
+        assertTrue(AppDriver.settle(() -> shown(FragmentsTags.MINI_CART_SREEN)
+                .contains("Hydrova Heat Pump Water Heater 50 gal.\n$1349.99\nQty: 1")));
+    }
+
+    /** The panel's soonest date that many days from today, as the panel writes it. */
+    private static String soonest(String what, int days) {
+        LocalDate date = LocalDate.now().plusDays(days);
+        return String.format(Locale.US, "%s %s, %s %d", what, date.format(DateTimeFormatter.ofPattern("EEE", Locale.US)),
+                date.format(DateTimeFormatter.ofPattern("MMM", Locale.US)), date.getDayOfMonth());
+    }
+
+    /** The text of the dialog shown last. */
+    private static String alert() {
+        return ShadowDialog.getLatestDialog() == null ? ""
+                : AppDriver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
