@@ -116,6 +116,9 @@ public class StandInBackend {
         Response answer(Request request, JsonObject data);
     }
 
+    /** The stand-in started last and not stopped yet (a test that failed before stopping it leaves it bound). */
+    private static StandInBackend running;
+
     private final List<HttpServer> servers = new ArrayList<>();
     private final LenientFront front;
     private final JsonObject data;
@@ -193,6 +196,9 @@ public class StandInBackend {
 
     /** Starts the stand-in on 127.0.0.1 with the catalogue that ships beside it. */
     public static StandInBackend start() throws IOException {
+        if (running != null) {
+            running.stop();
+        }
         try (InputStream in = StandInBackend.class.getResourceAsStream("data.json")) {
             JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
             StandInBackend backend = new StandInBackend(PORT, data);
@@ -200,11 +206,15 @@ public class StandInBackend {
                 server.start();
             }
             backend.front.start();
+            running = backend;
             return backend;
         }
     }
 
     public void stop() {
+        if (running == this) {
+            running = null;
+        }
         front.stop();
         for (HttpServer server : servers) {
             server.stop(0);

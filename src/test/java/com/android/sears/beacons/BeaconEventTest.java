@@ -46,7 +46,9 @@ public class BeaconEventTest {
 
     @After
     public void stopBackend() throws InterruptedException {
-        store.leave();
+        if (store != null) { // null when the shell did not start
+            store.leave();
+        }
     }
 
     @Test

@@ -48,7 +48,9 @@ public class BluetoothActivityTest {
 
     @After
     public void stopBackend() throws InterruptedException {
-        store.leave();
+        if (store != null) { // null when the shell did not start
+            store.leave();
+        }
     }
 
     @Test

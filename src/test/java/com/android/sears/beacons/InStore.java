@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
+import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -96,7 +97,10 @@ final class InStore {
                 .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
                 .putExtra("com.google.android.location.intent.extra.geofence_list", triggering)
                 .putExtra("com.google.android.location.intent.extra.triggering_location", entrance);
-        Robolectric.buildService(GeofenceTransitionsServiceBeacons.class, transition).create().startCommand(0, 1);
+        // The service handles the transition on its own worker thread, then stops itself.
+        GeofenceTransitionsServiceBeacons service = Robolectric.buildService(GeofenceTransitionsServiceBeacons.class,
+                transition).create().startCommand(0, 1).get();
+        assertTrue(AppDriver.settle(() -> shadowOf(service).isStoppedBySelf()));
         deliver();
     }
 
@@ -131,24 +135,45 @@ final class InStore {
         BCZoneMonitor.beaconsRanged(new BCBeacon(STORE, new BCCustomValue("OLZoneID", zone)));
     }
 
-    /** The phone leaves the store (no beacon in range any more); the stand-in stops. */
+    /** The phone leaves the store (no beacon in range any more); the stand-in stops, also when the test failed. */
     void leave() throws InterruptedException {
-        BCZoneMonitor.beaconsRanged();
-        AppDriver.settle(() -> true);
-        // No background work is left to later tests: the app's serial task queue runs empty first.
-        CountDownLatch drained = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-        assertTrue(drained.await(60, TimeUnit.SECONDS));
-        AppDriver.settle(() -> true);
-        backend.stop();
+        try {
+            BCZoneMonitor.beaconsRanged();
+            // No background work is left to later tests: the app's serial task queue runs empty first.
+            assertTrue(drain());
+        } finally {
+            backend.stop();
+        }
     }
 
     /**
-     * Waits up to 30 seconds: the app's background tasks run one after the other, and the saved-notification
-     * check that several screens start holds that queue 5 seconds each time.
+     * Waits on what must happen, not on time: the app's chain runs to its end, round by round (the main looper's
+     * due work, then the app's serial task queue, where each saved-notification check holds 5 seconds, runs empty;
+     * a task's result may queue the next one), until done holds. False when the chain has ended without it.
      */
-    static boolean await(BooleanSupplier done) {
-        return AppDriver.settle(done) || AppDriver.settle(done) || AppDriver.settle(done);
+    static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int round = 0; round < 5 && !done.getAsBoolean(); round++) {
+            if (!drain()) {
+                return false;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Runs the main looper's due work and the app's serial task queue until the queue is empty; false if stuck. */
+    private static boolean drain() throws InterruptedException {
+        AppDriver.settle(() -> true);
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        long end = System.currentTimeMillis() + 120_000;
+        while (!drained.await(50, TimeUnit.MILLISECONDS)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     long useCaseRequests() {
