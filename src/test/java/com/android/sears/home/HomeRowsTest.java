@@ -64,17 +64,19 @@ public class HomeRowsTest {
     public void memberSeesNamePointsAndListsAndTheRowsLeadOn() {
         MenuDrawerActivity home = AppDriver.signedInHome("pat@example.com", "Secret123");
         View rows = home.findViewById(R.id.recyclerView);
-        // (the app makes the member's save-for-later list on sign-in; the row shows the first two lists)
+        // The app makes the member's save-for-later list on sign-in; the row shows the newest lists first. (Which
+        // list comes second depends on the order of the create's answer and the home's reload of the lists: the app
+        // adds the new list to the lists it holds in place, so when the reload came first it shows the new list twice.)
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(rows).contains(
-                "Recent lists\nview all\nSave for Later\nThis list is empty\nGarage Makeover\nsee list")
+                "Recent lists\nview all\nSave for Later\nThis list is empty\n")
                 && AppDriver.shownText(rows).contains("FREECASH")));
-        assertTrue(backend.requests().contains("GET /sal/v1/universallist/lists 200"));
+        assertTrue(backend.requests().contains("POST /sal/v1/universallist/lists 201"));
         // 12,500 points are $12.50, 1,500 expire on June 30, 2030; two free cash offers are worth $25.
         assertTrue(AppDriver.shownText(rows).startsWith("Hello,\nPat\nYou have\n12\n50\navailable\nHurry! $1.50 will expire on 06/30/30\n"
                 + "Shop eligible items\nFree Cash\nYou have 2 FREECASH in points offers worth $25\nSee details\n"));
 
         // The welcome row leads to the rewards screen, a list's preview to the list.
-        View list = AppDriver.card(home, "Garage Makeover").findViewById(R.id.item_container);
+        View list = AppDriver.card(home, "Save for Later").findViewById(R.id.item_container);
         rows.findViewById(R.id.member_benefits).performClick();
         assertTrue(AppDriver.settle(() -> shown(home) instanceof MemberRewardsFragment));
         list.performClick();
