@@ -140,13 +140,14 @@ public final class AppDriver {
     }
 
     /**
-     * The search screens' app statics as a new process has them (earlier tests in the sandbox leave theirs): large
-     * result rows, no minimum price picked in the refine panel, no vehicle search under way.
+     * The home shell for the search screens, with their app statics as a new process has them (earlier tests in the
+     * sandbox leave theirs): large result rows, no minimum price picked in the refine panel, no vehicle search under way.
      */
-    public static void newSearchState() {
+    public static MenuDrawerActivity searchHome() {
         SearchResultFragment.mSelectedViewType = RefineDialogFragment.SearchViewType.LARGE;
         RefineHelper.mLastIndexMinPriceSpinner = 0;
         BaseActivity.isAutomotiveSearchFlow = false;
+        return Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
     }
 
     /** Searches as a user does: the search bar's icon, the term typed, the keyboard's search key. */

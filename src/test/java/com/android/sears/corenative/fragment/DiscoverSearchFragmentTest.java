@@ -3,7 +3,6 @@ package com.android.sears.corenative.fragment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -32,8 +30,7 @@ public class DiscoverSearchFragmentTest {
     @Before
     public void startApp() throws Exception {
         backend = AppDriver.startBackend();
-        AppDriver.newSearchState();
-        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        home = AppDriver.searchHome();
     }
 
     @After

@@ -3,7 +3,6 @@ package com.android.sears.corenative.fragment;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.Intent;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -15,7 +14,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -30,8 +28,7 @@ public class NoSearchResultFragmentTest {
     @Before
     public void startApp() throws Exception {
         backend = AppDriver.startBackend();
-        AppDriver.newSearchState();
-        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        home = AppDriver.searchHome();
     }
 
     @After
