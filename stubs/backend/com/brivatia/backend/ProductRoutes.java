@@ -576,7 +576,8 @@ class ProductRoutes implements StandInBackend.Routes {
         for (JsonElement element : body.getAsJsonArray("items")) {
             JsonObject asked = element.getAsJsonObject();
             String partNumber = text(asked, "partNumber");
-            JsonObject product = product(data, partNumber);
+            JsonObject offered = SellerRoutes.offeredProduct(data, partNumber);
+            JsonObject product = offered != null ? offered : product(data, partNumber);
             JsonObject item = new JsonObject();
             item.addProperty("partNumber", partNumber);
             item.addProperty("partNum", partNumber);
@@ -587,14 +588,16 @@ class ProductRoutes implements StandInBackend.Routes {
                 items.add(item);
                 continue;
             }
-            JsonObject stock = stockOf(product, partNumber);
+            // Another seller's offer is shipped by the seller, from none of the stores.
+            JsonObject stock = offered != null ? new JsonObject() : stockOf(product, partNumber);
             JsonArray itemModes = new JsonArray();
             for (JsonElement mode : modes) {
                 String name = mode.getAsString();
                 JsonObject entry = new JsonObject();
                 entry.addProperty("mode", name);
                 if (name.equalsIgnoreCase("Ship") || name.equalsIgnoreCase("SHIP")) {
-                    item.add("shippingInfo", shipping(product, stock, quantity));
+                    item.add("shippingInfo", offered != null ? SellerRoutes.offerShipping(offered, partNumber, quantity,
+                            date(3)) : shipping(product, stock, quantity));
                 } else if (name.equalsIgnoreCase("Delivery") || name.equalsIgnoreCase("DDC")) {
                     if (!product.has("delivery") || !product.get("delivery").getAsBoolean()) {
                         continue;

@@ -5,8 +5,8 @@
  * shipping, item condition and seller (data.json "sellers"). /v3/products/sellerdetails answers a seller's terms and
  * conditions, /v3/products/sellersearch the seller's products and details (its return policy). Picking an offer
  * reloads the page through /v3/products/variant/details (ProductRoutes) with the offer's part number: the product's
- * details with the offer's price, seller and item condition over them (offerDetails). An unknown product or seller
- * gets the 404 error shape.
+ * details with the offer's price, seller and item condition over them (offerDetails), and the inventory check ships
+ * it from the seller's "quantity" (offerShipping). An unknown product or seller gets the 404 error shape.
  */
 package com.brivatia.backend;
 
@@ -133,6 +133,25 @@ class SellerRoutes implements StandInBackend.Routes {
         }
         details.add("defaultSeller", seller);
         return details;
+    }
+
+    /**
+     * The shipping of another seller's offer as the inventory check gives it: by the seller, from the units it has
+     * ("quantity"), free where the offer's shipping costs nothing.
+     */
+    static JsonObject offerShipping(JsonObject product, String partNumber, int quantity, String promiseDate) {
+        JsonObject entry = otherOffer(product, partNumber);
+        int units = entry.has("quantity") ? entry.get("quantity").getAsInt() : 0;
+        boolean free = entry.get("shipping").getAsDouble() == 0;
+        JsonObject shipping = new JsonObject();
+        shipping.addProperty("available", units >= quantity);
+        shipping.addProperty("availableQuantity", String.valueOf(units));
+        shipping.addProperty("ffmType", "SHIP");
+        shipping.addProperty("promiseDate", promiseDate);
+        shipping.addProperty("freeShipping", free);
+        shipping.addProperty("freeEligible", free);
+        shipping.addProperty("freeQualified", free);
+        return shipping;
     }
 
     /** The entry of the product's "otherOffers" of that part number, or null. */

@@ -111,9 +111,12 @@ public class OtherOffersPanelDialogTest {
         assertTrue(AppDriver.tap(panel(FragmentsTags.OTHER_OFFERS_DIALOG), "Used and Refurbished Offers"));
         assertTrue(AppDriver.settle(() -> panel("ItemConditionOfferPanelDialog") != null));
         assertTrue(AppDriver.tap(panel("ItemConditionOfferPanelDialog"), "RenewTech"));
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(product.getView()).contains("Sold by RenewTech")));
-        String page = AppDriver.shownText(product.getView());
-        assertTrue(page.contains("Condition: Refurbished\nSee Details\nRefurbished Price\n$389.99"));
+        // The seller ships it: no store pickup.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(product.getView()).contains("Sold by RenewTech")
+                && AppDriver.shownText(product.getView()).contains("FREE Shipping is available")
+                && !AppDriver.shownText(product.getView()).contains("Store Pickup")));
+        assertTrue(AppDriver.shownText(product.getView())
+                .contains("Condition: Refurbished\nSee Details\nRefurbished Price\n$389.99"));
         assertTrue(backend.requests().contains(
                 "GET /sal/v3/products/variant/details?uId=&storeName=Brivatia&itemPartNumber=08210001003 200"));
 
