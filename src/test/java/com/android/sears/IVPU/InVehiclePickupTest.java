@@ -13,12 +13,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.preference.PreferenceManager;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.android.sears.AppDriver;
 import com.android.sears.WebLoads;
@@ -92,19 +89,6 @@ public class InVehiclePickupTest {
     }
 
 
-    private void tapDrawer(String label) {
-        ListView menu = home.findViewById(R.id.left_drawer);
-        ListAdapter rows = menu.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (label.equals(rows.getItem(i))) {
-                menu.performItemClick(rows.getView(i, null, menu), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + label);
-    }
-
     /** The alert on the screen that tells of orders ready for pickup. */
     private static AlertDialog pickupAlert() {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -173,7 +157,7 @@ public class InVehiclePickupTest {
         home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
                 new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
         AppDriver.settle(() -> true);
-        tapDrawer("In-Vehicle Pickup");
+        AppDriver.drawer(home, "In-Vehicle Pickup");
         assertTrue(AppDriver.shownText(ShadowDialog.getLatestDialog().getWindow().getDecorView())
                 .contains("Turn on location services to use In-Vehicle Pickup."));
         assertFalse(fetchedGeofences());

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -51,20 +49,6 @@ public class DrawerMenuTest {
         backend.stop();
     }
 
-    /** Taps the drawer row showing the label. */
-    private void tap(String label) {
-        ListView menu = home.findViewById(R.id.left_drawer);
-        ListAdapter rows = menu.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (label.equals(rows.getItem(i))) {
-                menu.performItemClick(rows.getView(i, null, menu), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + label + " in " + AppDriver.shownText(home));
-    }
-
     private Fragment shown() {
         return home.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
     }
@@ -92,55 +76,55 @@ public class DrawerMenuTest {
         }
 
         // Native screens, in the container.
-        tap("Browse");
+        AppDriver.drawer(home, "Browse");
         assertTrue(shown() instanceof BrowseLandingFragment);
-        tap("Lists");
+        AppDriver.drawer(home, "Lists");
         assertTrue(shown() instanceof ManageListsFragment);
-        tap("Savings");
+        AppDriver.drawer(home, "Savings");
         assertTrue(shown() instanceof DealsLandingFragment);
-        tap("Your Alerts");
+        AppDriver.drawer(home, "Your Alerts");
         assertNotNull(home.getSupportFragmentManager().findFragmentByTag("L2MemberMessaging"));
-        tap("In-Vehicle Pickup");
+        AppDriver.drawer(home, "In-Vehicle Pickup");
         assertTrue(shown() instanceof IVPULandingFragment);
-        tap("Layaway");
+        AppDriver.drawer(home, "Layaway");
         assertTrue(shown() instanceof LayawayLandingFragment);
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Sponsored Products\nIronhand Mechanics Tool Set")));
-        tap("Home");
+        AppDriver.drawer(home, "Home");
         assertTrue(shown() instanceof HomeFragment);
-        tap("App Settings");
+        AppDriver.drawer(home, "App Settings");
         assertEquals(View.VISIBLE, home.findViewById(R.id.push_settings).getVisibility());
 
         // Web routes, in the main WebView on the stand-in's host.
-        tap("Store Finder");
+        AppDriver.drawer(home, "Store Finder");
         assertEquals("https://127.0.0.1:8089/store/nearStores?zipCode=60523&appvi=", loaded());
-        tap("Store Card");
+        AppDriver.drawer(home, "Store Card");
         assertEquals("https://127.0.0.1:8089/searscard?appvi=", loaded());
         assertEquals(View.VISIBLE, home.findViewById(R.id.content).getVisibility());
 
         // The sub-menus and their items.
-        tap("Tools & Services");
-        tap("Order Center");
+        AppDriver.drawer(home, "Tools & Services");
+        AppDriver.drawer(home, "Order Center");
         assertEquals("https://127.0.0.1:8089/ordercenter?appvi=", loaded());
-        tap("Main Menu");
-        tap("Help & Contact Us");
-        tap("Contact Us");
+        AppDriver.drawer(home, "Main Menu");
+        AppDriver.drawer(home, "Help & Contact Us");
+        AppDriver.drawer(home, "Contact Us");
         assertEquals("https://help.example/store-b-help?appvi=", loaded());
-        tap("Rate Us in the Play Store");
+        AppDriver.drawer(home, "Rate Us in the Play Store");
         assertStarted("market://details?id=com.brivatia.android");
-        tap("Careers");
+        AppDriver.drawer(home, "Careers");
         assertStarted("http://jobs.example");
-        tap("Main Menu");
+        AppDriver.drawer(home, "Main Menu");
 
         // The sister apps, in the Play Store or by their link.
-        tap("Shop Your Way");
+        AppDriver.drawer(home, "Shop Your Way");
         assertStarted("market://details?id=com.example.shopyourway");
-        tap("Relay");
+        AppDriver.drawer(home, "Relay");
         assertStarted("market://details?id=com.example.relay");
-        tap("Personal Shoppers");
+        AppDriver.drawer(home, "Personal Shoppers");
         assertStarted("market://details?id=com.example.personalshopper");
-        tap("Brivatia Pharmacy");
+        AppDriver.drawer(home, "Brivatia Pharmacy");
         assertStarted("market://details?id=com.brivatia.pharmacy");
-        tap("Sears");
+        AppDriver.drawer(home, "Sears");
         assertStarted("https://brand-one.example/5NZRiWbdMN");
     }
 }

@@ -10,7 +10,6 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.android.sears.AppDriver;
 import com.android.sears.WebLoads;
@@ -92,12 +91,7 @@ public class ResumeValidateTest {
                 .anyMatch(r -> r.startsWith("GET /sal/universalprofile/customerinfo"))));
         AppDriver.signIn(home, "pat@example.com", "Secret123");
         // The member opens a web page from the drawer.
-        ListView menu = home.findViewById(R.id.left_drawer);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if ("Store Card".equals(menu.getAdapter().getItem(i))) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-            }
-        }
+        AppDriver.drawer(home, "Store Card");
         WebView web = home.findViewById(R.id.sWebview);
         assertTrue(AppDriver.settle(() -> "https://127.0.0.1:8089/searscard?appvi=".equals(WebLoads.lastPage(web))));
         // Robolectric's WebView keeps no history of its own: the page the web engine shows is its current entry.

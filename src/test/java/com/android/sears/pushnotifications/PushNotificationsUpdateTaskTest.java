@@ -48,19 +48,6 @@ public class PushNotificationsUpdateTaskTest {
         return backend.requests().stream().filter("GET /dap/common/android/settings.json 200"::equals).count();
     }
 
-    /** Taps the drawer row with the given label. */
-    private static void tapDrawerItem(MenuDrawerActivity home, String label) {
-        ListView menu = home.findViewById(R.id.left_drawer);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            View row = menu.getAdapter().getView(i, null, menu);
-            if (label.equals(((TextView) row.findViewById(R.id.homeListText)).getText().toString())) {
-                menu.performItemClick(row, i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer item " + label);
-    }
-
     /** The switch of the panel's row with the given title. */
     private static CompoundButton switchOf(ListView list, String title) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -75,7 +62,7 @@ public class PushNotificationsUpdateTaskTest {
     @Test
     public void appSettingsShowsTheTopicsAndStoresWhatTheUserSwitches() {
         MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
-        tapDrawerItem(home, "App Settings");
+        AppDriver.drawer(home, "App Settings");
         View panel = home.findViewById(R.id.push_settings);
         ListView topics = home.findViewById(R.id.prefList);
         ListView location = home.findViewById(R.id.locationList);

@@ -10,7 +10,6 @@ import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -73,15 +72,6 @@ public class MainWebInterfaceTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.container_fragment);
     }
 
-    private void tapDrawer(String label) {
-        ListView menu = home.findViewById(R.id.left_drawer);
-        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (label.equals(menu.getAdapter().getItem(i))) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-            }
-        }
-    }
-
     /** The page's router loads a route and reports it changed, as the web app does on navigation. */
     private void route(String path) {
         page.loadWebViewByJavascript(RoutingConstants.INDEX + path);
@@ -105,7 +95,7 @@ public class MainWebInterfaceTest {
         assertEquals("7081234567890123", PreferenceManager.getDefaultSharedPreferences(home).getString("SYWR_NUMBER", null));
 
         // The site's home page, when the web view starts it, is shown natively.
-        tapDrawer("Store Card");
+        AppDriver.drawer(home, "Store Card");
         assertTrue(AppDriver.settle(() -> home.findViewById(R.id.content).getVisibility() == View.VISIBLE));
         shadowOf(webView).getWebViewClient().onPageStarted(webView, NetworkUrls.BRIVATIA_HOME + "/", null);
         assertTrue(AppDriver.settle(() -> shown() instanceof HomeFragment
@@ -113,7 +103,7 @@ public class MainWebInterfaceTest {
 
         // The page's zip code becomes the app's: the store finder then asks for stores near it.
         page.getZipcode("60601");
-        tapDrawer("Store Finder");
+        AppDriver.drawer(home, "Store Finder");
         assertTrue(AppDriver.settle(() -> (RoutingConstants.INDEX + "store/nearStores?zipCode=60601")
                 .equals(WebLoads.lastPage(webView).replace("https", "http").replace("&appvi=", ""))));
 
@@ -124,7 +114,7 @@ public class MainWebInterfaceTest {
 
     @Test
     public void routesScanSignInAndTheOrderPlaced() {
-        tapDrawer("Store Card");
+        AppDriver.drawer(home, "Store Card");
         route("content/about-us");
         assertEquals(RoutingConstants.INDEX + "content/about-us", WebLoads.lastPage(webView));
         route("login");

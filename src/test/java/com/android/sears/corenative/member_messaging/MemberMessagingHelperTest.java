@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -75,7 +73,7 @@ public class MemberMessagingHelperTest {
     public void alertsListTheMessagesAndOpenTheOffers() {
         MenuDrawerActivity home = home("pat@example.com", "Secret123");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pat, you have $12.50 in points to spend")));
-        drawer(home, "Your Alerts");
+        AppDriver.drawer(home, "Your Alerts");
         View alerts = dialog(home, L2MemberMessagingDialogFragment.class);
         assertTrue(AppDriver.shownText(alerts).contains("Your FREECASH in points offers\nSee details\n"
                 + "Free pickup at every store\nHow it works"));
@@ -132,7 +130,7 @@ public class MemberMessagingHelperTest {
                 r.startsWith("GET //prod.api.example/tellurideAS/membermessaging?") && r.contains("uid=50077001"))));
         AppDriver.settle(() -> false);
         assertFalse(home.findViewById(R.id.app_l1message_title).isShown());
-        drawer(home, "Your Alerts");
+        AppDriver.drawer(home, "Your Alerts");
         View alerts = dialog(home, L2MemberMessagingDialogFragment.class);
         assertEquals("Your Alerts\nX\n", AppDriver.shownText(alerts));
         assertTrue(alerts.findViewById(R.id.no_alerts_view).isShown());
@@ -147,19 +145,6 @@ public class MemberMessagingHelperTest {
         page.setPreferenceValue("psId", "ps-" + email.hashCode());
         AppDriver.signIn(home, email, password);
         return home;
-    }
-
-    /** Taps the drawer row that starts with the label. */
-    private static void drawer(MenuDrawerActivity home, String label) {
-        ListView menu = home.findViewById(R.id.left_drawer);
-        ListAdapter rows = menu.getAdapter();
-        for (int i = 0; i < rows.getCount(); i++) {
-            if (String.valueOf(rows.getItem(i)).startsWith(label)) {
-                menu.performItemClick(rows.getView(i, null, menu), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no drawer row " + label);
     }
 
     /** The shown dialog of that class, once it is laid out. */

@@ -51,9 +51,7 @@ public class AutoLoginControllerTest {
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pat\nOrders") && signOutShown(home)));
         assertNull(AppDriver.nextStarted(home)); // no sign-in screen
 
-        ListView menu = home.findViewById(R.id.left_drawer);
-        int row = position(menu.getAdapter(), "Sign Out");
-        menu.performItemClick(menu.getAdapter().getView(row, null, menu), row, row);
+        AppDriver.drawer(home, "Sign Out");
         // The tap loads the web sign-out page; the page then reports its route to the bridge, as it does.
         ((MainWebInterface) shadowOf(home.webView).getJavascriptInterface("AndroidHybrid")).routeSuccessfullyChanged("native");
         assertTrue(AppDriver.settle(() -> backend.requests().contains("POST /sal/v1/security/logout 200")
