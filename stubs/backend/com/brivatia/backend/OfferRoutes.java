@@ -228,6 +228,10 @@ class OfferRoutes implements StandInBackend.Routes {
             detail.getAsJsonObject("price").add("leasing", leasing);
             detail.getAsJsonObject("price").add("indicators", indicators);
         }
+        if (product.has("mapIndicator")) {
+            // Priced below what its maker lets a store advertise (MAP): the page tells how to see the price.
+            detail.addProperty("mapIndicator", text(product, "mapIndicator"));
+        }
         if (product.has("prop65")) {
             JsonObject disclaimer = new JsonObject();
             disclaimer.addProperty("prop65Ind", true);

@@ -19,7 +19,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** P15 hot buy: a bundle with a hot buy item shows the badge, which opens the hot buy dialog. */
+/**
+ * P15 hot buy: a bundle with a hot buy item, and an online-only item priced below its maker's advertised price, show the
+ * Hot Buy badge, which opens the hot buy dialog.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HotBuyDialogTest {
 
@@ -38,32 +41,47 @@ public class HotBuyDialogTest {
         backend.stop();
     }
 
-    /** Searches the bundle's name, which finds it alone and opens its page once its items' prices are in. */
-    private View openBundle(String name, String item) {
+    /** Searches the product's name, which finds it alone and opens its page, once the page shows the text. */
+    private View openProduct(String name, String shown) {
         AppDriver.search(home, name);
         assertTrue(AppDriver.settle(() -> ProductDetailFragmentTest.page(home) != null
-                && AppDriver.shownText(ProductDetailFragmentTest.page(home).getView()).contains(item)));
+                && AppDriver.shownText(ProductDetailFragmentTest.page(home).getView()).contains(shown)));
         return ProductDetailFragmentTest.page(home).getView();
+    }
+
+    private Fragment dialog() {
+        return home.getSupportFragmentManager().findFragmentByTag("hotBuyDialog");
+    }
+
+    /** Taps the page's Hot Buy badge; the view of the hot buy dialog, once it shows. */
+    private View tapHotBuy(View page) {
+        assertTrue(AppDriver.tap(page, "Hot Buy"));
+        assertTrue(AppDriver.settle(() -> dialog() != null && dialog().getView() != null));
+        return dialog().getView();
     }
 
     @Test
     public void aBundleWithAHotBuyItemOpensTheHotBuyDialog() {
-        View page = openBundle("Pellet Grill and Cover Set", "Emberline Pellet Grill Cover");
+        View page = openProduct("Pellet Grill and Cover Set", "Emberline Pellet Grill Cover");
         // The set's price is the sum of its items' (the grill on sale, the cover at its price).
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(page).contains("$699.98\n$549.98\n")));
-        assertTrue(AppDriver.tap(page, "Hot Buy"));
-        assertTrue(AppDriver.settle(() -> {
-            Fragment dialog = home.getSupportFragmentManager().findFragmentByTag("hotBuyDialog");
-            return dialog != null && dialog.getView() != null && AppDriver.shownText(dialog.getView()).contains("Back\nHot Buy");
-        }));
-        View dialog = home.getSupportFragmentManager().findFragmentByTag("hotBuyDialog").getView();
+        View dialog = tapHotBuy(page);
+        assertTrue(AppDriver.shownText(dialog).contains("Back\nHot Buy"));
         assertTrue(AppDriver.tap(dialog, "Back"));
-        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("hotBuyDialog") == null));
+        assertTrue(AppDriver.settle(() -> dialog() == null));
+    }
+
+    @Test
+    public void anOnlineOnlyItemPricedUnderItsMakersTermsShowsTheBadge() {
+        View page = openProduct("75 in. 4K Mini-LED Smart TV", "See price in cart");
+        // Its sale price is below what the maker lets the store advertise: only the regular price shows.
+        assertFalse(AppDriver.shownText(page).contains("$999.99"));
+        assertTrue(AppDriver.shownText(tapHotBuy(page)).contains("Back\nHot Buy"));
     }
 
     @Test
     public void aBundleWithoutAHotBuyItemShowsNoBadge() {
-        View page = openBundle("Front Load Laundry Pair", "Spinwell Electric Dryer 7.4 cu. ft.");
+        View page = openProduct("Front Load Laundry Pair", "Spinwell Electric Dryer 7.4 cu. ft.");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(page).contains("$1,899.98\n$1,599.98\n")));
         assertFalse(AppDriver.shownText(page).contains("Hot Buy"));
     }
