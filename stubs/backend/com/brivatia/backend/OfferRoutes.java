@@ -3,7 +3,9 @@
  * (offers/task/GetOffersTask) lists data.json's "offers" that run today, in the shape of offers/model/Offer; the
  * redemption service (SAL /v1/offers, offers/task/RedeemOfferTask) redeems a campaign once per member (by member
  * number), remembers it, and answers in the shape of RedeemedOffers: the issued offer, none when the member already
- * redeemed it, or a failure for an unknown campaign or member.
+ * redeemed it, or a failure for an unknown campaign or member. The product page's special offers
+ * (SAL /v1/get/offers/dynamic/{offer}) are the offer's product's "specialOffers" that have not ended; 404 for an
+ * unknown offer.
  */
 package com.brivatia.backend;
 
@@ -23,6 +25,7 @@ class OfferRoutes implements StandInBackend.Routes {
     private static final String PROMOS = "/mobilenet/";
     private static final String REDEEM = "/sal/v1/offers";
     private static final String REBATES = "/sal/v2/rebate/productRebateDetails";
+    private static final String SPECIAL_OFFERS = "/sal/v1/get/offers/dynamic/";
     private static final String IMAGES = "http://127.0.0.1:" + StandInBackend.PORT + "/images/";
 
     /** "member number/campaign id" of each redemption so far. */
@@ -44,6 +47,13 @@ class OfferRoutes implements StandInBackend.Routes {
                 return ProductRoutes.error(404, "REBATE_404", "No rebates for " + request.param("partNumber", ""));
             }
             return StandInBackend.Response.json(rebates(product.getAsJsonObject("ecoRebate"), request.param("zipCode", "")));
+        }
+        if ("GET".equals(request.method) && request.path.startsWith(SPECIAL_OFFERS)) {
+            JsonObject product = ProductRoutes.product(data, request.rest(SPECIAL_OFFERS));
+            if (product == null) {
+                return ProductRoutes.error(404, "OFFER_404", "Offer not found: " + request.rest(SPECIAL_OFFERS));
+            }
+            return StandInBackend.Response.json(specialOffers(product));
         }
         return null;
     }
@@ -170,6 +180,47 @@ class OfferRoutes implements StandInBackend.Routes {
         JsonObject answer = new JsonObject();
         answer.add("rebateResponse", response);
         answer.add("rebatePGMResponse", programs);
+        return answer;
+    }
+
+    /**
+     * The special offers of a product's offer (its "specialOffers" that have not ended), as CitiSpecialOffer reads them:
+     * their count and one display group, each promo a stack group of its own with its title, details and end date.
+     */
+    private static JsonObject specialOffers(JsonObject product) {
+        java.time.format.DateTimeFormatter format = java.time.format.DateTimeFormatter.ofPattern("MM/dd/yyyy");
+        JsonArray stacks = new JsonArray();
+        if (product.has("specialOffers")) {
+            for (JsonElement element : product.getAsJsonArray("specialOffers")) {
+                JsonObject offer = element.getAsJsonObject();
+                LocalDate end = LocalDate.parse(text(offer, "endDate"));
+                if (end.isBefore(LocalDate.now())) {
+                    continue;
+                }
+                JsonObject promo = new JsonObject();
+                promo.addProperty("promoId", text(offer, "promoId"));
+                promo.addProperty("title", text(offer, "title"));
+                promo.addProperty("details", text(offer, "details"));
+                promo.addProperty("endDt", end.format(format));
+                promo.addProperty("expiryText", "Offer ends " + end.format(format));
+                promo.addProperty("status", "ACTIVE");
+                JsonArray promos = new JsonArray();
+                promos.add(promo);
+                JsonObject stack = new JsonObject();
+                stack.add("promoList", promos);
+                stacks.add(stack);
+            }
+        }
+        JsonArray groups = new JsonArray();
+        if (stacks.size() > 0) {
+            JsonObject group = new JsonObject();
+            group.addProperty("name", "Special Offers");
+            group.add("stackGroup", stacks);
+            groups.add(group);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("count", stacks.size());
+        answer.add("displayGroup", groups);
         return answer;
     }
 

@@ -373,6 +373,7 @@ class ProductRoutes implements StandInBackend.Routes {
         detail.addProperty("regularPrice", price(regularPrice(product)));
         detail.addProperty("salePrice", price(salePrice(product)));
         detail.add("price", priceModel(product, regularPrice(product), salePrice(product)));
+        detail.getAsJsonObject("price").addProperty("offer", partNumber(product));
         detail.addProperty("onlineOnlyPrice", product.has("onlineOnly") && product.get("onlineOnly").getAsBoolean());
         detail.addProperty("hotbuyInd", product.has("hotBuy"));
         detail.addProperty("vendorStockNo", partNumber(product).substring(3, 8));
