@@ -5,9 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +37,8 @@ import com.android.sears.services.ListDataSource;
 import com.android.sears.services.Status;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
+import com.example.beaconsupportlibrary.core.GeofenceTransitionsServiceBeacons;
+import com.google.android.gms.location.Geofence;
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
@@ -48,7 +55,9 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric as Android would, against the stand-in backend. */
@@ -94,6 +103,61 @@ public final class AppDriver {
             }
         }
         return status;
+    }
+
+    /**
+     * Google's location service reports the phone entering the Oakbrook Center store's geofence to the app's service,
+     * which handles it on its own worker thread and stops itself; then the app's chain that follows runs to its end.
+     */
+    public static boolean enterGeofence(Context context) throws InterruptedException {
+        Geofence oakbrook = new Geofence.Builder().setRequestId("1023.0.Oakbrook Center.Brivatia")
+                .setCircularRegion(41.8497, -87.9520, 1000).setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT).build();
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) oakbrook).writeToParcel(parcel, 0);
+        ArrayList<byte[]> triggering = new ArrayList<>();
+        triggering.add(parcel.marshall());
+        parcel.recycle();
+        Location entrance = new Location(LocationManager.GPS_PROVIDER);
+        entrance.setLatitude(41.8497);
+        entrance.setLongitude(-87.9520);
+        Intent transition = new Intent(context, GeofenceTransitionsServiceBeacons.class)
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", triggering)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", entrance);
+        GeofenceTransitionsServiceBeacons service = Robolectric.buildService(GeofenceTransitionsServiceBeacons.class,
+                transition).create().startCommand(0, 1).get();
+        return settle(() -> shadowOf(service).isStoppedBySelf()) && drain();
+    }
+
+    /**
+     * Waits on what must happen, not on time: the app's chain runs to its end, round by round (the main looper's
+     * due work, then the app's serial task queue, where each saved-notification check holds 5 seconds, runs empty;
+     * a task's result may queue the next one), until done holds. False when the chain has ended without it.
+     */
+    public static boolean await(BooleanSupplier done) throws InterruptedException {
+        for (int round = 0; round < 5 && !done.getAsBoolean(); round++) {
+            if (!drain()) {
+                return false;
+            }
+        }
+        return done.getAsBoolean();
+    }
+
+    /** Runs the main looper's due work and the app's serial task queue until the queue is empty; false if stuck. */
+    public static boolean drain() throws InterruptedException {
+        settle(() -> true);
+        CountDownLatch drained = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
+        long end = System.currentTimeMillis() + 120_000;
+        while (!drained.await(50, TimeUnit.MILLISECONDS)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
     }
 
     /** Lets the main looper and the app's background work run until done holds, or ten seconds pass. */

@@ -104,7 +104,7 @@ public class BeaconEventTest {
         store.ranged("1023_LAWN-GARDEN");
         store.work();
         ShadowNotificationManager notifications = shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE));
-        assertTrue(InStore.await(() -> notifications.size() > 0));
+        assertTrue(AppDriver.await(() -> notifications.size() > 0));
         Notification reminder = notifications.getAllNotifications().get(0);
         assertEquals("Time for new parts for your Self-Propelled Lawn Mower 21 in.?",
                 reminder.extras.getString(Notification.EXTRA_TEXT));

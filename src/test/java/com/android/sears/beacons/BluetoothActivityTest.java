@@ -103,7 +103,7 @@ public class BluetoothActivityTest {
         assertTrue(Utils.isMemberOptIn(store.app));
         store.ranged("1023_TOOLS");
         store.ranged("1023_ENTRANCE");
-        assertTrue(InStore.await(() -> store.useCaseRequests() > asked));
+        assertTrue(AppDriver.await(() -> store.useCaseRequests() > asked));
     }
 
     /**

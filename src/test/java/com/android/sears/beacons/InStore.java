@@ -9,21 +9,13 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.AsyncTask;
-import android.os.Looper;
-import android.os.Parcel;
-import android.os.Parcelable;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.brivatia.backend.StandInBackend;
 import com.example.beaconsupportlibrary.core.BeaconProxyManager;
 import com.example.beaconsupportlibrary.core.BeaconSDKService;
-import com.example.beaconsupportlibrary.core.GeofenceTransitionsServiceBeacons;
 import com.example.beaconsupportlibrary.core.SearsBeaconProxyManager;
-import com.google.android.gms.location.Geofence;
 import com.valtenor.sdk.BCBeacon;
 import com.valtenor.sdk.BCCustomValue;
 import com.valtenor.sdk.BCSite;
@@ -34,12 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** The shell in front in a store with beacons: the phone ranges beacons, Android runs what the app asks for. */
 final class InStore {
@@ -75,38 +63,20 @@ final class InStore {
     /** Android runs the use-case work the app queued, and hands the app's intent to the shell in front. */
     void deliver() throws Exception {
         work();
-        assertTrue(await(() -> shadowOf(app).peekNextStartedActivity() != null));
+        assertTrue(AppDriver.await(() -> shadowOf(app).peekNextStartedActivity() != null));
         shell.newIntent(shadowOf(app).getNextStartedActivity());
         AppDriver.settle(() -> true);
     }
 
     /** Google's location service reports the phone entering the store's geofence to the app's service. */
     void enterGeofence() throws Exception {
-        Geofence oakbrook = new Geofence.Builder().setRequestId("1023.0.Oakbrook Center.Brivatia")
-                .setCircularRegion(41.8497, -87.9520, 1000).setExpirationDuration(Geofence.NEVER_EXPIRE)
-                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT).build();
-        Parcel parcel = Parcel.obtain();
-        ((Parcelable) oakbrook).writeToParcel(parcel, 0);
-        ArrayList<byte[]> triggering = new ArrayList<>();
-        triggering.add(parcel.marshall());
-        parcel.recycle();
-        Location entrance = new Location(LocationManager.GPS_PROVIDER);
-        entrance.setLatitude(41.8497);
-        entrance.setLongitude(-87.9520);
-        Intent transition = new Intent(app, GeofenceTransitionsServiceBeacons.class)
-                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
-                .putExtra("com.google.android.location.intent.extra.geofence_list", triggering)
-                .putExtra("com.google.android.location.intent.extra.triggering_location", entrance);
-        // The service handles the transition on its own worker thread, then stops itself.
-        GeofenceTransitionsServiceBeacons service = Robolectric.buildService(GeofenceTransitionsServiceBeacons.class,
-                transition).create().startCommand(0, 1).get();
-        assertTrue(AppDriver.settle(() -> shadowOf(service).isStoppedBySelf()));
+        assertTrue(AppDriver.enterGeofence(app));
         deliver();
     }
 
     /** Android runs the use-case work the app queued. */
     void work() throws Exception {
-        assertTrue(await(() -> ShadowJobQueue.pending() > 0));
+        assertTrue(AppDriver.await(() -> ShadowJobQueue.pending() > 0));
         ShadowJobQueue.runQueued();
     }
 
@@ -140,40 +110,10 @@ final class InStore {
         try {
             BCZoneMonitor.beaconsRanged();
             // No background work is left to later tests: the app's serial task queue runs empty first.
-            assertTrue(drain());
+            assertTrue(AppDriver.drain());
         } finally {
             backend.stop();
         }
-    }
-
-    /**
-     * Waits on what must happen, not on time: the app's chain runs to its end, round by round (the main looper's
-     * due work, then the app's serial task queue, where each saved-notification check holds 5 seconds, runs empty;
-     * a task's result may queue the next one), until done holds. False when the chain has ended without it.
-     */
-    static boolean await(BooleanSupplier done) throws InterruptedException {
-        for (int round = 0; round < 5 && !done.getAsBoolean(); round++) {
-            if (!drain()) {
-                return false;
-            }
-        }
-        return done.getAsBoolean();
-    }
-
-    /** Runs the main looper's due work and the app's serial task queue until the queue is empty; false if stuck. */
-    private static boolean drain() throws InterruptedException {
-        AppDriver.settle(() -> true);
-        CountDownLatch drained = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(drained::countDown);
-        long end = System.currentTimeMillis() + 120_000;
-        while (!drained.await(50, TimeUnit.MILLISECONDS)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        return true;
     }
 
     long useCaseRequests() {

@@ -3,11 +3,6 @@ package com.android.sears.corenative.fragment;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -16,17 +11,14 @@ import androidx.fragment.app.Fragment;
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.brivatia.backend.StandInBackend;
-import com.example.beaconsupportlibrary.core.GeofenceTransitionsServiceBeacons;
-import com.google.android.gms.location.Geofence;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
 
 /**
  * A product's "Free shipping" special offer: in a store (its geofence entered) its details tell of free shipping while
@@ -53,10 +45,11 @@ public class InstoreFreeShippingDetailsDialogTest {
     }
 
     /** Opens the product from a search and taps "see details" on its free shipping offer. */
-    private void seeFreeShippingDetails() {
+    private void seeFreeShippingDetails() throws InterruptedException {
         AppDriver.search(home, MICROWAVE);
         assertTrue(AppDriver.settle(() -> ProductDetailFragmentTest.page(home) != null || AppDriver.tap(home, MICROWAVE)));
-        assertTrue(AppDriver.settle(() -> AppDriver.withText(home.getWindow().getDecorView(), "Free shipping on this item") != null));
+        BooleanSupplier offers = () -> AppDriver.withText(home.getWindow().getDecorView(), "Free shipping on this item") != null;
+        assertTrue(AppDriver.settle(offers) || AppDriver.await(offers));
         String page = AppDriver.shownText(ProductDetailFragmentTest.page(home).getView());
         assertTrue(page.contains("Free shipping on this item\nOffer ends 12/31/2030\n"));
         assertTrue(page.contains("+ 1 more offer"));
@@ -65,26 +58,10 @@ public class InstoreFreeShippingDetailsDialogTest {
     }
 
     @Test
-    public void inTheStoreTheFreeShippingOfferTellsOfFreeShippingWhileInStore() {
-        // Google's location service reports the phone entering the store's geofence (as the beacons tests' InStore).
-        Geofence oakbrook = new Geofence.Builder().setRequestId("1023.0.Oakbrook Center.Brivatia")
-                .setCircularRegion(41.8497, -87.9520, 1000).setExpirationDuration(Geofence.NEVER_EXPIRE)
-                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT).build();
-        Parcel parcel = Parcel.obtain();
-        ((Parcelable) oakbrook).writeToParcel(parcel, 0);
-        ArrayList<byte[]> triggering = new ArrayList<>();
-        triggering.add(parcel.marshall());
-        parcel.recycle();
-        Location entrance = new Location(LocationManager.GPS_PROVIDER);
-        entrance.setLatitude(41.8497);
-        entrance.setLongitude(-87.9520);
-        Intent transition = new Intent(home, GeofenceTransitionsServiceBeacons.class)
-                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
-                .putExtra("com.google.android.location.intent.extra.geofence_list", triggering)
-                .putExtra("com.google.android.location.intent.extra.triggering_location", entrance);
-        Robolectric.buildService(GeofenceTransitionsServiceBeacons.class, transition).create().startCommand(0, 1);
-        assertTrue(AppDriver.settle(() -> PreferenceManager.getDefaultSharedPreferences(home)
-                .getBoolean("GEOFENCE_TRANSITION_ENTER", false)));
+    public void inTheStoreTheFreeShippingOfferTellsOfFreeShippingWhileInStore() throws Exception {
+        // Google's location service reports the phone entering the store's geofence; the app's chain runs to its end.
+        assertTrue(AppDriver.enterGeofence(home));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("GEOFENCE_TRANSITION_ENTER", false));
         seeFreeShippingDetails();
         assertTrue(AppDriver.settle(() -> {
             Fragment dialog = home.getSupportFragmentManager().findFragmentByTag("freeShippingDetailsDialog");
@@ -97,7 +74,7 @@ public class InstoreFreeShippingDetailsDialogTest {
     }
 
     @Test
-    public void outsideTheStoreTheOfferShowsItsOwnDetails() {
+    public void outsideTheStoreTheOfferShowsItsOwnDetails() throws Exception {
         seeFreeShippingDetails();
         assertTrue(AppDriver.settle(() -> {
             android.app.Fragment dialog = home.getFragmentManager().findFragmentByTag("Special Offer Dialog");
