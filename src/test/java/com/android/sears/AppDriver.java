@@ -385,8 +385,14 @@ public final class AppDriver {
         return home;
     }
 
-    /** Forgets the member whom an earlier test signed in (the session lives in statics of the app). */
+    /**
+     * Forgets the member whom an earlier test signed in (the session lives in statics of the app). The ending test's
+     * screen, still the cookie listener, would sign its member in again on the guest cookie: an auto-login whose
+     * answer came in the next test and signed that screen out there (its progress dialog shown twice, the next
+     * test's member signed out). A new process has no such listener.
+     */
     public static void signOut() {
+        com.android.sears.corenative.utils.IRPSessionUtils.cookieChanged = null;
         com.android.sears.corenative.utils.IRPSessionUtils.setIRPCookie("t|s|G|0|0");
     }
 

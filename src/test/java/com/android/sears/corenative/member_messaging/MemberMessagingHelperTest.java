@@ -75,12 +75,13 @@ public class MemberMessagingHelperTest {
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pat, you have $12.50 in points to spend")));
         AppDriver.drawer(home, "Your Alerts");
         View alerts = dialog(home, L2MemberMessagingDialogFragment.class);
-        assertTrue(AppDriver.shownText(alerts).contains("Your FREECASH in points offers\nSee details\n"
-                + "Free pickup at every store\nHow it works"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(alerts).contains("Your FREECASH in points offers\nSee details\n"
+                + "Free pickup at every store\nHow it works")));
         assertTrue(AppDriver.tap(alerts, "Your FREECASH in points offers"));
         // Each of the member's surprise offers with its points in dollars.
-        String offers = AppDriver.shownText(dialog(home, L3MemberMessagingDialogFragment.class));
-        assertTrue(offers, offers.contains("Spend $50 on Tools, get 5,000 points\nEarn 5,000 points, worth $5.00.\n5\n"));
+        View offers = dialog(home, L3MemberMessagingDialogFragment.class);
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(offers).contains(
+                "Spend $50 on Tools, get 5,000 points\nEarn 5,000 points, worth $5.00.\n5\n")));
     }
 
     @Test
@@ -136,10 +137,13 @@ public class MemberMessagingHelperTest {
         assertTrue(alerts.findViewById(R.id.no_alerts_view).isShown());
     }
 
-    /** Home, where the site's page hands the shell its session id (psId) through the bridge, then the sign-in. */
+    /**
+     * Home, where the site's page hands the shell its session id (psId) through the bridge, then the sign-in, once
+     * the home has shown and its start (the guest session) is done, as a user can tap on only then.
+     */
     private static MenuDrawerActivity home(String email, String password) {
         MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
-        AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability") && !AppDriver.loading()));
         MainWebInterface page = (MainWebInterface) shadowOf((WebView) home.findViewById(R.id.sWebview))
                 .getJavascriptInterface("AndroidHybrid");
         page.setPreferenceValue("psId", "ps-" + email.hashCode());
