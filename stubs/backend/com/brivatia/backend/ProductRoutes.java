@@ -597,8 +597,8 @@ class ProductRoutes implements StandInBackend.Routes {
                 JsonObject entry = new JsonObject();
                 entry.addProperty("mode", name);
                 if (name.equalsIgnoreCase("Ship") || name.equalsIgnoreCase("SHIP")) {
-                    item.add("shippingInfo", offered != null ? SellerRoutes.offerShipping(offered, partNumber, quantity,
-                            date(3)) : shipping(product, stock, quantity));
+                    item.add("shippingInfo", offered != null ? SellerRoutes.offerShipping(offered, partNumber, quantity)
+                            : shipping(total(stock), quantity, salePrice(product) >= 49));
                 } else if (name.equalsIgnoreCase("Delivery") || name.equalsIgnoreCase("DDC")) {
                     if (!product.has("delivery") || !product.get("delivery").getAsBoolean()) {
                         continue;
@@ -680,14 +680,13 @@ class ProductRoutes implements StandInBackend.Routes {
         return StandInBackend.Response.json(body);
     }
 
-    private JsonObject shipping(JsonObject product, JsonObject stock, int quantity) {
-        int units = total(stock);
+    /** Shipping of the units there are, free or not. */
+    static JsonObject shipping(int units, int quantity, boolean free) {
         JsonObject shipping = new JsonObject();
         shipping.addProperty("available", units >= quantity);
         shipping.addProperty("availableQuantity", String.valueOf(units));
         shipping.addProperty("ffmType", "SHIP");
         shipping.addProperty("promiseDate", date(3));
-        boolean free = salePrice(product) >= 49;
         shipping.addProperty("freeShipping", free);
         shipping.addProperty("freeEligible", free);
         shipping.addProperty("freeQualified", free);

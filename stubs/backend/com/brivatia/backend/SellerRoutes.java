@@ -139,19 +139,10 @@ class SellerRoutes implements StandInBackend.Routes {
      * The shipping of another seller's offer as the inventory check gives it: by the seller, from the units it has
      * ("quantity"), free where the offer's shipping costs nothing.
      */
-    static JsonObject offerShipping(JsonObject product, String partNumber, int quantity, String promiseDate) {
+    static JsonObject offerShipping(JsonObject product, String partNumber, int quantity) {
         JsonObject entry = otherOffer(product, partNumber);
         int units = entry.has("quantity") ? entry.get("quantity").getAsInt() : 0;
-        boolean free = entry.get("shipping").getAsDouble() == 0;
-        JsonObject shipping = new JsonObject();
-        shipping.addProperty("available", units >= quantity);
-        shipping.addProperty("availableQuantity", String.valueOf(units));
-        shipping.addProperty("ffmType", "SHIP");
-        shipping.addProperty("promiseDate", promiseDate);
-        shipping.addProperty("freeShipping", free);
-        shipping.addProperty("freeEligible", free);
-        shipping.addProperty("freeQualified", free);
-        return shipping;
+        return ProductRoutes.shipping(units, quantity, entry.get("shipping").getAsDouble() == 0);
     }
 
     /** The entry of the product's "otherOffers" of that part number, or null. */

@@ -3,7 +3,6 @@ package com.android.sears.corenative.fragment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -16,7 +15,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
@@ -32,7 +30,7 @@ public class HotBuyDialogTest {
     @Before
     public void openHome() throws Exception {
         backend = AppDriver.startBackend();
-        home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        home = AppDriver.searchHome();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Popular right now")));
     }
 
