@@ -17,6 +17,7 @@ import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.fragment.L3MemberMessagingDialogFragment;
 import com.android.sears.corenative.fragment.pdp.L4CitiPoint;
+import com.android.sears.corenative.helpers.NavigationHelper;
 import com.android.sears.webinterface.MainWebInterface;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
@@ -67,6 +68,9 @@ public class MemberMessagingHelperTest {
         assertTrue(AppDriver.tap(details, "Exclusions apply"));
         assertTrue(AppDriver.shownText(dialog(home, LegalCopyDialogFragment.class)).contains(
                 "Double points on tools bought before the countdown ends. Gift cards excluded."));
+        // The L1 banner's "Shop now" opens its link in the shell's web view.
+        home.findViewById(R.id.app_l1message_actionlink2).performClick();
+        assertEquals("http://127.0.0.1:8089/tag?q=points", NavigationHelper.backStack.peek().getUrl());
     }
 
     @Test
