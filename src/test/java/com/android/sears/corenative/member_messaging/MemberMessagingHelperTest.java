@@ -114,6 +114,8 @@ public class MemberMessagingHelperTest {
         assertTrue(AppDriver.tap(home, "Give today"));
         View gift = dialog(home, L4CitiPoint.class);
         assertTrue(AppDriver.shownText(gift).contains("How much would you like to gift?\n10%: 800 points\n25%: 2,000 points\n"));
+        // No share picked: the gift button is off.
+        assertFalse(gift.findViewById(R.id.gift_button).isEnabled());
         ((View) AppDriver.withText(gift, "25%").getParent()).findViewById(R.id.checkbox).performClick();
         assertTrue(AppDriver.tap(gift, "Gift my points"));
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(gift).contains("Thank you! You gifted 2,000 points ($2.00).")));
