@@ -51,6 +51,8 @@ public class MemberRewardsFragmentTest {
                 + "Your MAX membership ends on May 31, 2030. You saved $42.50 shipping so far."));
         // 12,500 points are $12.50; the 1,500 that expire are $1.50.
         assertTrue(shown.contains("You have\n12\n50\navailable\nHurry! $1.50 will expire on"));
+        // A VIP member is not told the way to VIP status.
+        assertFalse(shown.contains("away from VIP status"));
 
         // An associate discount number that was never issued is refused by the service.
         associate.setText("10099999999");
@@ -75,6 +77,12 @@ public class MemberRewardsFragmentTest {
         screen.findViewById(R.id.redeem_button).performClick();
         assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v1/products/search?")
                 && r.contains("tagLabel=Free%20Shipping") && r.contains("Price%7C0$-25"))));
+    }
+
+    @Test
+    public void memberWithoutTierSeesTheSpendToVip() {
+        MenuDrawerActivity home = open("lou@example.com", "Secret789");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("You are $320.50 away from VIP status")));
     }
 
     @Test
