@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -56,6 +57,15 @@ public class LayawayLandingFragmentTest {
         home.findViewById(R.id.layaway_faqs).performClick();
         assertTrue(AppDriver.settle(() ->
                 home.getSupportFragmentManager().findFragmentByTag("layawayDescriptionDialog") instanceof NativeDialogFragment));
+        // The FAQ's questions and answers and where to pay; its close ends it.
+        NativeDialogFragment faqs = (NativeDialogFragment) home.getSupportFragmentManager().findFragmentByTag("layawayDescriptionDialog");
+        View shown = faqs.getDialog().getWindow().getDecorView();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(shown).startsWith("What is layaway?\nHow much does layaway cost?\n")));
+        assertTrue(AppDriver.shownText(shown).contains("\nLayaway lets you reserve an item and pay for it over time."));
+        assertTrue(AppDriver.shownText(shown).endsWith("\nYou can make a payment at the store that holds your contract"
+                + " or online at brivatia.com/layaway\n"));
+        shown.findViewById(R.id.dialogClose).performClick();
+        assertTrue(AppDriver.settle(() -> !faqs.isAdded()));
 
         home.findViewById(R.id.layaway_sign_in).performClick();
         Intent next = AppDriver.nextStarted(home);
