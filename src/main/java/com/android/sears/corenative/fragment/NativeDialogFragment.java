@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -447,6 +448,8 @@ public class NativeDialogFragment extends DialogFragment {
             };
             final TextView tv = (TextView) view.findViewById(R.id.click_layaway);
             contractSpannableString.setSpan(clickableSpan, endIndexOfFirstLink, endIndexOfFirstLink + baseUrl.length(), 0);
+            tv.setText(contractSpannableString);
+            tv.setMovementMethod(LinkMovementMethod.getInstance());
         }
 
         if("AppMessage".equalsIgnoreCase(mDialogFor)) {
