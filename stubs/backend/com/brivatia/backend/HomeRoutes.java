@@ -302,7 +302,8 @@ class HomeRoutes implements StandInBackend.Routes {
 
     /**
      * One scheme per name in "scheme" (";"-separated). Given items (links, itemid) it recommends the other
-     * products of their departments first; without, the most reviewed products.
+     * products of their departments first; without, the most reviewed products. Each item has its regular price
+     * (the app shows one price where both are equal).
      */
     private JsonObject relatedProducts(JsonObject data, StandInBackend.Request request) {
         List<String> seen = new ArrayList<>();
@@ -342,10 +343,8 @@ class HomeRoutes implements StandInBackend.Routes {
                 item.addProperty("url", productUrl(product));
                 item.addProperty("price", price(salePrice(product)));
                 item.addProperty("finalPriceDisplay", money(salePrice(product)));
-                if (salePrice(product) < regularPrice(product)) {
-                    item.addProperty("strikePrice", price(regularPrice(product)));
-                    item.addProperty("regularPriceDisplay", money(regularPrice(product)));
-                }
+                item.addProperty("strikePrice", price(regularPrice(product)));
+                item.addProperty("regularPriceDisplay", money(regularPrice(product)));
                 item.addProperty("rating", String.valueOf(rating(product)));
                 item.addProperty("reviews", String.valueOf(product.get("reviewCount").getAsInt()));
                 list.add(item);

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Paint;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,7 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home rows: the welcome row (a guest's invitation, a member's name and points), the lists preview, and where taps lead. */
+/**
+ * The home rows: the welcome row (a guest's invitation, a member's name and points), the lists preview, the popular
+ * items' prices, and where taps lead.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRowsTest {
 
@@ -93,6 +98,19 @@ public class HomeRowsTest {
         assertTrue(AppDriver.settle(() -> shown(home) instanceof SearchResultFragment
                 && AppDriver.shownText(home).contains("Power Tools\n11 results\nRefine\n20V Cordless Drill Kit\n")));
         assertFalse(AppDriver.shownText(home).contains("Mechanics Tool Set"));
+    }
+
+    @Test
+    public void popularItemsShowTheirPriceAndASaleItemsRegularPriceStruck() {
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Hearthway Cast Iron Skillet")));
+        View popular = AppDriver.card(home, "Popular right now");
+        // The drill kit is on sale: $99.99, its regular $129.99 struck; the skillet is not: its one price.
+        assertTrue(AppDriver.shownText(popular).startsWith("Popular right now\nIronhand 20V Cordless Drill Kit\n$129.99\n(1204)\n"
+                + "$99.99\nHearthway Cast Iron Skillet 12 in.\n(990)\n$39.99\n"));
+        assertFalse(AppDriver.shownText(popular).contains("$0.00"));
+        TextView regular = (TextView) AppDriver.withText(popular, "$129.99");
+        assertTrue((regular.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
     }
 
     private static Fragment shown(MenuDrawerActivity home) {
