@@ -8,13 +8,16 @@
  *   facets (brand, price, seller; categories as the product hierarchy) counted over the matches. A keyword that names a department asks for
  *   discovery (discoverySearchInd=true) and gets that department's categories with their products instead;
  * - sponsored products (SEARCH_HOOKLOGIC_URL): the matches on sale, biggest saving first;
- * - scan look-up (SCAN_API + barcode): the product with that part number or UPC, or 404.
+ * - scan look-up (SCAN_API + barcode): the product with that part number or UPC, or 404;
+ * - tag search (searchType=tag, "tagLabel", no keyword): the search over the products that carry the tag (data.json
+ *   "tags"); the "offer" filter keeps the products with that tag.
  */
 package com.brivatia.backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -102,8 +105,9 @@ class SearchRoutes implements StandInBackend.Routes {
             String[] levels = catGroupPath.split("\\|");
             category = Catalogue.categoryByName(data, levels[levels.length - 1]);
         }
-        if (keyword.isEmpty() && category == null) {
-            return error(400, "a keyword or a category is needed");
+        String tag = request.param("tagLabel", "");
+        if (keyword.isEmpty() && category == null && tag.isEmpty()) {
+            return error(400, "a keyword, a category or a tag is needed");
         }
         JsonObject department = keyword.isEmpty() ? null : Catalogue.categoryByName(data, keyword);
         if (department != null && !department.has("parent")
@@ -117,6 +121,8 @@ class SearchRoutes implements StandInBackend.Routes {
                 matches.add(product);
             }
         }
+        // a tag search (tagLabel): the products that carry the tag
+        matches.removeIf(product -> !tag.isEmpty() && !Catalogue.tags(product).contains(new JsonPrimitive(tag)));
         Map<String, List<String>> filters = filters(request.param("filter", ""));
         List<JsonObject> filtered = new ArrayList<>();
         for (JsonObject product : matches) {
@@ -205,6 +211,8 @@ class SearchRoutes implements StandInBackend.Routes {
                 return Catalogue.text(product, "brand");
             case "storeOrigin":
                 return Catalogue.seller(product);
+            case "offer":
+                return Catalogue.tags(product).contains(new JsonPrimitive(asked)) ? asked : "";
             case "Category":
                 return Catalogue.name(Catalogue.category(data, Catalogue.text(product, "category")));
             case "Price":
@@ -599,6 +607,10 @@ class SearchRoutes implements StandInBackend.Routes {
 
         static String partNumber(JsonObject product) {
             return text(product, "partNumber");
+        }
+
+        static JsonArray tags(JsonObject product) {
+            return product.has("tags") ? product.getAsJsonArray("tags") : new JsonArray();
         }
 
         static String seller(JsonObject product) {

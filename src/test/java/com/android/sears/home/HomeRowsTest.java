@@ -29,8 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The home rows: the welcome row (a guest's invitation, a member's name and points), the lists preview, the popular
- * items' prices, and where taps lead.
+ * The home rows: the welcome row (a guest's invitation, a member's name and points, the free shipping items in reach),
+ * the lists preview, the popular items' prices, and where taps lead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeRowsTest {
@@ -111,6 +111,18 @@ public class HomeRowsTest {
         assertFalse(AppDriver.shownText(popular).contains("$0.00"));
         TextView regular = (TextView) AppDriver.withText(popular, "$129.99");
         assertTrue((regular.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+    }
+
+    @Test
+    public void shopEligibleItemsListsTheFreeShippingItemsInReach() {
+        MenuDrawerActivity home = AppDriver.signedInHome("pat@example.com", "Secret123");
+        View rows = home.findViewById(R.id.recyclerView);
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(rows).contains("Shop eligible items")));
+        assertTrue(AppDriver.tap(rows, "Shop eligible items"));
+        // Pat's $12.50 reaches the free shipping items up to $25 that Brivatia or Sears sells: the hammer and the hose,
+        // not OutfitRow's $29.99 shirt nor the $49.99 grill cover. The title reads the tag as words.
+        assertTrue(AppDriver.settle(() -> shown(home) instanceof SearchResultFragment
+                && AppDriver.shownText(home).contains("\nFree Shipping\n2 results\nRefine\nClaw Hammer 16 oz.\n$24.99\n")));
     }
 
     private static Fragment shown(MenuDrawerActivity home) {
