@@ -302,8 +302,8 @@ class HomeRoutes implements StandInBackend.Routes {
 
     /**
      * One scheme per name in "scheme" (";"-separated). Given items (links, itemid) it recommends the other
-     * products of their departments first; without, the most reviewed products. Each item has its regular price
-     * (the app shows one price where both are equal).
+     * products of their departments first; without, the most reviewed products. A categoryid (a category landing)
+     * keeps that category's products. Each item has its regular price (the app shows one price where both are equal).
      */
     private JsonObject relatedProducts(JsonObject data, StandInBackend.Request request) {
         List<String> seen = new ArrayList<>();
@@ -321,9 +321,10 @@ class HomeRoutes implements StandInBackend.Routes {
                 departments.add(department(data, product));
             }
         }
+        String categoryId = request.param("categoryid", "");
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject product : products(data)) {
-            if (!seen.contains(partNumber(product))) {
+            if (!seen.contains(partNumber(product)) && (categoryId.isEmpty() || inCategory(data, product, categoryId))) {
                 items.add(product);
             }
         }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -57,5 +58,30 @@ public class BrowseLandingFragmentTest {
                 .findFragmentByTag(FragmentsTags.CATEGORY_LANDING_SREEN) != null));
         assertTrue(AppDriver.settle(() -> backend.requests().contains(
                 "GET //content.store.example/content/mobile/brivatia/en_us/category/grills.html 200")));
+    }
+
+    @Test
+    public void aCategoryLandingShowsItsOwnPopularItems() {
+        // Lawn Mowers (Outdoor Living) and Footwear (Clothing & Shoes): each landing's strip holds its own products.
+        landing("Outdoor Living", "Lawn Mowers");
+        assertTrue(AppDriver.settle(() -> popular().startsWith("Popular right now\nGreenacre Self-Propelled Lawn Mower 21 in.\n")));
+        assertTrue(popular().contains("Ironhand 40V Cordless Lawn Mower") && !popular().contains("Drill"));
+        landing("Clothing & Shoes", "Footwear");
+        assertTrue(AppDriver.settle(() -> popular().startsWith("Popular right now\nTrailmark Steel Toe Work Boots\n")));
+        assertFalse(popular().contains("Lawn Mower"));
+    }
+
+    private void landing(String department, String category) {
+        AppDriver.drawer(home, "Browse");
+        assertTrue(AppDriver.tap(home, home.getString(R.string.browse_all_departments)));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains(department)));
+        assertTrue(AppDriver.tap(home, department));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains(category)));
+        assertTrue(AppDriver.tap(home, category));
+    }
+
+    private String popular() {
+        View strip = home.findViewById(R.id.certona_items);
+        return strip == null ? "" : AppDriver.shownText(strip);
     }
 }
