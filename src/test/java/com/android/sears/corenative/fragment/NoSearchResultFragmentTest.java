@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.android.sears.AppDriver;
+import com.android.sears.WebLoads;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.corenative.constants.FragmentsTags;
 import com.brivatia.android.R;
@@ -41,10 +42,12 @@ public class NoSearchResultFragmentTest {
         AppDriver.search(home, "snowmobile");
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
                 .findFragmentByTag(FragmentsTags.NO_SEARCH_RESULT_SCREEN) != null
-                && AppDriver.shownText(home).contains("\"snowmobile\".")));
+                && AppDriver.shownText(home).contains("Sorry, we found no results for\n\"snowmobile\".")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.contains("/sal/v1/products/search?") && r.contains("q=snowmobile")));
-        // Sponsored products from the advertising service fill the page.
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Mechanics Tool Set")));
+        // Sponsored products from the advertising service fill the page under their title.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Sponsored Products\nIronhand Mechanics Tool Set")));
+        assertTrue(AppDriver.tap(home, "Shop Today's Deals"));
+        assertTrue(AppDriver.settle(() -> "https://127.0.0.1:8089/deals?appvi=".equals(WebLoads.lastPage(home.findViewById(R.id.sWebview)))));
 
         AppDriver.search(home, "drill");
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
@@ -68,9 +71,10 @@ public class NoSearchResultFragmentTest {
         refine.findViewById(R.id.btn_show_result).performClick();
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
                 .findFragmentByTag(FragmentsTags.NO_SEARCH_RESULT_FOR_FILTERS_SCREEN) != null));
+        assertTrue(AppDriver.shownText(home).contains("No results match the filters you picked"));
         assertTrue(AppDriver.shownText(home).contains("Boltmark"));
 
-        home.findViewById(R.id.btnClearAllFilters).performClick();
+        assertTrue(AppDriver.tap(home, "Clear All Filters"));
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
     }
 }
