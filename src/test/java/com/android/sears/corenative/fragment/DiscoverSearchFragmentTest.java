@@ -60,6 +60,23 @@ public class DiscoverSearchFragmentTest {
                 && r.contains("catGroupPath=Tools%7CHand+Tools")));
     }
 
+    @Test
+    public void aProductsCardOpensItsPageAndSeeMoreItsCategorysResults() {
+        AppDriver.search(home, "outdoor living");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("We found outdoor living in 3 categories")
+                && AppDriver.shownText(home).contains("Gas Grill, 3 burners")));
+
+        // The tap lands on the card that holds the product's picture, name and price.
+        ProductDetailFragmentTest.openProduct(home, "Gas Grill, 3 burners");
+
+        home.onBackPressed();
+        assertTrue(AppDriver.settle(() -> AppDriver.tap(home, "See more results in Grills")));
+        // The grills only: gas, charcoal and pellet grills, the cover and the set.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("5 results")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.contains("/sal/v1/products/search?")
+                && r.contains("catGroupPath=Outdoor+Living%7CGrills")));
+    }
+
     /** The category's title card in the list. */
     private View cardOf(String name) {
         ViewGroup list = home.findViewById(R.id.disc_cat_title_rc);
