@@ -449,9 +449,8 @@ public class MenuDrawerActivity extends BaseActivity implements
         registerPhoneStateListener();
         enableGoogleAPI = false;
         isFromSearchAction = false;
-        // This holds only the minute within the hour (0–59), not a timestamp. Started at 10:58 it
-        // stores 58, and at 11:02 the current minute is 2.
-        tInitial = Calendar.getInstance().get(Calendar.MINUTE);
+        // Minutes since the epoch, which onResume compares with its own.
+        tInitial = (int) (Calendar.getInstance().getTimeInMillis() / 60000);
         preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
         sendAdobeCollectPiiData(null);
@@ -3484,7 +3483,7 @@ public class MenuDrawerActivity extends BaseActivity implements
         new onResumeValidate().execute();
 
         Calendar calendar = Calendar.getInstance();
-        tCurrent = calendar.get(Calendar.MINUTE);
+        tCurrent = (int) (calendar.getTimeInMillis() / 60000);
 
         if ((tCurrent - tInitial) >= 30) {
             if (IRPSessionUtils.isMemberLoggedIn()) {

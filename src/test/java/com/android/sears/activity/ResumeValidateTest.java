@@ -51,13 +51,14 @@ public class ResumeValidateTest {
 
     /**
      * The device's clock, minutes later: the shell reads the wall clock (java.util.Date, Calendar), which Robolectric's
-     * clock does not drive, so the times it noted (went to the background; the minute it started) are moved back.
+     * clock does not drive, so the times it noted (went to the background; the minute it started, counted from the
+     * epoch as onCreate counts it) are moved back.
      */
     private static void awayFor(MenuDrawerActivity home, int minutes) throws Exception {
         Field background = MenuDrawerActivity.class.getDeclaredField("backgroundDate");
         background.setAccessible(true);
         background.set(home, new Date(((Date) background.get(home)).getTime() - minutes * 60_000L));
-        home.tInitial = Calendar.getInstance().get(Calendar.MINUTE) - minutes;
+        home.tInitial = (int) ((Calendar.getInstance().getTimeInMillis() - minutes * 60_000L) / 60_000);
     }
 
     @Test
@@ -99,15 +100,16 @@ public class ResumeValidateTest {
         shadowOf(web).pushEntryToHistory(WebLoads.lastPage(web));
         String reload = "AppSecurityObject.route('/searscard?appvi=&appvi=')";
 
+        // Whatever the minute of the hour: 2 minutes away do not reload, 45 do (e.g. gone at 11:44, back at 12:29).
         shell.pause().stop();
-        awayFor(home, 29);
+        awayFor(home, 2);
         shell.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(WebLoads.loads(web).stream().anyMatch(load -> load.contains(reload)));
 
         // The shell hands the page it showed back to the web app's router, which reloads it.
         shell.pause().stop();
-        awayFor(home, 31);
+        awayFor(home, 45);
         shell.restart().resume();
         assertTrue(AppDriver.settle(() -> WebLoads.loads(web).stream().anyMatch(load -> load.contains(reload))));
     }
