@@ -638,12 +638,12 @@ class HomeRoutes implements StandInBackend.Routes {
 
     /** The site's page of a product, in the form the app opens natively: .../<name>/p-<part number>. */
     private static String productUrl(JsonObject product) {
-        return SITE + slug(name(product)) + "/p-" + partNumber(product);
+        return StandInBackend.SITE + slug(name(product)) + "/p-" + partNumber(product);
     }
 
     /** The site's page of a department: .../<name>/b-<id>. */
     private static String categoryUrl(JsonObject category) {
-        return category == null ? SITE : SITE + slug(name(category)) + "/b-" + id(category);
+        return category == null ? StandInBackend.SITE : StandInBackend.SITE + slug(name(category)) + "/b-" + id(category);
     }
 
     private static String slug(String name) {

@@ -30,7 +30,7 @@ class LayawayRoutes implements StandInBackend.Routes {
             for (JsonElement element : layaway.getAsJsonArray("banners")) {
                 JsonObject banner = element.getAsJsonObject().deepCopy();
                 banner.addProperty("imageUrl", SITE + "images/" + banner.remove("image").getAsString() + ".png");
-                banner.addProperty("clickAction", SITE + banner.get("clickAction").getAsString());
+                banner.addProperty("clickAction", StandInBackend.SITE + banner.get("clickAction").getAsString());
                 banners.add(banner);
             }
             JsonObject brand = new JsonObject();

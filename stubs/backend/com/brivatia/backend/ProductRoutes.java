@@ -429,7 +429,7 @@ class ProductRoutes implements StandInBackend.Routes {
             JsonObject hierarchy = new JsonObject();
             hierarchy.addProperty("id", level++);
             hierarchy.addProperty("name", name(entry));
-            hierarchy.addProperty("seoURL", SITE + slug(name(entry)) + "/b-" + entry.get("id").getAsString());
+            hierarchy.addProperty("seoURL", StandInBackend.SITE + slug(name(entry)) + "/b-" + entry.get("id").getAsString());
             levels.add(hierarchy);
         }
         JsonObject hierarchies = new JsonObject();
@@ -869,7 +869,7 @@ class ProductRoutes implements StandInBackend.Routes {
     }
 
     private static String productUrl(JsonObject product) {
-        return SITE + slug(name(product)) + "/p-" + partNumber(product);
+        return StandInBackend.SITE + slug(name(product)) + "/p-" + partNumber(product);
     }
 
     private static String slug(String name) {

@@ -41,6 +41,8 @@ public class StandInBackend {
 
     /** The port that res/values/urls.xml names. */
     public static final int PORT = 8089;
+    /** The site's own address as res/values/urls.xml names it (PROD_URL), which its pages' links carry. */
+    public static final String SITE = "http://www.brivatia.example:" + PORT + "/";
     /** Where the URLs that the code writes go: plain http, and https (443, and the explicit port 8543). */
     static final int HTTP_PORT = 80;
     static final int[] HTTPS_PORTS = {443, 8543};

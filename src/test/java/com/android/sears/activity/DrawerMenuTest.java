@@ -94,17 +94,19 @@ public class DrawerMenuTest {
         AppDriver.drawer(home, "App Settings");
         assertEquals(View.VISIBLE, home.findViewById(R.id.push_settings).getVisibility());
 
-        // Web routes, in the main WebView on the stand-in's host.
+        // Web routes, in the main WebView on the site's host (the stand-in's).
         AppDriver.drawer(home, "Store Finder");
-        assertEquals("https://127.0.0.1:8089/store/nearStores?zipCode=60523&appvi=", loaded());
+        assertEquals("https://www.brivatia.example:8089/store/nearStores?zipCode=60523&appvi=", loaded());
         AppDriver.drawer(home, "Store Card");
-        assertEquals("https://127.0.0.1:8089/searscard?appvi=", loaded());
+        assertEquals("https://www.brivatia.example:8089/searscard?appvi=", loaded());
         assertEquals(View.VISIBLE, home.findViewById(R.id.content).getVisibility());
 
         // The sub-menus and their items.
         AppDriver.drawer(home, "Tools & Services");
         AppDriver.drawer(home, "Order Center");
-        assertEquals("https://127.0.0.1:8089/ordercenter?appvi=", loaded());
+        assertEquals("https://www.brivatia.example:8089/ordercenter?appvi=", loaded());
+        AppDriver.drawer(home, "Parts & Services");
+        assertEquals("https://www.brivatia.example:8089/brivatia/repair-services?appvi=", loaded());
         AppDriver.drawer(home, "Main Menu");
         AppDriver.drawer(home, "Help & Contact Us");
         AppDriver.drawer(home, "Contact Us");

@@ -94,7 +94,7 @@ public class ResumeValidateTest {
         // The member opens a web page from the drawer.
         AppDriver.drawer(home, "Store Card");
         WebView web = home.findViewById(R.id.sWebview);
-        assertTrue(AppDriver.settle(() -> "https://127.0.0.1:8089/searscard?appvi=".equals(WebLoads.lastPage(web))));
+        assertTrue(AppDriver.settle(() -> "https://www.brivatia.example:8089/searscard?appvi=".equals(WebLoads.lastPage(web))));
         // Robolectric's WebView keeps no history of its own: the page the web engine shows is its current entry.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         shadowOf(web).pushEntryToHistory(WebLoads.lastPage(web));

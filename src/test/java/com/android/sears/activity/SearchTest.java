@@ -138,7 +138,7 @@ public class SearchTest {
         shadowOf(search).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("barcode", "00933333000"));
         assertTrue(AppDriver.settle(search::isFinishing));
         assertEquals(6, shadowOf(search).getResultCode());
-        assertEquals("http://127.0.0.1:8089/20v-cordless-drill-kit/p-00933333000",
+        assertEquals("http://www.brivatia.example:8089/20v-cordless-drill-kit/p-00933333000",
                 shadowOf(search).getResultIntent().getStringExtra("scanurl"));
         returnToShell(search);
         // The shell opens that product's page with the product's details.

@@ -67,9 +67,9 @@ public class MemberRewardsFragmentTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("http://www.faq.example", browser.getDataString());
         screen.findViewById(R.id.offer_details_link).performClick();
-        assertEquals("http://127.0.0.1:8089/profile/sywr_link", NavigationHelper.backStack.peek().getUrl());
+        assertEquals("http://www.brivatia.example:8089/profile/sywr_link", NavigationHelper.backStack.peek().getUrl());
         screen.findViewById(R.id.member_benefits).performClick();
-        assertEquals("http://127.0.0.1:8089/profile/points_history", NavigationHelper.backStack.peek().getUrl());
+        assertEquals("http://www.brivatia.example:8089/profile/points_history", NavigationHelper.backStack.peek().getUrl());
 
         // "Shop eligible items" searches the free-shipping items up to the balance ($12.50: the $0-25 range).
         screen.findViewById(R.id.redeem_button).performClick();

@@ -52,7 +52,7 @@ public class UserAccountFragmentTest {
 
         openMenu(home);
         AppDriver.card(home, "Preferred Stores").performClick();
-        assertEquals("http://127.0.0.1:8089/profile/preferredStore", NavigationHelper.backStack.peek().getUrl());
+        assertEquals("http://www.brivatia.example:8089/profile/preferredStore", NavigationHelper.backStack.peek().getUrl());
 
         openMenu(home);
         AppDriver.card(home, "Personal Information").performClick();

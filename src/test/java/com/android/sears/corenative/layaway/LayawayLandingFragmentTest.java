@@ -70,7 +70,7 @@ public class LayawayLandingFragmentTest {
                 && home.findViewById(R.id.layaway_manage_account).isShown()));
         home.findViewById(R.id.layaway_manage_account).performClick();
         // The shell opens the site's layaway center in its web view (its record of the page shown).
-        assertEquals("http://127.0.0.1:8089/user/layaway/center", NavigationHelper.backStack.peek().getUrl());
+        assertEquals("http://www.brivatia.example:8089/user/layaway/center", NavigationHelper.backStack.peek().getUrl());
 
         // A barcode the catalogue doesn't know: the app's message.
         scan(home, "0000000000000");

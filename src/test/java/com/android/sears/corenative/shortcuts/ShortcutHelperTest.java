@@ -45,7 +45,7 @@ public class ShortcutHelperTest {
                 .findFragmentById(R.id.container_fragment) instanceof ManageListsFragment));
 
         MenuDrawerActivity orders = shortcut("com.brivatia.android.ORDER_HISTORY");
-        assertTrue(AppDriver.settle(() -> "https://127.0.0.1:8089/ordercenter?appvi=".equals(
+        assertTrue(AppDriver.settle(() -> "https://www.brivatia.example:8089/ordercenter?appvi=".equals(
                 WebLoads.lastPage(orders.findViewById(R.id.sWebview)))));
     }
 }

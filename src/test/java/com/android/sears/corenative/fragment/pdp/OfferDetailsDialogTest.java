@@ -115,7 +115,7 @@ public class OfferDetailsDialogTest {
         assertTrue(AppDriver.shownText(panel).contains("Lease-to-own with NO credit required!"));
         assertTrue(AppDriver.tap(panel, "Learn more about leasing"));
         WebView page = panel.findViewById(R.id.dap_page_learn_more);
-        assertEquals("http://127.0.0.1:8089/dap/kmobile/leasing", shadowOf(page).getLastLoadedUrl());
+        assertEquals("http://www.brivatia.example:8089/dap/kmobile/leasing", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
