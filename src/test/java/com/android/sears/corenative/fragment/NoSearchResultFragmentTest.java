@@ -47,7 +47,7 @@ public class NoSearchResultFragmentTest {
         // Sponsored products from the advertising service fill the page under their title.
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Sponsored Products\nIronhand Mechanics Tool Set")));
         assertTrue(AppDriver.tap(home, "Shop Today's Deals"));
-        assertTrue(AppDriver.settle(() -> "https://127.0.0.1:8089/deals?appvi=".equals(WebLoads.lastPage(home.findViewById(R.id.sWebview)))));
+        assertTrue(AppDriver.settle(() -> "https://www.brivatia.example:8089/deals?appvi=".equals(WebLoads.lastPage(home.findViewById(R.id.sWebview)))));
 
         AppDriver.search(home, "drill");
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()

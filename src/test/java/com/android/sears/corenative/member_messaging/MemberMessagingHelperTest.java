@@ -70,7 +70,7 @@ public class MemberMessagingHelperTest {
                 "Double points on tools bought before the countdown ends. Gift cards excluded."));
         // The L1 banner's "Shop now" opens its link in the shell's web view.
         home.findViewById(R.id.app_l1message_actionlink2).performClick();
-        assertEquals("http://127.0.0.1:8089/tag?q=points", NavigationHelper.backStack.peek().getUrl());
+        assertEquals("http://www.brivatia.example:8089/tag?q=points", NavigationHelper.backStack.peek().getUrl());
     }
 
     @Test
