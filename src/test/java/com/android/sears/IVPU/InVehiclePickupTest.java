@@ -31,9 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.FrameworkMethod;
-import org.junit.runners.model.InitializationError;
-import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -43,26 +40,8 @@ import org.robolectric.shadows.ShadowLocationManager;
 import java.util.ArrayList;
 
 /** I5: the phone's position fetches the stores' geofences; entering one brings the pickup alert and page. */
-@RunWith(InVehiclePickupTest.LegacyHttp.class)
+@RunWith(RobolectricTestRunner.class)
 public class InVehiclePickupTest {
-
-    /**
-     * The geofence download goes through the Apache client the app brings (org.apache.http, first on the class
-     * path); Robolectric's Android jar holds an older SSLSocketFactory of that package, which must not replace it.
-     */
-    public static class LegacyHttp extends RobolectricTestRunner {
-        public LegacyHttp(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-
-        @Override
-        protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-            return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                    .doNotAcquirePackage("org.apache.http")
-                    // named also as a class: Robolectric tells its sandboxes apart by classes, not by packages
-                    .doNotAcquireClass("org.apache.http.conn.ssl.SSLSocketFactory").build();
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInBackend backend;
