@@ -6,6 +6,8 @@
  * coordinates and the distance in metres. A bad api key or no position gets a 400 answer.
  * POST https://m.shop.example/{sears,brivatia}/ivpu/pickuplist (parser/IVPUParser): the member's ("emailId") orders
  * waiting at the store ("storeId" / "storeNo") from the "pickups" section, as SalesCheckDetails.workDetails.
+ * POST <app's index>/ivpu/returnlist (parser/IVPUParser): the member's returns waiting at that store from the
+ * "returns" section, as a top-level array of entries with itemList.item.
  */
 package com.brivatia.backend;
 
@@ -23,13 +25,15 @@ import java.util.List;
 class GeofenceRoutes implements StandInBackend.Routes {
 
     private static final String GEOFENCES = "/dfdm/api/gf/ps";
+    private static final String RETURNS = "/ivpu/returnlist";
     private static final double NEAR_METRES = 50_000;
 
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
         boolean pickups = request.path.equals("/sears/ivpu/pickuplist") || request.path.equals("/brivatia/ivpu/pickuplist");
-        if (!"m.shop.example".equals(request.host) || !"POST".equals(request.method)
-                || !(pickups || request.path.equals(GEOFENCES))) {
+        boolean returns = request.path.equals(RETURNS);
+        if (!"POST".equals(request.method)
+                || !(returns || "m.shop.example".equals(request.host) && (pickups || request.path.equals(GEOFENCES)))) {
             return null;
         }
         JsonObject body;
@@ -38,7 +42,7 @@ class GeofenceRoutes implements StandInBackend.Routes {
         } catch (JsonParseException | IllegalStateException e) {
             return fail("body is not a JSON object");
         }
-        return pickups ? pickups(body, data) : geofences(body, data);
+        return returns ? returns(body, data) : pickups ? pickups(body, data) : geofences(body, data);
     }
 
     private static StandInBackend.Response geofences(JsonObject body, JsonObject data) {
@@ -90,25 +94,55 @@ class GeofenceRoutes implements StandInBackend.Routes {
     }
 
     private static StandInBackend.Response pickups(JsonObject body, JsonObject data) {
-        String store = body.has("storeNo") ? string(body, "storeNo") : string(body, "storeId");
-        if (store.isEmpty()) {
+        List<JsonObject> orders = waiting(body, data.getAsJsonArray("pickups"));
+        if (orders == null) {
             return fail("no store");
         }
         JsonArray work = new JsonArray();
-        for (JsonElement element : data.getAsJsonArray("pickups")) {
-            JsonObject order = element.getAsJsonObject();
-            if (store.equals(string(order, "store")) && string(body, "emailId").equalsIgnoreCase(string(order, "email"))) {
-                JsonObject details = new JsonObject();
-                details.add("salesCheck", order.get("salesCheck"));
-                details.add("items", order.get("items"));
-                work.add(details);
-            }
+        for (JsonObject order : orders) {
+            JsonObject details = new JsonObject();
+            details.add("salesCheck", order.get("salesCheck"));
+            details.add("items", order.get("items"));
+            work.add(details);
         }
         JsonObject details = new JsonObject();
         details.add("workDetails", work);
         JsonObject answer = new JsonObject();
         answer.add("SalesCheckDetails", details);
         return StandInBackend.Response.json(answer);
+    }
+
+    private static StandInBackend.Response returns(JsonObject body, JsonObject data) {
+        List<JsonObject> returns = waiting(body, data.getAsJsonArray("returns"));
+        if (returns == null) {
+            return fail("no store");
+        }
+        JsonArray answer = new JsonArray();
+        for (JsonObject waiting : returns) {
+            JsonObject items = new JsonObject();
+            items.add("item", waiting.get("items"));
+            JsonObject entry = new JsonObject();
+            entry.add("returnId", waiting.get("returnId"));
+            entry.add("itemList", items);
+            answer.add(entry);
+        }
+        return StandInBackend.Response.json(answer);
+    }
+
+    /** The entries of the section for the member ("emailId") at the store ("storeNo" / "storeId"); null without a store. */
+    private static List<JsonObject> waiting(JsonObject body, JsonArray section) {
+        String store = body.has("storeNo") ? string(body, "storeNo") : string(body, "storeId");
+        if (store.isEmpty()) {
+            return null;
+        }
+        List<JsonObject> entries = new ArrayList<>();
+        for (JsonElement element : section) {
+            JsonObject entry = element.getAsJsonObject();
+            if (store.equals(string(entry, "store")) && string(body, "emailId").equalsIgnoreCase(string(entry, "email"))) {
+                entries.add(entry);
+            }
+        }
+        return entries;
     }
 
     private static JsonObject store(JsonObject data, String number) {

@@ -1,6 +1,7 @@
 package com.android.sears.IVPU;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.preference.PreferenceManager;
 import com.android.sears.AppDriver;
 import com.android.sears.WebLoads;
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.parser.IVPUParser;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 import com.example.beaconsupportlibrary.core.GeofenceTransitionsServiceBeacons;
@@ -42,7 +44,7 @@ import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
 
-/** I5: the phone's position fetches the stores' geofences; entering one brings the pickup alert and page. */
+/** I5: the phone's position fetches the stores' geofences; entering one brings the pickup and return alerts and page. */
 @RunWith(InVehiclePickupTest.LegacyHttp.class)
 public class InVehiclePickupTest {
 
@@ -75,12 +77,15 @@ public class InVehiclePickupTest {
         gps = shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE));
         // The user went through the intro screens, which leave the shell to ask for the location.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("permissionPrompt", true).commit();
+        // A new process has counted no pickups or returns yet.
+        IVPUParser.itemCount = 0;
+        IVPUParser.returnCount = 0;
     }
 
-    private void startSignedIn() {
+    private void startSignedIn(String email, String password) {
         home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
         AppDriver.settle(() -> true);
-        AppDriver.signIn(home, "pat@example.com", "Secret123");
+        AppDriver.signIn(home, email, password);
     }
 
     @After
@@ -89,11 +94,11 @@ public class InVehiclePickupTest {
     }
 
 
-    /** The alert on the screen that tells of orders ready for pickup. */
-    private static AlertDialog pickupAlert() {
+    /** The alert on the screen that shows the text (orders "ready for pickup", returns "ready to be picked up"). */
+    private static AlertDialog alert(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog instanceof AlertDialog
-                    && AppDriver.shownText(dialog.getWindow().getDecorView()).contains("ready for pickup")) {
+                    && AppDriver.shownText(dialog.getWindow().getDecorView()).contains(text)) {
                 return (AlertDialog) dialog;
             }
         }
@@ -104,11 +109,31 @@ public class InVehiclePickupTest {
         return backend.requests().stream().anyMatch(r -> r.contains("/dfdm/api/gf/ps"));
     }
 
+    /** Google's location service reports the phone at the position entering the geofence to the app's service. */
+    private static void enter(String geofence, double lat, double lon, Location at) {
+        Geofence entered = new Geofence.Builder()
+                .setRequestId(geofence)
+                .setCircularRegion(lat, lon, 1000)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE)
+                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
+                .build();
+        Parcel parcel = Parcel.obtain();
+        ((Parcelable) entered).writeToParcel(parcel, 0);
+        ArrayList<byte[]> triggering = new ArrayList<>();
+        triggering.add(parcel.marshall());
+        parcel.recycle();
+        Intent transition = new Intent(RuntimeEnvironment.getApplication(), GeofenceTransitionsServiceBeacons.class)
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", triggering)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", at);
+        Robolectric.buildService(GeofenceTransitionsServiceBeacons.class, transition).create().startCommand(0, 1);
+    }
+
     @Test
-    public void enteringTheStoreGeofenceShowsThePickupAndOpensItsPage() throws Exception {
+    public void enteringTheStoreGeofenceShowsThePickupAndReturnAndOpensThePickupPage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        startSignedIn();
+        startSignedIn("pat@example.com", "Secret123");
         // The phone is in the parking lot of Oakbrook Center.
         Location lot = new Location(LocationManager.GPS_PROVIDER);
         lot.setLatitude(41.8502);
@@ -120,26 +145,15 @@ public class InVehiclePickupTest {
         JSONObject nearest = new JSONArray(PreferenceManager.getDefaultSharedPreferences(app)
                 .getString("GeofenceResponse", "")).getJSONObject(0);
 
-        // Google's location service reports the entry into the nearest store's geofence to the app's service.
-        Geofence entered = new Geofence.Builder()
-                .setRequestId(nearest.getString("store") + ".0." + nearest.getString("name") + ".Brivatia")
-                .setCircularRegion(nearest.getDouble("lat"), nearest.getDouble("lon"), 1000)
-                .setExpirationDuration(Geofence.NEVER_EXPIRE)
-                .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
-                .build();
-        Parcel parcel = Parcel.obtain();
-        ((Parcelable) entered).writeToParcel(parcel, 0);
-        ArrayList<byte[]> triggering = new ArrayList<>();
-        triggering.add(parcel.marshall());
-        parcel.recycle();
-        Intent transition = new Intent(app, GeofenceTransitionsServiceBeacons.class)
-                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
-                .putExtra("com.google.android.location.intent.extra.geofence_list", triggering)
-                .putExtra("com.google.android.location.intent.extra.triggering_location", lot);
-        Robolectric.buildService(GeofenceTransitionsServiceBeacons.class, transition).create().startCommand(0, 1);
+        // Google's location service reports the entry into the nearest store's geofence.
+        enter(nearest.getString("store") + ".0." + nearest.getString("name") + ".Brivatia",
+                nearest.getDouble("lat"), nearest.getDouble("lon"), lot);
 
-        assertTrue(AppDriver.settle(() -> pickupAlert() != null));
-        AlertDialog alert = pickupAlert();
+        // Pat's two orders and one return wait at Oakbrook Center: an alert for each.
+        assertTrue(AppDriver.settle(() -> alert("ready for pickup") != null && alert("ready to be picked up") != null));
+        assertTrue(AppDriver.shownText(alert("ready to be picked up").getWindow().getDecorView())
+                .startsWith("You have 1 return ready to be picked up.\nWould you like us to bring it out to your car?"));
+        AlertDialog alert = alert("ready for pickup");
         assertTrue(AppDriver.shownText(alert.getWindow().getDecorView())
                 .startsWith("You have 2 items are ready for pickup.\nWould you like us to bring it out to your car?"));
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -150,9 +164,21 @@ public class InVehiclePickupTest {
     }
 
     @Test
+    public void aMemberWithNothingWaitingAtTheStoreGetsNoAlert() throws Exception {
+        startSignedIn("lou@example.com", "Secret789");
+        Location entrance = new Location(LocationManager.GPS_PROVIDER);
+        entrance.setLatitude(41.8497);
+        entrance.setLongitude(-87.9520);
+        enter("1023.0.Brivatia MPU Oakbrook Center.Brivatia", 41.8497, -87.9520, entrance);
+        assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.contains("/ivpu/returnlist"))));
+        assertTrue(AppDriver.drain());
+        assertNull(alert("ready"));
+    }
+
+    @Test
     public void withoutLocationThePickupAsksForIt() {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
-        startSignedIn();
+        startSignedIn("pat@example.com", "Secret123");
         // The user denies the location the shell asks for.
         home.onRequestPermissionsResult(shadowOf(home).getLastRequestedPermission().requestCode,
                 new String[] {Manifest.permission.ACCESS_FINE_LOCATION}, new int[] {PackageManager.PERMISSION_DENIED});
