@@ -9,8 +9,9 @@
  *   values it takes; 404 for a use case the server does not know.
  * - POST payload/<usecase> {storenumber, category, ...}: the notification payload the app shows for that use case
  *   in that store and department; 404 when the store or the department's offer is unknown. A parts reminder names
- *   the product bought for that department (data.json "partsReminders", its name from "products") and the parts
- *   that fit it; 404 for a department without one.
+ *   the product that the asking member ("sywrNumber": a member's "memberNumber", GUEST for a guest) bought for that
+ *   department (the member's "purchases" whose product has "partsReminders" in that category, its name from
+ *   "products") and the parts that fit it; 404 (no payload, so the app shows nothing) when there is no such purchase.
  */
 package com.brivatia.backend;
 
@@ -99,10 +100,11 @@ class BeaconRoutes implements StandInBackend.Routes {
             return StandInBackend.Response.notFound("no offer in department " + department);
         }
         JsonObject reminder = template.has("reminder") && data.getAsJsonObject("useCases").has("partsReminders")
-                ? data.getAsJsonObject("useCases").getAsJsonObject("partsReminders").getAsJsonObject(department) : null;
+                ? partsReminder(data, text(params, "sywrNumber"), department) : null;
         JsonObject product = reminder == null ? null : product(data, reminder.get("product").getAsString());
         if (template.has("reminder") && product == null) {
-            return StandInBackend.Response.notFound("no parts reminder in department " + department);
+            return StandInBackend.Response.notFound("no parts reminder in department " + department + " for "
+                    + text(params, "sywrNumber"));
         }
         String name = storeName(data, store.get("store").getAsString());
         JsonArray messages = new JsonArray();
@@ -147,6 +149,28 @@ class BeaconRoutes implements StandInBackend.Routes {
             payload.add("offers", offers);
         }
         return StandInBackend.Response.json(payload);
+    }
+
+    /** The parts reminder of what the member bought for the department (its product and year added); null if none. */
+    private static JsonObject partsReminder(JsonObject data, String memberNumber, String department) {
+        JsonObject reminders = data.getAsJsonObject("useCases").getAsJsonObject("partsReminders");
+        for (JsonElement member : data.getAsJsonArray("members")) {
+            if (!memberNumber.equals(text(member.getAsJsonObject(), "memberNumber"))
+                    || !member.getAsJsonObject().has("purchases")) {
+                continue;
+            }
+            for (JsonElement purchase : member.getAsJsonObject().getAsJsonArray("purchases")) {
+                String partNumber = text(purchase.getAsJsonObject(), "partNumber");
+                JsonObject reminder = reminders.getAsJsonObject(partNumber);
+                if (reminder != null && department.equals(text(reminder, "category"))) {
+                    reminder = reminder.deepCopy();
+                    reminder.addProperty("product", partNumber);
+                    reminder.add("purchased", purchase.getAsJsonObject().get("purchased"));
+                    return reminder;
+                }
+            }
+        }
+        return null;
     }
 
     private static JsonObject product(JsonObject data, String partNumber) {

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.android.sears.AppDriver;
 import com.android.sears.activity.NewLaunchNotify;
 import com.android.sears.activity.SplashPendingNotify;
+import com.android.sears.corenative.utils.IRPSessionUtils;
 import com.brivatia.android.R;
 
 import org.junit.After;
@@ -41,6 +42,7 @@ public class BeaconEventTest {
     @Before
     public void startShellInFront() throws Exception {
         BluetoothAdapter.getDefaultAdapter().enable();
+        AppDriver.signOut(); // a new process: no member signed in
         store = new InStore();
     }
 
@@ -95,6 +97,9 @@ public class BeaconEventTest {
 
     @Test
     public void aPartsReminderWithTheAppInTheBackComesAsANotificationWhoseTapOpensTheParts() throws Exception {
+        // Pat bought the mower.
+        AppDriver.signIn(store.shell.get(), "pat@example.com", "Secret123");
+        assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
         store.inZone("1023_ENTRANCE");
         Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
         Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
@@ -118,8 +123,22 @@ public class BeaconEventTest {
         PartsReminderActivity screen = Robolectric.buildActivity(PartsReminderActivity.class, parts).setup().get();
         AppDriver.settle(() -> AppDriver.shownText(screen).contains("SP21-PLG"));
         String shown = AppDriver.shownText(screen);
-        assertTrue(shown, shown.contains("Model#: SP-2100") && shown.contains("Parts that fit it are in Lawn & Garden today.")
+        assertTrue(shown, shown.contains("Model#: SP-2100") && shown.contains("Year Purchased: 2023")
+                && shown.contains("Parts that fit it are in Lawn & Garden today.")
                 && shown.contains("Mower Blade 21 in.") && shown.contains("SP21-PLG"));
+    }
+
+    @Test
+    public void aGuestWhoBoughtNothingThereGetsNoPartsReminder() throws Exception {
+        store.inZone("1023_ENTRANCE");
+        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
+        Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
+        store.toBack();
+        store.ranged("1023_LAWN-GARDEN");
+        store.work();
+        assertTrue(AppDriver.drain());
+        assertTrue(store.backend.requests().stream().anyMatch(r -> r.contains("/payload/parts_reminder")));
+        assertEquals(0, shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
     @Test
