@@ -104,6 +104,15 @@ public class InVehiclePickupTest {
         return handed;
     }
 
+    /** The phone reports the position. */
+    private Location at(double latitude, double longitude) {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(latitude);
+        here.setLongitude(longitude);
+        gps.simulateLocation(here);
+        return here;
+    }
+
     private boolean fetchedGeofences() {
         return backend.requests().stream().anyMatch(r -> r.contains("/dfdm/api/gf/ps"));
     }
@@ -134,10 +143,7 @@ public class InVehiclePickupTest {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         startSignedIn("pat@example.com", "Secret123");
         // The phone is in the parking lot of Oakbrook Center.
-        Location lot = new Location(LocationManager.GPS_PROVIDER);
-        lot.setLatitude(41.8502);
-        lot.setLongitude(-87.9515);
-        gps.simulateLocation(lot);
+        Location lot = at(41.8502, -87.9515);
         assertTrue(AppDriver.settle(this::fetchedGeofences));
         assertTrue(AppDriver.settle(() -> !fetched().isEmpty()));
         JSONObject nearest = new JSONArray(fetched()).getJSONObject(0);
@@ -168,10 +174,7 @@ public class InVehiclePickupTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         startSignedIn("pat@example.com", "Secret123");
-        Location missoula = new Location(LocationManager.GPS_PROVIDER);
-        missoula.setLatitude(46.8721);
-        missoula.setLongitude(-113.9940);
-        gps.simulateLocation(missoula);
+        at(46.8721, -113.9940);
         assertTrue(AppDriver.settle(() -> !fetched().isEmpty()));
         assertEquals("[]", fetched());
         assertTrue(AppDriver.drain());

@@ -95,19 +95,23 @@ public class BeaconEventTest {
         assertTrue(AppDriver.settle(() -> store.shell.get().getFragmentManager().findFragmentByTag("FeedbackFragment") != null));
     }
 
+    /** At the entrance the welcome's "Allow", then Home pressed and the garden department ranged. */
+    private void allowThenRangeTheGardenInTheBack() throws Exception {
+        store.inZone("1023_ENTRANCE");
+        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
+        Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
+        store.toBack();
+        store.ranged("1023_LAWN-GARDEN");
+        store.work();
+    }
+
     @Test
     public void aPartsReminderWithTheAppInTheBackComesAsANotificationWhoseTapOpensTheParts() throws Exception {
         // Pat bought the mower.
         AppDriver.signIn(store.shell.get(), "pat@example.com", "Secret123");
         assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
-        store.inZone("1023_ENTRANCE");
-        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
-        Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
-
         // Home pressed; in the garden department the parts reminder comes as a notification.
-        store.toBack();
-        store.ranged("1023_LAWN-GARDEN");
-        store.work();
+        allowThenRangeTheGardenInTheBack();
         ShadowNotificationManager notifications = shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE));
         assertTrue(AppDriver.await(() -> notifications.size() > 0));
         Notification reminder = notifications.getAllNotifications().get(0);
@@ -130,12 +134,7 @@ public class BeaconEventTest {
 
     @Test
     public void aGuestWhoBoughtNothingThereGetsNoPartsReminder() throws Exception {
-        store.inZone("1023_ENTRANCE");
-        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
-        Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
-        store.toBack();
-        store.ranged("1023_LAWN-GARDEN");
-        store.work();
+        allowThenRangeTheGardenInTheBack();
         assertTrue(AppDriver.drain());
         assertTrue(store.backend.requests().stream().anyMatch(r -> r.contains("/payload/parts_reminder")));
         assertEquals(0, shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
