@@ -5,7 +5,8 @@
  * - search (SEARCH_PRODUCT_URL / CAT_SEARCH_PRODUCT_URL): the products whose name, brand and categories hold
  *   every word of "q" (or whose part numbers "q" joins with '|'), or that lie in "catGroupId" / the last level of "catGroupPath"; the "filter" the request
  *   sends (^Kind|value|value^Kind|value), sorted by "sortBy", the page from startIndex to endIndex, and the
- *   facets (brand, price, seller; categories as the product hierarchy) counted over the matches. A keyword that names a department asks for
+ *   facets (brand, price, seller; categories as the product hierarchy) counted over the matches. The store tab's search
+ *   (shopMyStoreInd not false, the store in "unitNumber") keeps only what that store has in stock. A keyword that names a department asks for
  *   discovery (discoverySearchInd=true) and gets that department's categories with their products instead;
  * - sponsored products (SEARCH_HOOKLOGIC_URL): the matches on sale, biggest saving first;
  * - scan look-up (SCAN_API + barcode): the product with that part number or UPC, or 404.
@@ -110,10 +111,11 @@ class SearchRoutes implements StandInBackend.Routes {
                 && "true".equals(request.param("discoverySearchInd", "false"))) {
             return StandInBackend.Response.json(discovery(data, department, keyword));
         }
+        String store = "false".equals(request.param("shopMyStoreInd", "")) ? "" : request.param("unitNumber", "");
         List<JsonObject> matches = new ArrayList<>();
         for (JsonObject product : Catalogue.products(data)) {
             if ((category == null || Catalogue.inCategory(data, product, Catalogue.id(category)))
-                    && matchesWords(data, product, keyword)) {
+                    && matchesWords(data, product, keyword) && (store.isEmpty() || inStock(product, store))) {
                 matches.add(product);
             }
         }
@@ -149,6 +151,12 @@ class SearchRoutes implements StandInBackend.Routes {
             body.add("productHierarchy", hierarchy(data, filtered));
         }
         return StandInBackend.Response.json(body);
+    }
+
+    /** Whether the store has the product in stock (data.json's stock per store). */
+    private boolean inStock(JsonObject product, String store) {
+        JsonObject stock = product.getAsJsonObject("stock");
+        return stock != null && stock.has(store) && stock.get(store).getAsInt() > 0;
     }
 
     private boolean matchesWords(JsonObject data, JsonObject product, String keyword) {

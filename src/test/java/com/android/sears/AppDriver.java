@@ -205,12 +205,14 @@ public final class AppDriver {
 
     /**
      * The home shell for the search screens, with their app statics as a new process has them (earlier tests in the
-     * sandbox leave theirs): large result rows, no minimum price picked in the refine panel, no vehicle search under way.
+     * sandbox leave theirs): large result rows, no minimum price picked in the refine panel, no vehicle search under way,
+     * the All Results tab (not the store tab last opened).
      */
     public static MenuDrawerActivity searchHome() {
         SearchResultFragment.mSelectedViewType = RefineDialogFragment.SearchViewType.LARGE;
         RefineHelper.mLastIndexMinPriceSpinner = 0;
         BaseActivity.isAutomotiveSearchFlow = false;
+        BaseActivity.mTabId = null;
         return Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
     }
 

@@ -91,7 +91,8 @@ public class HomeRowsTest {
         assertTrue(AppDriver.tap(rows, "POWER TOOLS"));
         // Power Tools has no subcategories, so the tile opens the category's results: its 11 products, no hand tools.
         assertTrue(AppDriver.settle(() -> shown(home) instanceof SearchResultFragment
-                && AppDriver.shownText(home).contains("Power Tools\n11 results\nRefine\n20V Cordless Drill Kit\n")));
+                && AppDriver.shownText(home).contains("Power Tools\n11 results\nRefine\nAll Results\nNearest Store\n"
+                + "20V Cordless Drill Kit\n")));
         assertFalse(AppDriver.shownText(home).contains("Mechanics Tool Set"));
     }
 

@@ -20,7 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P2: search results: the products with prices and ratings, sponsored items, list/grid, more pages, a product. */
+/**
+ * P2: search results: the products with prices and ratings, sponsored items, list/grid, more pages, a product; the
+ * store tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SearchResultFragmentTest {
@@ -77,6 +80,22 @@ public class SearchResultFragmentTest {
         list.getChildAt(0).performClick();
         assertTrue(AppDriver.settle(() -> backend.requests().stream()
                 .anyMatch(r -> r.startsWith("GET /sal/v3/products/details/00933333000?"))));
+    }
+
+    @Test
+    public void theStoreTabListsWhatThePickedStoreHasInStock() {
+        AppDriver.search(home, "refrigerator");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("5 results")));
+
+        // The store picked for zip code 60523 is Oakbrook Center (1023), which has no Built-In Refrigerator in stock.
+        assertTrue(AppDriver.tap(home, "Nearest Store"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("4 results")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v1/products/search?")
+                && r.contains("q=refrigerator&unitNumber=1023&")));
+        RecyclerView list = home.findViewById(R.id.searchListRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Counter-Depth Refrigerator 22 cu. ft.")));
+        assertFalse(AppDriver.shownText(home).contains("Built-In Refrigerator"));
     }
 
     private static int x(View view) {

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -115,9 +114,7 @@ public class ZipCodeDialogFragmentTest {
         search.findViewById(R.id.search_button).performClick();
         search.setQuery("power tools", true);
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Nearest Store")));
-        // Robolectric's TabHost keeps the tab labels out of the TabWidget that gives them their clicks; this is what
-        // a label's click does.
-        ((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
+        assertTrue(AppDriver.tap(home, "Nearest Store"));
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability for 1023-2 Oakbrook Center")));
         assertTrue(AppDriver.tap(home, "Pricing & availability for 1023"));
         assertTrue(AppDriver.settle(() -> dialog() != null && dialog().getView() != null));
