@@ -610,7 +610,7 @@ class SearchRoutes implements StandInBackend.Routes {
         }
 
         static String seller(JsonObject product) {
-            return product.has("seller") ? text(product, "seller") : "Brivatia";
+            return product.has("seller") ? text(product, "seller") : "Globex";
         }
 
         static double regularPrice(JsonObject product) {

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.corenative.constants.FragmentsTags;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * P2: search results: the products with prices and ratings, sponsored items, list/grid, more pages, a product; the
- * store tab.
+ * store tab; the marketplace seller tag.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
@@ -96,6 +98,22 @@ public class SearchResultFragmentTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Counter-Depth Refrigerator 22 cu. ft.")));
         assertFalse(AppDriver.shownText(home).contains("Built-In Refrigerator"));
+    }
+
+    @Test
+    public void onlyAMarketplaceSellersItemIsTaggedAndTheProductPageNamesTheSeller() {
+        AppDriver.search(home, "refrigerator");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("5 results")));
+        String shown = AppDriver.shownText(home);
+        assertTrue(shown.contains("$400.00 in savings\nSold by Globex\nSide-by-Side Refrigerator 26 cu. ft."));
+        assertTrue(shown.contains("$250.00 in savings\nSold by Globex\nCompact Refrigerator 3.1 cu. ft."));
+        assertTrue(shown.contains("Sold by ApplianceHub\nAcme Marketplace seller"));
+
+        assertTrue(AppDriver.tap(home, "French Door Refrigerator 25 cu. ft."));
+        assertTrue(AppDriver.settle(() -> {
+            Fragment page = home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
+            return page != null && page.getView() != null && AppDriver.shownText(page.getView()).contains("Sold by Globex");
+        }));
     }
 
     private static int x(View view) {
