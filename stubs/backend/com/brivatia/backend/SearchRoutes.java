@@ -5,8 +5,9 @@
  * - search (SEARCH_PRODUCT_URL / CAT_SEARCH_PRODUCT_URL): the products whose name, brand and categories hold
  *   every word of "q" (or whose part numbers "q" joins with '|'), or that lie in "catGroupId" / the last level of "catGroupPath"; the "filter" the request
  *   sends (^Kind|value|value^Kind|value), sorted by "sortBy", the page from startIndex to endIndex, and the
- *   facets (brand, price, seller; categories as the product hierarchy) counted over the matches. The store tab's search
- *   (shopMyStoreInd not false, the store in "unitNumber") keeps only what that store has in stock. A keyword that names a department asks for
+ *   facets (brand, seller; categories as the product hierarchy) counted over the matches. The store tab's search
+ *   (shopMyStoreInd not false, the store in "unitNumber") keeps only what that store has in stock. The app refines
+ *   price through its own minimum and maximum ("^Price|min$-max"), so no price facet is offered. A keyword that names a department asks for
  *   discovery (discoverySearchInd=true) and gets that department's categories with their products instead;
  * - sponsored products (SEARCH_HOOKLOGIC_URL): the matches on sale, biggest saving first;
  * - scan look-up (SCAN_API + barcode): the product with that part number or UPC, or 404.
@@ -34,8 +35,6 @@ class SearchRoutes implements StandInBackend.Routes {
     static final String SPONSORED = "/sal/v1/products/sponsored";
     static final String SCAN = "/sal/v1/products/scan/";
     static final String SUGGEST = "/autofill";
-    /** Price facet buckets: id as the app sends it back (min$-max), label as shown. */
-    private static final double[][] PRICES = {{0, 50}, {50, 100}, {100, 250}, {250, 500}, {500, 1000}, {1000, 100000}};
 
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
@@ -250,7 +249,7 @@ class SearchRoutes implements StandInBackend.Routes {
         }
     }
 
-    /** Brand, price and seller facets, each value with the number of matches it holds (the app adds its own rating filter). */
+    /** Brand and seller facets, each value with the number of matches it holds (the app adds its own rating filter). */
     private JsonArray facets(JsonObject data, List<JsonObject> matches) {
         JsonArray filters = new JsonArray();
         Map<String, Integer> brands = new LinkedHashMap<>();
@@ -260,26 +259,6 @@ class SearchRoutes implements StandInBackend.Routes {
             sellers.merge(Catalogue.seller(product), 1, Integer::sum);
         }
         filters.add(facet("Brand", brands));
-        Map<String, Integer> prices = new LinkedHashMap<>();
-        Map<String, String> priceLabels = new LinkedHashMap<>();
-        for (double[] range : PRICES) {
-            String id = Catalogue.plain(range[0]) + "$-" + Catalogue.plain(range[1]);
-            int count = 0;
-            for (JsonObject product : matches) {
-                double price = Catalogue.salePrice(product);
-                count += price >= range[0] && price < range[1] ? 1 : 0;
-            }
-            if (count > 0) {
-                prices.put(id, count);
-                priceLabels.put(id, range[1] >= 100000 ? "$" + Catalogue.plain(range[0]) + "+"
-                        : "$" + Catalogue.plain(range[0]) + " - $" + Catalogue.plain(range[1]));
-            }
-        }
-        JsonObject price = facet("Price", prices);
-        for (JsonElement value : price.getAsJsonArray("values")) {
-            value.getAsJsonObject().addProperty("label", priceLabels.get(value.getAsJsonObject().get("id").getAsString()));
-        }
-        filters.add(price);
         filters.add(facet("storeOrigin", sellers));
         return filters;
     }
@@ -649,11 +628,6 @@ class SearchRoutes implements StandInBackend.Routes {
 
         static String money(double amount) {
             return "$" + String.format(Locale.US, "%,.2f", amount);
-        }
-
-        /** 50.0 -> "50", 12.5 -> "12.5". */
-        static String plain(double amount) {
-            return amount == Math.floor(amount) ? String.valueOf((long) amount) : String.valueOf(amount);
         }
 
         static int number(String text, int fallback) {

@@ -78,7 +78,7 @@ public class DealsLandingFragmentTest {
                 && !AppDriver.loading()));
         View error = home.getSupportFragmentManager().findFragmentByTag("error_dialog").getView();
         assertTrue(AppDriver.shownText(error).contains("No results match the Price filter."));
-        assertTrue(backend.requests().stream().anyMatch(r -> r.contains("price=500-2000") && r.contains("brand=Boltmark")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.contains("price=500-100000") && r.contains("brand=Boltmark")));
         error.findViewById(R.id.ok_btn).performClick();
         assertTrue(AppDriver.settle(() -> !AppDriver.loading()));
         refine.findViewById(R.id.filter_back).performClick();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.Spinner;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P3: refine the results by a brand, sort them by price, see and remove the applied filter. */
+/**
+ * P3: refine the results by a brand and by price (the panel's minimum and maximum), sort them by price, see and remove
+ * the applied filter.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class RefineDialogFragmentTest {
@@ -68,5 +72,34 @@ public class RefineDialogFragmentTest {
         assertTrue(AppDriver.settle(() -> !AppDriver.loading()));
         refine.findViewById(R.id.btn_show_result).performClick();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
+    }
+
+    @Test
+    public void priceIsRefinedByTheSpinnersWithTheTopLeftOpen() {
+        AppDriver.search(home, "appliance");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("15 results")));
+
+        // The panel's minimum and maximum refine the price; no list of price ranges is offered beside the brands.
+        Dialog refine = AppDriver.refinePanel(home, R.id.btn_refine);
+        assertTrue(AppDriver.shownText(refine.getWindow().getDecorView()).contains("Price\n$0\n$2000+\nBrand\nSellers\n"));
+        AppDriver.tapRow(refine, "Brand");
+        AppDriver.tapRow(refine, "Frostline");
+        refine.findViewById(R.id.filter_back).performClick();
+        assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.contains("filter=%5EBrand%7CFrostline"))
+                && !AppDriver.loading()));
+        refine.findViewById(R.id.btn_show_result).performClick();
+        // Frostline's five, the Built-In Refrigerator at $2,499.99 among them: the maximum "$2000+" sets no top.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("\n5 results\n")));
+
+        // A minimum of $1500, the maximum left at "$2000+", which sets no top: the $2,499.99 refrigerator stays.
+        refine = AppDriver.refinePanel(home, R.id.btn_refine);
+        ((Spinner) refine.findViewById(R.id.minimum)).setSelection(9);
+        assertTrue(AppDriver.settle(() -> backend.requests().stream()
+                .anyMatch(r -> r.contains("filter=%5EBrand%7CFrostline%5EPrice%7C1500$-100000")) && !AppDriver.loading()));
+        refine.findViewById(R.id.btn_show_result).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("\n2 results\n")));
+        String shown = AppDriver.shownText(home);
+        assertTrue(shown.contains("Counter-Depth Refrigerator 22 cu. ft.\n$1,899.99"));
+        assertTrue(shown.contains("Built-In Refrigerator 36 in.\n$2,499.99"));
     }
 }

@@ -91,7 +91,7 @@ public class SearchResultFragmentTest {
 
         // The store picked for zip code 60523 is Oakbrook Center (1023), which has no Built-In Refrigerator in stock.
         assertTrue(AppDriver.tap(home, "Nearest Store"));
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("4 results")));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("\n4 results\n")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v1/products/search?")
                 && r.contains("q=refrigerator&unitNumber=1023&")));
         RecyclerView list = home.findViewById(R.id.searchListRecyclerView);
