@@ -5,7 +5,9 @@
  * - search (SEARCH_PRODUCT_URL / CAT_SEARCH_PRODUCT_URL): the products whose name, brand and categories hold
  *   every word of "q" (or whose part numbers "q" joins with '|'), or that lie in "catGroupId" / the last level of "catGroupPath"; the "filter" the request
  *   sends (^Kind|value|value^Kind|value), sorted by "sortBy", the page from startIndex to endIndex, and the
- *   facets (brand, price, seller; categories as the product hierarchy) counted over the matches. A keyword that names a department asks for
+ *   facets (brand, seller; categories as the product hierarchy) counted over the matches. The store tab's search
+ *   (shopMyStoreInd not false, the store in "unitNumber") keeps only what that store has in stock. The app refines
+ *   price through its own minimum and maximum ("^Price|min$-max"), so no price facet is offered. A keyword that names a department asks for
  *   discovery (discoverySearchInd=true) and gets that department's categories with their products instead;
  * - sponsored products (SEARCH_HOOKLOGIC_URL): the matches on sale, biggest saving first;
  * - scan look-up (SCAN_API + barcode): the product with that part number or UPC, or 404;
@@ -36,8 +38,6 @@ class SearchRoutes implements StandInBackend.Routes {
     static final String SPONSORED = "/sal/v1/products/sponsored";
     static final String SCAN = "/sal/v1/products/scan/";
     static final String SUGGEST = "/autofill";
-    /** Price facet buckets: id as the app sends it back (min$-max), label as shown. */
-    private static final double[][] PRICES = {{0, 50}, {50, 100}, {100, 250}, {250, 500}, {500, 1000}, {1000, 100000}};
 
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
@@ -114,10 +114,11 @@ class SearchRoutes implements StandInBackend.Routes {
                 && "true".equals(request.param("discoverySearchInd", "false"))) {
             return StandInBackend.Response.json(discovery(data, department, keyword));
         }
+        String store = "false".equals(request.param("shopMyStoreInd", "")) ? "" : request.param("unitNumber", "");
         List<JsonObject> matches = new ArrayList<>();
         for (JsonObject product : Catalogue.products(data)) {
             if ((category == null || Catalogue.inCategory(data, product, Catalogue.id(category)))
-                    && matchesWords(data, product, keyword)) {
+                    && matchesWords(data, product, keyword) && (store.isEmpty() || inStock(product, store))) {
                 matches.add(product);
             }
         }
@@ -155,6 +156,12 @@ class SearchRoutes implements StandInBackend.Routes {
             body.add("productHierarchy", hierarchy(data, filtered));
         }
         return StandInBackend.Response.json(body);
+    }
+
+    /** Whether the store has the product in stock (data.json's stock per store). */
+    private boolean inStock(JsonObject product, String store) {
+        JsonObject stock = product.getAsJsonObject("stock");
+        return stock != null && stock.has(store) && stock.get(store).getAsInt() > 0;
     }
 
     private boolean matchesWords(JsonObject data, JsonObject product, String keyword) {
@@ -210,7 +217,9 @@ class SearchRoutes implements StandInBackend.Routes {
             case "Brand":
                 return Catalogue.text(product, "brand");
             case "storeOrigin":
-                return Catalogue.seller(product);
+                // the store's own items (sold by Globex) also answer to the store's name, which the offers' links ask for
+                String seller = Catalogue.seller(product);
+                return "Globex".equals(seller) && "Brivatia".equalsIgnoreCase(asked) ? asked : seller;
             case "offer":
                 return Catalogue.tags(product).contains(new JsonPrimitive(asked)) ? asked : "";
             case "Category":
@@ -250,7 +259,7 @@ class SearchRoutes implements StandInBackend.Routes {
         }
     }
 
-    /** Brand, price and seller facets, each value with the number of matches it holds (the app adds its own rating filter). */
+    /** Brand and seller facets, each value with the number of matches it holds (the app adds its own rating filter). */
     private JsonArray facets(JsonObject data, List<JsonObject> matches) {
         JsonArray filters = new JsonArray();
         Map<String, Integer> brands = new LinkedHashMap<>();
@@ -260,26 +269,6 @@ class SearchRoutes implements StandInBackend.Routes {
             sellers.merge(Catalogue.seller(product), 1, Integer::sum);
         }
         filters.add(facet("Brand", brands));
-        Map<String, Integer> prices = new LinkedHashMap<>();
-        Map<String, String> priceLabels = new LinkedHashMap<>();
-        for (double[] range : PRICES) {
-            String id = Catalogue.plain(range[0]) + "$-" + Catalogue.plain(range[1]);
-            int count = 0;
-            for (JsonObject product : matches) {
-                double price = Catalogue.salePrice(product);
-                count += price >= range[0] && price < range[1] ? 1 : 0;
-            }
-            if (count > 0) {
-                prices.put(id, count);
-                priceLabels.put(id, range[1] >= 100000 ? "$" + Catalogue.plain(range[0]) + "+"
-                        : "$" + Catalogue.plain(range[0]) + " - $" + Catalogue.plain(range[1]));
-            }
-        }
-        JsonObject price = facet("Price", prices);
-        for (JsonElement value : price.getAsJsonArray("values")) {
-            value.getAsJsonObject().addProperty("label", priceLabels.get(value.getAsJsonObject().get("id").getAsString()));
-        }
-        filters.add(price);
         filters.add(facet("storeOrigin", sellers));
         return filters;
     }
@@ -614,7 +603,7 @@ class SearchRoutes implements StandInBackend.Routes {
         }
 
         static String seller(JsonObject product) {
-            return product.has("seller") ? text(product, "seller") : "Brivatia";
+            return product.has("seller") ? text(product, "seller") : "Globex";
         }
 
         static double regularPrice(JsonObject product) {
@@ -653,11 +642,6 @@ class SearchRoutes implements StandInBackend.Routes {
 
         static String money(double amount) {
             return "$" + String.format(Locale.US, "%,.2f", amount);
-        }
-
-        /** 50.0 -> "50", 12.5 -> "12.5". */
-        static String plain(double amount) {
-            return amount == Math.floor(amount) ? String.valueOf((long) amount) : String.valueOf(amount);
         }
 
         static int number(String text, int fallback) {

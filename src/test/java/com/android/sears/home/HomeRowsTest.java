@@ -96,7 +96,8 @@ public class HomeRowsTest {
         assertTrue(AppDriver.tap(rows, "POWER TOOLS"));
         // Power Tools has no subcategories, so the tile opens the category's results: its 11 products, no hand tools.
         assertTrue(AppDriver.settle(() -> shown(home) instanceof SearchResultFragment
-                && AppDriver.shownText(home).contains("Power Tools\n11 results\nRefine\n20V Cordless Drill Kit\n")));
+                && AppDriver.shownText(home).contains("Power Tools\n11 results\nRefine\nAll Results\nNearest Store\n"
+                + "20V Cordless Drill Kit\n")));
         assertFalse(AppDriver.shownText(home).contains("Mechanics Tool Set"));
     }
 
@@ -122,7 +123,7 @@ public class HomeRowsTest {
         // Pat's $12.50 reaches the free shipping items up to $25 that Brivatia or Sears sells: the hammer and the hose,
         // not OutfitRow's $29.99 shirt nor the $49.99 grill cover. The title reads the tag as words.
         assertTrue(AppDriver.settle(() -> shown(home) instanceof SearchResultFragment
-                && AppDriver.shownText(home).contains("\nFree Shipping\n2 results\nRefine\nClaw Hammer 16 oz.\n$24.99\n")));
+                && AppDriver.shownText(home).contains("\nFree Shipping\n2 results\nRefine\nAll Results\nNearest Store\nClaw Hammer 16 oz.\n$24.99\n")));
     }
 
     private static Fragment shown(MenuDrawerActivity home) {
