@@ -1,9 +1,10 @@
 /*
  * Part of the stand-in backend (see StandInBackend): its front door on the app's port. The JDK's HttpServer turns
  * away a request line holding a character that a URI must encode but that clients send as it is and real servers
- * take (the store look-up sends "includeFilterStrTypes=002_A|002_B|001_O"). This relay takes each request on the
- * app's port, encodes such characters in its request line, and hands it on to the HttpServer, one request per
- * connection.
+ * take (the store look-up sends "includeFilterStrTypes=002_A|002_B|001_O"), and a request target that starts with
+ * "//" (the layaway scan asks "///v1/products/scan/..."). This relay takes each request on the app's port, encodes
+ * such characters in its request line, folds the target's leading run of slashes into one, and hands it on to the
+ * HttpServer, one request per connection.
  */
 package com.brivatia.backend;
 
@@ -99,7 +100,7 @@ class LenientFront {
         }
     }
 
-    /** The request line with the characters a URI must encode percent-encoded. */
+    /** The request line with the characters a URI must encode percent-encoded and the target's leading "/"s folded. */
     private static String encode(String requestLine) {
         StringBuilder line = new StringBuilder();
         for (char ch : requestLine.toCharArray()) {
@@ -109,6 +110,6 @@ class LenientFront {
                 line.append(ch);
             }
         }
-        return line.toString();
+        return line.toString().replaceFirst("^(\\S+ )/+", "$1/");
     }
 }
