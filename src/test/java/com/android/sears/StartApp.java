@@ -1,6 +1,12 @@
 package com.android.sears;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.android.sears.IntroScreens.activity.IntroScreenActivity;
 import com.android.sears.IntroScreens.activity.LaunchActivity;
@@ -13,9 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 /**
  * The start command (see README): starts the stand-in backend, then the app from its launcher as Android would,
- * and prints what each screen shows. First run: launch, intro, "Not now", home. Second run: launch, home.
+ * and prints what each screen shows. First run: launch, the intro's pages swiped to the last, "Not now", home.
+ * Second run: launch, home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -27,8 +36,14 @@ public class StartApp {
             System.out.println("== First run");
             Intent next = launch();
             IntroScreenActivity intro = Robolectric.buildActivity(IntroScreenActivity.class, next).setup().get();
-            show("IntroScreenActivity", intro);
-            intro.findViewById(R.id.intro_screen_permission_not_now_button).performClick();
+            ViewPager pager = intro.findViewById(R.id.intro_screen_carousel_pager);
+            View notNow = intro.findViewById(R.id.intro_screen_permission_not_now_button);
+            show("IntroScreenActivity, page 1", intro);
+            for (int page = 1; !notNow.isShown() && page < pager.getAdapter().getCount(); page++) {
+                swipeLeft(pager);
+                show("IntroScreenActivity, page " + (pager.getCurrentItem() + 1), intro);
+            }
+            notNow.performClick();
             home(AppDriver.nextStarted(intro));
 
             System.out.println("== Second run");
@@ -57,6 +72,18 @@ public class StartApp {
         MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, intent).setup().get();
         AppDriver.settle(() -> false);
         show("MenuDrawerActivity", home);
+    }
+
+    /** Drags the carousel one page to the left, as a finger swipe does, and lets it settle. */
+    private static void swipeLeft(ViewPager pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        pager.endFakeDrag();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The next frames' draws finish the settling scroll (Robolectric draws no frames itself).
+        pager.computeScroll();
+        pager.computeScroll();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void show(String screen, android.app.Activity activity) {
