@@ -84,14 +84,14 @@ class ProductRoutes implements StandInBackend.Routes {
 
     /** The product's seller (the store itself unless data.json names another). */
     private static JsonObject seller(JsonObject product) {
-        String soldBy = product.has("seller") ? product.get("seller").getAsString() : "Globex";
+        String soldBy = product.has("seller") ? product.get("seller").getAsString() : "Brivatia";
         JsonObject seller = new JsonObject();
         seller.addProperty("soldBy", soldBy);
         seller.addProperty("sellerName", soldBy);
         seller.addProperty("sellerId", soldBy.toLowerCase(Locale.US));
         seller.add("aggregatorId", JsonNull.INSTANCE);
         seller.addProperty("itemCondition", "New");
-        seller.addProperty("merchantType", "Globex".equalsIgnoreCase(soldBy) ? "1P" : "3P");
+        seller.addProperty("merchantType", "Brivatia".equalsIgnoreCase(soldBy) ? "1P" : "3P");
         return seller;
     }
 
@@ -110,7 +110,7 @@ class ProductRoutes implements StandInBackend.Routes {
         identity.addProperty("sSin", partNumber(product));
         identity.addProperty("uId", partNumber(product));
         detail.add("identity", identity);
-        String soldBy = product.has("seller") ? product.get("seller").getAsString() : "Globex";
+        String soldBy = product.has("seller") ? product.get("seller").getAsString() : "Brivatia";
         detail.add("defaultSeller", seller(product));
         boolean inStock = totalStock(product) > 0;
         detail.addProperty("inStockInd", inStock);
@@ -137,7 +137,7 @@ class ProductRoutes implements StandInBackend.Routes {
         detail.addProperty("catEntryId", partNumber(product));
         detail.addProperty("ksn", partNumber(product).substring(3));
         detail.addProperty("distributionCenter", "");
-        detail.addProperty("marketPlaceItemInd", !"Globex".equalsIgnoreCase(soldBy));
+        detail.addProperty("marketPlaceItemInd", !"Brivatia".equalsIgnoreCase(soldBy));
         detail.addProperty("freeShippingEligInd", salePrice(product) >= 49);
         detail.addProperty("mailable", !product.has("delivery") || !product.get("delivery").getAsBoolean());
         detail.addProperty("ecoRebatesInd", product.has("ecoRebate"));
@@ -280,7 +280,7 @@ class ProductRoutes implements StandInBackend.Routes {
         common(data, product, detail);
         detail.addProperty("mainImageURL", detail.get("mainImageUrl").getAsString());
         detail.addProperty("shortDescription", text(product, "description"));
-        detail.addProperty("soldBy", product.has("seller") ? product.get("seller").getAsString() : "Globex");
+        detail.addProperty("soldBy", product.has("seller") ? product.get("seller").getAsString() : "Brivatia");
         detail.addProperty("bundleInd", true);
         detail.addProperty("catentryId", partNumber(product));
         detail.addProperty("seoUrl", productUrl(product));

@@ -217,9 +217,7 @@ class SearchRoutes implements StandInBackend.Routes {
             case "Brand":
                 return Catalogue.text(product, "brand");
             case "storeOrigin":
-                // the store's own items (sold by Globex) also answer to the store's name, which the offers' links ask for
-                String seller = Catalogue.seller(product);
-                return "Globex".equals(seller) && "Brivatia".equalsIgnoreCase(asked) ? asked : seller;
+                return Catalogue.seller(product);
             case "offer":
                 return Catalogue.tags(product).contains(new JsonPrimitive(asked)) ? asked : "";
             case "Category":
@@ -603,7 +601,7 @@ class SearchRoutes implements StandInBackend.Routes {
         }
 
         static String seller(JsonObject product) {
-            return product.has("seller") ? text(product, "seller") : "Globex";
+            return product.has("seller") ? text(product, "seller") : "Brivatia";
         }
 
         static double regularPrice(JsonObject product) {

@@ -192,7 +192,7 @@ class SellerRoutes implements StandInBackend.Routes {
         offer.addProperty("soldBy", name);
         offer.addProperty("sellerName", name);
         offer.addProperty("sellerId", id);
-        offer.addProperty("merchantType", "Globex".equalsIgnoreCase(id) ? "1P" : "3P");
+        offer.addProperty("merchantType", "Brivatia".equalsIgnoreCase(id) ? "1P" : "3P");
         offer.addProperty("preferredSeller", seller != null && seller.has("preferred")
                 && seller.get("preferred").getAsBoolean());
         if (seller != null && seller.has("storeUrl")) {
@@ -242,7 +242,7 @@ class SellerRoutes implements StandInBackend.Routes {
 
     /** The id of the seller of a product ("seller" names it, the store itself otherwise). */
     private static String sellerId(JsonObject data, JsonObject product) {
-        String name = product.has("seller") ? product.get("seller").getAsString() : "Globex";
+        String name = product.has("seller") ? product.get("seller").getAsString() : "Brivatia";
         JsonObject seller = seller(data, name);
         return seller != null ? seller.get("id").getAsString() : name.toLowerCase(Locale.US);
     }

@@ -1,6 +1,7 @@
 package com.android.sears.corenative.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -23,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The product page, opened from a product on the home screen. */
+/** The product page, opened from a product on the home screen or from a search that finds it alone. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductDetailFragmentTest {
 
@@ -76,6 +77,24 @@ public class ProductDetailFragmentTest {
         home.onBackPressed();
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
                 .findFragmentById(R.id.container_fragment) instanceof HomeFragment));
+    }
+
+    @Test
+    public void onlyAMarketplaceSellersItemShowsTheMarketplaceSeller() {
+        // A search that finds one product opens its page.
+        AppDriver.search(home, "Cordless Reciprocating Saw");
+        assertTrue(AppDriver.settle(() -> page(home) != null
+                && AppDriver.shownText(page(home).getView()).contains("Sold by Brivatia")));
+        String own = AppDriver.shownText(page(home).getView());
+        assertFalse(own.contains("Marketplace Seller"));
+        assertFalse(own.contains("sold by a Marketplace seller"));
+
+        AppDriver.search(home, "Circular Saw");
+        assertTrue(AppDriver.settle(() -> page(home) != null
+                && AppDriver.shownText(page(home).getView()).contains("Sold by ToolDepot")));
+        String marketplace = AppDriver.shownText(page(home).getView());
+        assertTrue(marketplace.contains("Marketplace Seller"));
+        assertTrue(marketplace.contains("This item is sold by a Marketplace seller. learn more"));
     }
 
     @Test

@@ -105,14 +105,14 @@ public class SearchResultFragmentTest {
         AppDriver.search(home, "refrigerator");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("5 results")));
         String shown = AppDriver.shownText(home);
-        assertTrue(shown.contains("$400.00 in savings\nSold by Globex\nSide-by-Side Refrigerator 26 cu. ft."));
-        assertTrue(shown.contains("$250.00 in savings\nSold by Globex\nCompact Refrigerator 3.1 cu. ft."));
+        assertTrue(shown.contains("$400.00 in savings\nSold by Brivatia\nSide-by-Side Refrigerator 26 cu. ft."));
+        assertTrue(shown.contains("$250.00 in savings\nSold by Brivatia\nCompact Refrigerator 3.1 cu. ft."));
         assertTrue(shown.contains("Sold by ApplianceHub\nAcme Marketplace seller"));
 
         assertTrue(AppDriver.tap(home, "French Door Refrigerator 25 cu. ft."));
         assertTrue(AppDriver.settle(() -> {
             Fragment page = home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
-            return page != null && page.getView() != null && AppDriver.shownText(page.getView()).contains("Sold by Globex");
+            return page != null && page.getView() != null && AppDriver.shownText(page.getView()).contains("Sold by Brivatia");
         }));
     }
 

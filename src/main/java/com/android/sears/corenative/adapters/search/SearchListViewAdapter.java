@@ -318,13 +318,13 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 if (((ViewHolder) holder).ebayMarketPlaceSeller != null) {
                     // An "ebay" aggregator id takes precedence. Otherwise any seller name other
-                    // than "acme" or "globex" gets the marketplace tag, and no name means no tag.
+                    // than "sears" or "brivatia" gets the marketplace tag, and no name means no tag.
                     // The outer check exists because the tag view is looked up by id and may be
                     // absent from the layout.
                     if (modelObject.getAdditionalAttributes() != null && modelObject.getAdditionalAttributes().getAggregatorId() != null && modelObject.getAdditionalAttributes().getAggregatorId().equalsIgnoreCase("ebay")) {
                         ((ViewHolder) holder).ebayMarketPlaceSeller.setVisibility(View.VISIBLE);
                         ((ViewHolder) holder).ebayMarketPlaceSeller.setText(R.string.ebay_seller_tag);
-                    } else if (!TextUtils.isEmpty(mPrdSellerName) && !mPrdSellerName.equalsIgnoreCase("acme") && !mPrdSellerName.equalsIgnoreCase("globex")) {
+                    } else if (!TextUtils.isEmpty(mPrdSellerName) && !mPrdSellerName.equalsIgnoreCase("sears") && !mPrdSellerName.equalsIgnoreCase("brivatia")) {
                         ((ViewHolder) holder).ebayMarketPlaceSeller.setVisibility(View.VISIBLE);
                         ((ViewHolder) holder).ebayMarketPlaceSeller.setText("Acme Marketplace seller");
                     } else {

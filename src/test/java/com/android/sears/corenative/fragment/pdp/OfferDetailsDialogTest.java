@@ -66,7 +66,7 @@ public class OfferDetailsDialogTest {
         assertTrue(AppDriver.tap(home, "See Details"));
         String details = AppDriver.shownText(shown("OfferDetailsDialog"));
         assertTrue(details.contains("Offer Details\n$189.99\nCondition: Refurbished\n"
-                + "Description: Restored by the maker with a new bowl and beater; 90-day warranty.\nSee item photo\nSold by: Globex"));
+                + "Description: Restored by the maker with a new bowl and beater; 90-day warranty.\nSee item photo\nSold by: Brivatia"));
         assertFalse(details.contains("Visit the seller's store"));
         assertTrue(AppDriver.tap(shown("OfferDetailsDialog"), "See item photo"));
         shown("ShowImageDialog");

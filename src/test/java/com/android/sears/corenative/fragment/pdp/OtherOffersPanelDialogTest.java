@@ -77,7 +77,7 @@ public class OtherOffersPanelDialogTest {
         String offers = AppDriver.shownText(panel);
         assertTrue(offers.contains("Offers for this item (3)\n3 offers from $329.99"));
         assertTrue(offers.contains("Used and Refurbished Offers\nStarting at $329.99"));
-        assertTrue(offers.contains("New Offers\n$479.99\nShipping:\nFree\nNew\nGlobex\n$459.99\nShipping:\nFree\nNew\nPixel Palace"));
+        assertTrue(offers.contains("New Offers\n$479.99\nShipping:\nFree\nNew\nBrivatia\n$459.99\nShipping:\nFree\nNew\nPixel Palace"));
 
         assertTrue(AppDriver.tap(panel, "Used and Refurbished Offers"));
         assertTrue(AppDriver.settle(() -> fragment("ItemConditionOfferPanelDialog") != null

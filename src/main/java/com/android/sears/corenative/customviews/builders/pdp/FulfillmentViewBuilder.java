@@ -407,7 +407,7 @@ public class FulfillmentViewBuilder {
             tvSellerEbayText.setVisibility(View.GONE);
             ebaySellerView.setVisibility(View.VISIBLE);
             tvSellerEbayText.setText(context.getString(R.string.ebay_seller_tag));
-        } else if (!TextUtils.isEmpty(soldBy) && ((soldBy.equalsIgnoreCase("northfield")) || (soldBy.equalsIgnoreCase("eastgate")))) {
+        } else if (!TextUtils.isEmpty(soldBy) && ((soldBy.equalsIgnoreCase("sears")) || (soldBy.equalsIgnoreCase("brivatia")))) {
             tvSellerEbayText.setVisibility(View.GONE);
             ebaySellerView.setVisibility(View.GONE);
         } else {
