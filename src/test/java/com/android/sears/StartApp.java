@@ -1,9 +1,6 @@
 package com.android.sears;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -18,8 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 /**
  * The start command (see README): starts the stand-in backend, then the app from its launcher as Android would,
@@ -40,7 +35,7 @@ public class StartApp {
             View notNow = intro.findViewById(R.id.intro_screen_permission_not_now_button);
             show("IntroScreenActivity, page 1", intro);
             for (int page = 1; !notNow.isShown() && page < pager.getAdapter().getCount(); page++) {
-                swipeLeft(pager);
+                AppDriver.swipeLeft(pager);
                 show("IntroScreenActivity, page " + (pager.getCurrentItem() + 1), intro);
             }
             notNow.performClick();
@@ -72,18 +67,6 @@ public class StartApp {
         MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, intent).setup().get();
         AppDriver.settle(() -> false);
         show("MenuDrawerActivity", home);
-    }
-
-    /** Drags the carousel one page to the left, as a finger swipe does, and lets it settle. */
-    private static void swipeLeft(ViewPager pager) {
-        pager.beginFakeDrag();
-        pager.fakeDragBy(-pager.getWidth() * 0.6f);
-        pager.endFakeDrag();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The next frames' draws finish the settling scroll (Robolectric draws no frames itself).
-        pager.computeScroll();
-        pager.computeScroll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void show(String screen, android.app.Activity activity) {

@@ -10,7 +10,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.time.Duration;
-
 /** The intro's carousel and choices: swiping its pages, the location prompt, joining and signing in from the intro. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroScreenActivityTest {
@@ -45,25 +42,13 @@ public class IntroScreenActivityTest {
         preferences.edit().putBoolean("permissionPrompt", true).commit();
     }
 
-    /** Drags the carousel one page to the left, as a finger swipe does, and lets it settle. */
-    private void swipeLeft(ViewPager pager) {
-        pager.beginFakeDrag();
-        pager.fakeDragBy(-pager.getWidth() * 0.6f);
-        pager.endFakeDrag();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // The next frames' draws finish the settling scroll (Robolectric draws no frames itself).
-        pager.computeScroll();
-        pager.computeScroll();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-    }
-
     @Test
     public void swipingThePagesShowsEachPagesChoicesAndJoinOpensRegistration() {
         ViewPager pager = intro.findViewById(R.id.intro_screen_carousel_pager);
         assertEquals(4, pager.getAdapter().getCount());
         assertTrue(AppDriver.shownText(intro).contains("Join for Free"));
 
-        swipeLeft(pager);
+        AppDriver.swipeLeft(pager);
         assertEquals(1, pager.getCurrentItem());
         for (int i = 0; i < pager.getChildCount(); i++) {
             assertNotNull(((ImageView) pager.getChildAt(i)).getDrawable());
@@ -71,13 +56,13 @@ public class IntroScreenActivityTest {
         assertEquals(View.GONE, intro.findViewById(R.id.intro_screen_sign_in_button).getVisibility());
         assertEquals(View.VISIBLE, intro.findViewById(R.id.intro_screen_join_for_free).getVisibility());
 
-        swipeLeft(pager);
-        swipeLeft(pager);
+        AppDriver.swipeLeft(pager);
+        AppDriver.swipeLeft(pager);
         assertEquals(3, pager.getCurrentItem());
         assertTrue(AppDriver.shownText(intro).contains("I want in"));
         assertEquals(View.INVISIBLE, intro.findViewById(R.id.intro_screen_join_for_free).getVisibility());
 
-        swipeLeft(pager);
+        AppDriver.swipeLeft(pager);
         assertEquals(3, pager.getCurrentItem());
 
         pager.setCurrentItem(1, false);
