@@ -5,7 +5,9 @@
  * product. Prices of a variant (/v2/onlinePrice/price), stock per store (/v3/inventory/check), showroom stores
  * (/v2/inventory/showroomeligible: the product's "showrooms" near the zip code)
  * and the vehicles a part fits (/v1/automotive/...) come from the same data; an unknown id gets the 404 error
- * shape that the app's parser reads.
+ * shape that the app's parser reads. The promo service's recently viewed items (/tec/api/promo/pma, location
+ * "yikes") are the products whose details were served to the member of the uid asked (MemberSession tells whose
+ * page it was), or with no uid to the guest, latest first.
  */
 package com.brivatia.backend;
 
@@ -19,6 +21,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -30,6 +33,14 @@ class ProductRoutes implements StandInBackend.Routes {
     private static final String DETAILS = "/sal/v3/products/details/";
     /** Stores a page of the store finder holds. */
     private static final int STORE_PAGE = 5;
+
+    private final MemberSession session;
+    /** The part numbers of the products whose pages each viewer opened (a member by user id, the guest by ""). */
+    private final Map<String, List<String>> viewed = new HashMap<>();
+
+    ProductRoutes(MemberSession session) {
+        this.session = session;
+    }
 
     @Override
     public StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
@@ -55,6 +66,10 @@ class ProductRoutes implements StandInBackend.Routes {
         if ("GET".equals(request.method) && path.equals("/asap/mobile/pdpbanner.json")) {
             return StandInBackend.Response.json(pdpBanners(data));
         }
+        if ("GET".equals(request.method) && path.equals("/tec/api/promo/pma")
+                && "yikes".equals(request.param("location", ""))) {
+            return StandInBackend.Response.json(recentlyViewed(data, request.param("uid", "")));
+        }
         return null;
     }
 
@@ -66,6 +81,7 @@ class ProductRoutes implements StandInBackend.Routes {
         if (product == null) {
             return error(404, "PDP_404", "Product not found: " + id);
         }
+        viewed(MemberSession.text(session.member(data), "userId"), partNumber(product));
         JsonObject productDetail = new JsonObject();
         JsonArray list = new JsonArray();
         if (product.has("bundle")) {
@@ -784,6 +800,53 @@ class ProductRoutes implements StandInBackend.Routes {
             }
         }
         return StandInBackend.Response.notFound("unknown product");
+    }
+
+    // ---- recently viewed
+
+    private synchronized void viewed(String viewer, String partNumber) {
+        List<String> products = viewed.computeIfAbsent(viewer, key -> new ArrayList<>());
+        products.remove(partNumber);
+        products.add(0, partNumber);
+    }
+
+    /**
+     * The products whose pages the viewer opened, latest first, as HomeJSONParser.parseRelatedItems reads them: one
+     * "W4 Product Recs" recommendation whose strategy item holds an item per product (the product as its
+     * lastBrowsedProduct); none opened: no items.
+     */
+    private synchronized JsonObject recentlyViewed(JsonObject data, String viewer) {
+        JsonArray items = new JsonArray();
+        for (String partNumber : viewed.getOrDefault(viewer, new ArrayList<>())) {
+            JsonObject product = product(data, partNumber);
+            if (product == null) {
+                continue;
+            }
+            JsonObject browsed = new JsonObject();
+            browsed.addProperty("title", product.get("brand").getAsString() + " " + name(product));
+            browsed.addProperty("clickUrl", productUrl(product));
+            browsed.addProperty("imgUrl", imageUrl(images(product).get(0)));
+            browsed.addProperty("curPrice", price(salePrice(product)));
+            browsed.addProperty("regPrice", price(regularPrice(product)));
+            browsed.addProperty("star", String.valueOf(number(product, "rating")));
+            JsonObject item = new JsonObject();
+            item.addProperty("widgettitle", "Recently Viewed Items");
+            item.add("lastBrowsedProduct", browsed);
+            items.add(item);
+        }
+        JsonObject strategy = new JsonObject();
+        strategy.add("items", items);
+        JsonArray strategies = new JsonArray();
+        strategies.add(strategy);
+        JsonObject recommendation = new JsonObject();
+        recommendation.addProperty("widget", "W4 Product Recs");
+        recommendation.addProperty("widgettitle", "Recently Viewed Items");
+        recommendation.add("strategyitems", strategies);
+        JsonArray recommendations = new JsonArray();
+        recommendations.add(recommendation);
+        JsonObject body = new JsonObject();
+        body.add("Recommendations", recommendations);
+        return body;
     }
 
     // ---- the catalogue

@@ -145,7 +145,7 @@ public class StandInBackend {
         routes.add(new FeedbackRoutes());
         routes.add(new OfferRoutes());
         routes.add(new ListRoutes(session));
-        routes.add(new ProductRoutes());
+        routes.add(new ProductRoutes(session));
         routes.add(new SearchRoutes());
         routes.add(new ShellRoutes());
         routes.add(new SurveyRoutes());

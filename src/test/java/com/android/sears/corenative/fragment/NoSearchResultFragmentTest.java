@@ -1,5 +1,6 @@
 package com.android.sears.corenative.fragment;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -53,6 +54,26 @@ public class NoSearchResultFragmentTest {
         assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager()
                 .findFragmentByTag(FragmentsTags.NO_SEARCH_RESULT_SCREEN) == null
                 && AppDriver.shownText(home).contains("12V Compact Drill")));
+    }
+
+    @Test
+    public void theRecentlyViewedCardShowsOnceProductPagesWereOpened() {
+        AppDriver.search(home, "snowmobile");
+        assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.contains("/tec/api/promo/pma?")
+                && r.endsWith(" 200")) && !AppDriver.loading()));
+        assertFalse(AppDriver.shownText(home).contains("See Your Recently Viewed Items"));
+
+        for (String name : new String[]{"20V Cordless Drill Kit", "12V Compact Drill"}) {
+            AppDriver.search(home, "drill");
+            assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("3 results")));
+            assertTrue(AppDriver.tap(home.findViewById(R.id.searchListRecyclerView), name));
+            assertTrue(AppDriver.settle(() -> ProductDetailFragmentTest.page(home) != null
+                    && AppDriver.shownText(ProductDetailFragmentTest.page(home).getView()).contains(name)));
+        }
+        AppDriver.search(home, "snowmobile");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("See Your Recently Viewed Items")));
+        assertTrue(AppDriver.tap(home, "See Your Recently Viewed Items"));
+        assertTrue(AppDriver.settle(() -> "https://www.brivatia.example:8089/recently_viewed_items?appvi=".equals(WebLoads.lastPage(home.findViewById(R.id.sWebview)))));
     }
 
     @Test
