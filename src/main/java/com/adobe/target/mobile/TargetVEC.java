@@ -10,6 +10,7 @@ import com.adobe.target.mobile.core.AdobeTargetUIEditor;
 import com.adobe.target.mobile.core.util.TargetLog;
 import com.adobe.target.mobile.model.ADBMobileConfig;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -303,8 +304,8 @@ public class TargetVEC
     AdobeTargetUIEditor adobeTargetUIEditor = AdobeTargetUIEditor.getInstance();
     if (adobeTargetUIEditor != null)
     {
-      // Names are lower-cased with the default locale, so "Home" and "HOME" select the same view.
-      adobeTargetUIEditor.selectView(mboxName.toLowerCase());
+      // Names are lower-cased independently of the device locale, so "Home" and "HOME" select the same view.
+      adobeTargetUIEditor.selectView(mboxName.toLowerCase(Locale.ROOT));
     }
   }
 

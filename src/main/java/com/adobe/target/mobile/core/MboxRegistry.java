@@ -1,6 +1,7 @@
 package com.adobe.target.mobile.core;
 
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,7 +23,7 @@ class MboxRegistry {
         MboxState oldState;
 
         // Names are matched case-insensitively, and the name must not be null.
-        mboxName = mboxName.toLowerCase();
+        mboxName = mboxName.toLowerCase(Locale.ROOT);
         newState = new MboxState(mboxName);
         // putIfAbsent keeps the first state when two threads create at once, and the losing state
         // is discarded.

@@ -5,6 +5,7 @@ import com.adobe.target.mobile.core.util.ActionUtils;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -122,7 +123,7 @@ public class Offer {
      * throws NullPointerException.
      */
     public String getViewName() {
-        return getSelector().split("@")[0].toLowerCase();
+        return getSelector().split("@")[0].toLowerCase(Locale.ROOT);
     }
 
     public void setAction(ViewConstants.Actions action) {

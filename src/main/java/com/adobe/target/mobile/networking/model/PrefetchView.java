@@ -1,6 +1,7 @@
 package com.adobe.target.mobile.networking.model;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -41,7 +42,7 @@ public class PrefetchView {
 	 */
 	public String getName() {
 		// Requires a non-null name.
-		return name.toLowerCase();
+		return name.toLowerCase(Locale.ROOT);
 	}
 
 	public List<ViewOption> getOptions() {
@@ -69,7 +70,7 @@ public class PrefetchView {
 	}
 
 	public void setName(final String name) {
-		this.name = name.toLowerCase();
+		this.name = name.toLowerCase(Locale.ROOT);
 	}
 
 	public void setOptions(final List<ViewOption> options) {
