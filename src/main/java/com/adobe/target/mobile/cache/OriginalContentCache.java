@@ -179,6 +179,7 @@ public class OriginalContentCache {
         bitmap = Bitmap.createBitmap(imgView.getDrawingCache(true));
       } catch (Exception e) {
         TargetLog.error(tag,"createBitmap exception while saving original image");
+        imgView.setDrawingCacheEnabled(isDrawingCacheEnabled);
         return false;
       }
       imgView.setDrawingCacheEnabled(isDrawingCacheEnabled);
