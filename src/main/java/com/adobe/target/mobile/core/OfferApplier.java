@@ -256,7 +256,8 @@ class OfferApplier {
 
             imageLoader.load(imageUri.toString(), view, requestWidened, requestHeight,imageCallback);
         } else {
-            onOfferApplied();
+            TargetLog.error(TAG, "Error applying setImageSource - image height or width missing: " + url);
+            onOfferFailed();
         }
     }
 
