@@ -690,11 +690,14 @@ public class TargetRequestManager {
             targetEditor.setAuthoringActive(true);
             hidePage();
         }
-        // Returns before any request. In the full-delivery case the page stays hidden and
-        // authoring stays active until endLoading runs elsewhere, such as in the timeout timer.
+        // Returns before any request. In the full-delivery case the page is shown again and
+        // authoring ends first.
         if (!storage.hasClientCode()) {
             TargetLog.error(LOG_TAG, "No Target configuration found, offers will be prefetched only" +
                     " when configuration is received via event.");
+            if (!prefetchOnly) {
+                endLoading(false);
+            }
             return;
         }
         RequestSettings settings = new RequestSettings();
