@@ -44,6 +44,10 @@ public class ViewPathUtil {
             return null;
         }
 
+        if (viewPathParts.length == 0) {
+            return view;
+        }
+
         if (! (view instanceof ViewGroup)) {
             return null;
         }
