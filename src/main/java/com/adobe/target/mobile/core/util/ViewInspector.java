@@ -274,10 +274,11 @@ public class ViewInspector {
                 properties.put(ViewConstants.Metadata.textAlignment.name(), TextView.getTextAlignment());
             }
             properties.put(ViewConstants.Metadata.htmlContent.name(), getHtmlContent(TextView));
-            // Overwrites any backgroundColor set above with a fixed value for React Native text
+            // Sets backgroundColor from the React Native background drawable for React Native text
             // views.
-            if (ReactNativeCheck.isReactNativeAvailable() &&  view instanceof ReactTextView){
-                properties.put(ViewConstants.Metadata.backgroundColor.name(), ColorFormatter.toHexString(0xFFFFAAB0));
+            if (ReactNativeCheck.isReactNativeAvailable() &&  view instanceof ReactTextView
+                    && view.getBackground() instanceof ReactViewBackgroundDrawable){
+                properties.put(ViewConstants.Metadata.backgroundColor.name(), ColorFormatter.toHexString(((ReactViewBackgroundDrawable) view.getBackground()).getColor()));
             }
         }
 
