@@ -4,6 +4,7 @@ import android.Manifest;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.location.Location;
 import android.os.Build;
@@ -54,6 +55,7 @@ public class DeviceInfo {
         EmulatorDetector emulatorDetector = new EmulatorDetector(context);
         emulatorScore = emulatorDetector.getEmulatorScore();
         isEmulator = emulatorScore >= 3;
+        model = getModel();
 
         osName = getOsName();
         deviceName = getDeviceName(context);
@@ -97,7 +99,7 @@ public class DeviceInfo {
         OrientationEventListener listener = new OrientationEventListener(context) {
             @Override
             public void onOrientationChanged(int orientationDegrees) {
-                orientation = orientationDegrees == 1 ? "portrait" : "landscape";
+                orientation = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? "portrait" : "landscape";
             }
         };
 
@@ -107,13 +109,17 @@ public class DeviceInfo {
     }
 
     /**
-     * Takes the VERSION_CODES field at the SDK_INT position. Any failure, such as an index past
-     * the field array, gives "N/A".
+     * Takes the VERSION_CODES field whose value equals SDK_INT. Any failure, or no matching
+     * field, gives "N/A".
      */
     private static String getOsName() {
         try {
             Field[] fields = Build.VERSION_CODES.class.getFields();
-            return fields[Build.VERSION.SDK_INT].getName();
+            for (Field field : fields) {
+                if (field.getInt(null) == Build.VERSION.SDK_INT) {
+                    return field.getName();
+                }
+            }
         } catch (Exception e) {
             TargetLog.error("Exception", "Error while retrieving os name : " + e);
         }
@@ -124,7 +130,7 @@ public class DeviceInfo {
 
         int coarseResult = ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION);
 
-        if (coarseResult != PackageManager.PERMISSION_GRANTED) {
+        if (coarseResult == PackageManager.PERMISSION_GRANTED) {
             return;
 
         } else {
