@@ -203,12 +203,16 @@ public class NaradaClientService extends Service implements NaradaClient {
                             .valueOf(json.get("type").getAsString());
                         switch (messageType) {
                             // The web client id must be stored before createWebClientChannel(),
-                            // which reads it from config. If a web client channel already exists,
-                            // it is kept and the ack goes there.
+                            // which reads it from config. Any existing web client channel is
+                            // dropped so the ack goes to the web client that sent SELECT.
                             case SELECT:
                                 config.setNaradaWebclientId(
                                     json.get("clientId").getAsString());
                                 config.setNaradaSelected(true);
+                                if (webClientChannel != null) {
+                                    webClientChannel.unsubscribe();
+                                    webClientChannel = null;
+                                }
                                 createWebClientChannel();
                                 sendSelectAck();
                                 break;
