@@ -151,8 +151,10 @@ public final class SimulatedNaradaClient extends Service implements NaradaClient
 
     @Override
     public void start(String url) {
-        webSocket.addListener(this);
-        webSocket.connect(executor);
+        if (webSocket != null) {
+            webSocket.addListener(this);
+            webSocket.connect(executor);
+        }
     }
 
     @Override
