@@ -125,7 +125,7 @@ public class TargetClient {
     public static String getUserAgent() {
         // Built once and cached; later changes to AppInfo or DeviceInfo are not reflected.
         if (userAgent == null) {
-            userAgent = "Mozilla/5.0 (Linux; U; Android " + AppInfo.versionCode + "; " +
+            userAgent = "Mozilla/5.0 (Linux; U; Android " + Build.VERSION.RELEASE + "; " +
                     AppInfo.locale + "; " + DeviceInfo.model + " Build/" + Build.ID + ")";
         }
 
