@@ -101,11 +101,11 @@ abstract class AbstractContentDownloader {
             while (!cursor.isAfterLast()) {
                 AnaFeedItem feed = new AnaFeedItem(cursor);
                 // Example: with maxAge 60 s and a refresh 90 s ago the item is expired. It is
-                // removed here only if 90 s is under MIN_REFRESH_INTERVAL_IN_MS, and older rows
-                // are left for eviction.
+                // removed here unless 90 s is under MIN_REFRESH_INTERVAL_IN_MS, and rows refreshed
+                // more recently are kept.
                 long now = System.currentTimeMillis();
-                // remove expired content refreshed within MIN_REFRESH_INTERVAL_IN_MS
-                if (((now - feed.getRefreshTimeStamp() < AnaDownloadManager.MIN_REFRESH_INTERVAL_IN_MS)
+                // remove expired content not refreshed within MIN_REFRESH_INTERVAL_IN_MS
+                if (((now - feed.getRefreshTimeStamp() >= AnaDownloadManager.MIN_REFRESH_INTERVAL_IN_MS)
                         && (now > feed.getRefreshTimeStamp()
                         + TimeUnit.SECONDS.toMillis(AkaHttpUtils.getMaxAge(feed,
                         AnaUtils.getSDKSharedPreferences(context)))))) {
