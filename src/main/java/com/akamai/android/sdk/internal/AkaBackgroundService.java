@@ -35,12 +35,12 @@ public class AkaBackgroundService {
     public static final long FOREGROUND_SYNC_INTERVAL_MS = TimeUnit.MINUTES.toMillis(5);
 
     private AkaBackgroundService(Context activity) {
-        mContext = activity;
+        mContext = activity.getApplicationContext();
         mWorkManager = WorkManager.getInstance(activity.getApplicationContext());
     }
 
     /**
-     * Only the first caller's context is kept. Later calls return the same instance and ignore
+     * Only the first caller's application context is kept. Later calls return the same instance and ignore
      * their argument.
      */
     public static synchronized AkaBackgroundService getInstance(Context activity) {
