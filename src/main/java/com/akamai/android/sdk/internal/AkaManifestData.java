@@ -61,7 +61,7 @@ class AkaManifestData {
                 String priorityValue = segment.getString(PRIORITY, String.valueOf(mPriority));
                 mPriority = Integer.parseInt(priorityValue);
                 mDlHostnameMapping = getConvertedDlMappings(segment.getJsonArray(DL_HOST_MAPPING, new JSONArray()));
-                mUrls = getUrls(segment.getJsonArray(URLS, null));
+                mUrls = getUrls(segment.getJsonArray(URLS, new JSONArray()));
                 addTimestamp(segment.getJsonObject(TIMESTAMPS, null));
             }
         } catch (JSONException | NumberFormatException e) {
