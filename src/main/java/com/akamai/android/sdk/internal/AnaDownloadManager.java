@@ -144,6 +144,7 @@ public class AnaDownloadManager {
 
         AnaFeedItem anaFeedItem = null;
         BufferedOutputStream bos = null;
+        boolean claimed = false;
         if (!TextUtils.isEmpty(id)) {
             anaFeedItem = AnaFeedController.getAnaFeedItemByUrl(mContext, id);
 
@@ -187,7 +188,9 @@ public class AnaDownloadManager {
                     Logger.dd("AkaSdkLogger-map", "DwnldMgr: Universal caching: already in queue skip id: " + anaFeedItem.getId());
                     return;
                 }
+                claimed = true;
                 File file = new File(absolutePath + anaFeedItem.getFileName());
+                long previousLength = file.length();
                 if (!file.exists()) {
                     file.createNewFile();
                 }
@@ -230,17 +233,19 @@ public class AnaDownloadManager {
                 boolean mustRevalidate = parser.mustRevalidate();
                 contentValues.put("mustRevalidate", mustRevalidate ? 1 : 0);
                 mContext.getContentResolver().update(Uri.parse(AnaProviderContract.CONTENT_URI_FEEDS + "/" + anaFeedItem.getId()), contentValues, null, null);
-                AnaDiskUtils.addToUsedMemory(file.length());
+                AnaDiskUtils.addToUsedMemory(file.length() - previousLength);
             } else {
                 Logger.dd("AkaSdkLogger-map", "DwnldMgr: Universal caching: feeditem null!, url: " + id);
             }
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if(anaFeedItem!=null){
+            if(claimed){
                 // Releasing the id in finally lets it be downloaded again after success or
                 // failure.
-                mDownloadRunnables.remove(anaFeedItem.getId());
+                synchronized (this) {
+                    mDownloadRunnables.remove(anaFeedItem.getId());
+                }
             }
             if (bos != null) {
                 bos.close();
