@@ -110,13 +110,15 @@ public class AkaURLStreamHandler extends AkaURLDefStreamHandler {
             // the platform handler.
             return getDefaultUrlConnection(u, p);
         }
-        // Only SDK connection types get the proxy here. Default connections returned by the filter
-        // are passed back as created.
+        // SDK connection types get the proxy here. When the filter picks a default connection, a
+        // default connection carrying the proxy is created instead.
         URLConnection conn = openConnection(u);
         if (conn instanceof AkaURLConnection) {
             ((AkaURLConnection) conn).setProxy(p);
         } else if (conn instanceof AkaSURLConnection) {
             ((AkaSURLConnection) conn).setProxy(p);
+        } else {
+            return getDefaultUrlConnection(u, p);
         }
         return conn;
     }
