@@ -24,12 +24,12 @@ public class AkaUrlStatCollector {
     }
 
     /**
-     * addListener and urlReqEnd hold the instance lock; urlReqStart and listenerCount read the set
+     * addListener, urlReqStart and urlReqEnd hold the instance lock; listenerCount reads the set
      * without it.
      */
     private static Set<AkaUrlStatListener> listeners = new HashSet<AkaUrlStatListener>();
 
-    public void urlReqStart(Object caller, AkaUrlStat stat) {
+    public synchronized void urlReqStart(Object caller, AkaUrlStat stat) {
         for(AkaUrlStatListener l : listeners)    {
             l.onHandleUrlReqStart(caller,stat);
         }
