@@ -183,9 +183,9 @@ public class CouponDetailsFragment extends Fragment {
             applyPromoCoupon(PromoCode);
         }else if(!isPromoCoupon) {
             if (IRPSessionUtils.isMemberLoggedIn()) {
-                // At this point generatedOffer is normally still null, and applyCoupon then
-                // returns without doing anything.
-                if (isAfterLoginDialogReqd) {
+                // The after-login path clips the offer this view loaded before the login. Without
+                // one, the normal loading branches below run instead.
+                if (isAfterLoginDialogReqd && generatedOffer != null) {
                     applyCoupon();
                 }
                 else if((PARAM_OfferSource.equalsIgnoreCase("YT") && offerModel != null) || ("message".equalsIgnoreCase(PARAM_OfferType) && offerModel != null)){
@@ -282,7 +282,8 @@ public class CouponDetailsFragment extends Fragment {
                 if (model != null && model instanceof OffersModel) {
                     OffersModel offerModel = (OffersModel) model;
                     // If no returned offer matches PARAM_OfferCode, generatedOffer keeps its
-                    // previous value and the view is still loaded from it. Every returned offer
+                    // previous value and the view is loaded from it, or the not-available message
+                    // is shown when there is none. Every returned offer
                     // needs a non-null offer code because equals is called on it.
                     if (offerModel != null && offerModel.getOffers() != null && offerModel.getOffers().size() > 0) {
                         for (Offer offer : offerModel.getOffers()) {
@@ -291,7 +292,11 @@ public class CouponDetailsFragment extends Fragment {
                                 break;
                             }
                         }
-                        loadDetailsView();
+                        if (generatedOffer != null) {
+                            loadDetailsView();
+                        } else {
+                            showNotAvailableMsg();
+                        }
                     } else {
                         showNotAvailableMsg();
                     }
@@ -327,6 +332,8 @@ public class CouponDetailsFragment extends Fragment {
                     } else {
                         showNotAvailableMsg();
                     }
+                } else {
+                    showNotAvailableMsg();
                 }
             }
         }.execute(new String[]{"campaignoffers", DealsConfig.getChannel(),DealsConfig.getClient(PromoCode),

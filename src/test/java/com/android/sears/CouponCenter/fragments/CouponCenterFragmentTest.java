@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.login.view.LoginActivity;
@@ -33,6 +35,7 @@ public class CouponCenterFragmentTest {
     @After
     public void stopBackend() {
         AppDriver.signOut();
+        CouponDetailsFragment.isAfterLoginDialogReqd = false;
         backend.stop();
     }
 
@@ -58,6 +61,33 @@ public class CouponCenterFragmentTest {
         assertTrue(clipped.contains("$10 off any tool purchase of $50 or more"));
         assertTrue(clipped.contains("$50 off refrigerators $999 and up"));
         assertFalse(clipped.contains("bedding and bath"));
+    }
+
+    @Test
+    public void memberSeesCouponDetailsAfterLeavingTheSignInOfAClip() {
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability"));
+        home.findViewById(R.id.clipped_coupon).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("bedding and bath")));
+        AppDriver.card(home, "bedding and bath").findViewById(R.id.details).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Take 15% off sheets")));
+
+        // A guest's "Clip Coupon" asks to sign in; the guest opens the sign-in form, leaves it and goes back.
+        home.findViewById(R.id.btn_load_coupon).performClick();
+        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("beforeLoginDialog") != null));
+        DialogFragment ask = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("beforeLoginDialog");
+        assertTrue(AppDriver.settle(() -> ask.getDialog() != null && ask.getDialog().isShowing()));
+        ask.getDialog().findViewById(R.id.btn_login).performClick();
+        assertTrue(AppDriver.nextStarted(home) != null);
+        home.onBackPressed();
+
+        // Signed in from the drawer later, the member opens a coupon's details: they show.
+        AppDriver.signIn(home, "pat@example.com", "Secret123");
+        assertTrue(AppDriver.settle(com.android.sears.corenative.utils.IRPSessionUtils::isMemberLoggedIn));
+        home.findViewById(R.id.clipped_coupon).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Appliances (1)")));
+        AppDriver.card(home, "bedding and bath").findViewById(R.id.details).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Take 15% off sheets")));
     }
 
     @Test
