@@ -208,15 +208,16 @@ public class CouponCenterHelper {
                                     couponErrorLayout.setVisibility(View.VISIBLE);
                                 }
 
+                                displayOffer(mOffersList,couponErrorLayout);
                                 // The store-name check, the "kbgCoupon" flag and a non-null
                                 // tracker must all hold before the tracker view is added.
                                 if (AndroidConstants.STORE_NAME.equalsIgnoreCase("Brivatia") && AppFlagModel.getFlag("kbgCoupon").equalsIgnoreCase("true") && tracker != null) {
-                                    vendorRowLayout.addView(addloadedCouponsCountText(tracker));
+                                    vendorRowLayout.addView(addloadedCouponsCountText(tracker), 0);
                                 }
-                                displayOffer(mOffersList,couponErrorLayout);
                             } else {
                                 // Error messages are shown as toasts through MenuDrawerActivity,
                                 // so mBaseactivity must be one.
+                                mSpinner.setVisibility(View.GONE);
                                 couponErrorLayout.setVisibility(View.VISIBLE);
                                 ((MenuDrawerActivity) mBaseactivity).showToast("The clipped coupon " +
                                         "could not be loaded . PLease try again.");
@@ -228,6 +229,7 @@ public class CouponCenterHelper {
 
 
                 } else {
+                    mSpinner.setVisibility(View.GONE);
                     couponErrorLayout.setVisibility(View.VISIBLE);
                     ((MenuDrawerActivity) mBaseactivity).showToast("The offer could not be loaded . PLease try again.");
                 }
@@ -240,8 +242,8 @@ public class CouponCenterHelper {
     /**
      * Keeps every unsaved offer plus saved offers whose code, ignoring case, is not in the clipped
      * list, then appends the whole clipped list marked saved. For example, offers [A saved, B] and
-     * clipped [a] give [B, a saved]. If nothing is kept, mOffersList is left as it was and the
-     * clipped offers are not appended.
+     * clipped [a] give [B, a saved]. If nothing is kept and the clipped list is empty, mOffersList
+     * is left as it was.
      */
     private void removedSavedOffers(List<Offer> savedOffers) {
         Logger.i(TAG, "removedSavedOffers-->");
@@ -264,7 +266,7 @@ public class CouponCenterHelper {
                 }
             }
         }
-        if (!freshOffers.isEmpty()) {
+        if (!freshOffers.isEmpty() || !savedOffers.isEmpty()) {
             mOffersList = freshOffers;
             mOffersList.addAll(updatedSavedOffers(savedOffers, true));
         }
@@ -314,8 +316,8 @@ public class CouponCenterHelper {
     }
 
     /**
-     * Counts offers whose saved flag is TRUE, taken from the grouped data, so an offer left out of
-     * every group is not counted. A null or empty list gives 0.
+     * Counts offers whose saved flag is TRUE, taken from the grouped data. A null or empty list
+     * gives 0.
      */
     private int getLoadedCount(List<Offer> mOffersList) {
         int loadedCount = 0;
@@ -454,8 +456,8 @@ public class CouponCenterHelper {
 
     /**
      * Builds one single-entry map per category, in first-seen order, matching keys ignoring case.
-     * Because the later lookup uses the exact key, [Home, Toys, home] gives {Home:[Home]} and
-     * {Toys:[Toys]}, and the "home" offer lands in no group. A null list gives an empty result.
+     * For example, [Home, Toys, home] gives {Home:[Home, home]} and {Toys:[Toys]}. A null list
+     * gives an empty result.
      */
     private ArrayList<HashMap<String, ArrayList<Offer>>> getSortedOffersData(List<Offer> mOfferslist) {
         Logger.i(TAG, "getSortedOffersData-->");
@@ -471,8 +473,8 @@ public class CouponCenterHelper {
                     sortedOffers.add(map);
                 }else {
                     HashMap<String, ArrayList<Offer>> mapset = getCategoryHashmap(category, sortedOffers);
-                    if(mapset!=null && mapset.get(category)!=null){
-                        ArrayList<Offer> dealsData = mapset.get(category);
+                    if(mapset!=null && !mapset.isEmpty()){
+                        ArrayList<Offer> dealsData = mapset.values().iterator().next();
                         dealsData.add(mOfferslist.get(i));
                     }
                 }
