@@ -44,7 +44,7 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
     /**
      * pager for viewing the intro screen carousel
      */
-    private static InfiniteViewPager mPager;
+    private InfiniteViewPager mPager;
     /**
      * indicator for the intro screen carousel
      */
