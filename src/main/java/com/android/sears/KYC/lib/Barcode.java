@@ -108,13 +108,14 @@ public class Barcode {
 			Log.i(TAG, "keyword str " + json);
 
 			HttpPost httpPost = new HttpPost(regURL);
-			StringEntity regentity = new StringEntity(json);
+			StringEntity regentity = new StringEntity(json, "UTF-8");
 			httpPost.setEntity(regentity);
 			httpPost.setHeader("Accept", "application/json");
 			httpPost.setHeader("Content-type", "application/json");
 
 			// A new client is created on every call.
 			HttpClient httpClient = new DefaultHttpClient();
+			try {
 
 			// store response in myResponse and check for status codes
 			HttpResponse myResponse = httpClient.execute(httpPost);
@@ -138,6 +139,9 @@ public class Barcode {
 				barcodeResponse = responseParser.fromJson(returnStr,
 						WebServiceResponseObj.class);
 
+			}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

@@ -94,7 +94,7 @@ public class Purchase {
 			Log.i(TAG, "keyword str " + (apikey == null || apikey.isEmpty() ? str : str.replace(apikey, "***")));
 			HttpPost myRequest = new HttpPost(regURL);
 			
-			StringEntity se = new StringEntity(str);
+			StringEntity se = new StringEntity(str, "UTF-8");
 			// Set the JSON that you're sending ...
 			
 			myRequest.setEntity(se);
@@ -103,6 +103,7 @@ public class Purchase {
 
 			// Execute the request
 			HttpClient httpclient = new DefaultHttpClient();
+			try {
 			HttpResponse myResponse = httpclient.execute(myRequest);
 
 			if (myResponse.getStatusLine().getStatusCode() != 200) {
@@ -119,6 +120,9 @@ public class Purchase {
 				Log.i(TAG, "regResponse: " + output);
 				PurchaseResponse = new Gson().fromJson(output, WebServiceResponseObj.class);
 				
+			}
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
