@@ -98,13 +98,14 @@ public class Keyword {
 
 			//format post request
 			HttpPost httpPost = new HttpPost(regURL);
-			StringEntity regentity = new StringEntity(json);
+			StringEntity regentity = new StringEntity(json, "UTF-8");
 			httpPost.setEntity(regentity);
 			httpPost.setHeader("Accept", "application/json");
 			httpPost.setHeader("Content-type", "application/json");
 
 			// A fresh client is created on every call.
 			HttpClient httpClient = new DefaultHttpClient();
+			try {
 
 			// execute post request return response
 			HttpResponse myResponse = httpClient.execute(httpPost);
@@ -122,6 +123,7 @@ public class Keyword {
 
 				// Only the first line of the reply is read and parsed.
 				String returnStr = br.readLine();
+				br.close();
 				Log.i(TAG, "regResponse: " + returnStr);
 
 				// convert json response to KeywordResponseObj
@@ -129,6 +131,9 @@ public class Keyword {
 				keywordResponse = responseParser.fromJson(returnStr,
 						KeywordResponseObj.class);
 
+			}
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
