@@ -129,7 +129,7 @@ public class Location {
 					Log.i(TAG, "locResponse: " + returnStr);
 					
 					// a JBoss page instead of JSON means the service is not up
-					if(!returnStr.contains("JBoss")){
+					if(returnStr != null && !returnStr.contains("JBoss")){
 					// convert string response to json WebServiceResponseObj
 					Gson responseParser = new Gson();
 					locationResponse = responseParser.fromJson(returnStr,
