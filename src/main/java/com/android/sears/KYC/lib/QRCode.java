@@ -10,6 +10,7 @@ import com.android.sears.utility.LocationUpdater;
 import com.android.sears.webinterface.MainWebInterface;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -37,7 +38,7 @@ public class QRCode
 	
 	/**
 	 * Sends the encoded QR text as a type 8 activity. The resolved argument is not used. It
-	 * returns null when the status is not 200 or an I/O error is caught.
+	 * returns null when the status is not 200, an I/O error is caught or the reply is not valid JSON.
 	 */
 	public static WebServiceResponseObj kycQRCode (String appname, String encoded, String resolved, SharedPreferences prefs)
 	{
@@ -77,6 +78,7 @@ public class QRCode
 		  loginStatus="LOGGED_OUT";
 		}
 		
+		HttpClient httpclient = new DefaultHttpClient();
 		try {
 
 		String regURL =  RoutingConstants.ACTIVITY;
@@ -104,7 +106,6 @@ public class QRCode
 			myRequest.setHeader("Content-type", "application/json");
 
 			// Execute the request
-			HttpClient httpclient = new DefaultHttpClient();
 			HttpResponse myResponse = httpclient.execute(myRequest);
 
 			if (myResponse.getStatusLine().getStatusCode() != 200) {
@@ -127,6 +128,10 @@ public class QRCode
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (JsonParseException e) {
+			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 		return qrcodeResponse;
