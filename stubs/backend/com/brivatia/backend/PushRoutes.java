@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in backend (see StandInBackend): the KYC shopper registration of the push code
- * (POST http://geo.example/dfdm/api/user/reg, from KYC/lib/Register). The body is read as leniently as the app
- * writes it (an unquoted key, an unquoted login status). The api key must be one of the apps in the "kyc"
+ * (POST http://geo.example/dfdm/api/user/reg, from KYC/lib/Register). The body is read leniently, as a JSON
+ * object. The api key must be one of the apps in the "kyc"
  * section of data.json; the device gets a token made from its push id and device hash (kept while the stand-in
  * runs, so the same device keeps its token), and the app's activity settings from data.json.
  */

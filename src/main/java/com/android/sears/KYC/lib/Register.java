@@ -11,6 +11,7 @@ import com.android.sears.geofence.GeofenceUtils;
 import com.android.sears.utility.LocationUpdater;
 import com.android.sears.webinterface.MainWebInterface;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -34,7 +35,7 @@ public class Register {
 	
 	/**
 	 * Registers the device with RoutingConstants.SHOPPER and applies the reply. It returns null
-	 * when the status is not 200, or on a caught I/O error or NullPointerException.
+	 * when the status is not 200, or on a caught I/O error, JSON syntax error or NullPointerException.
 	 */
 	public static RegisterResponseObj kycRegister (Context context, String appname)
 	{ 
@@ -78,10 +79,11 @@ public class Register {
 		{
 		  loginStatus="LOGGED_OUT";
 		}
+		DefaultHttpClient client = null;
 		try {
 
 			String regURL = RoutingConstants.SHOPPER;
-			String str = "{dfdmId: \"" + kycToken + "\"," 
+			String str = "{\"dfdmId\": \"" + kycToken + "\"," 
 					+ " \"key\": \"" + apikey + "\","
 					+ " \"deviceHash\":\"" + kycHashedDeviceID + "\","
 					+ " \"osType\":1,"
@@ -89,7 +91,7 @@ public class Register {
 					+ " \"shopperType\":"+shopperType+","
 					+ " \"appPNs\": [{\"appPkg\":\""+kycPackageName+"\","
 					+ " \"pnId\": \""+kycPNId+"\","
-					+ " \"loginStatus\": "+loginStatus+"}],"
+					+ " \"loginStatus\": \""+loginStatus+"\"}],"
 					+ " \"latitude\": "+ LocationUpdater.getCurrentLat() +","
 					+ " \"longitude\": "+ LocationUpdater.getCurrentLon() +"}";
 			
@@ -105,7 +107,7 @@ public class Register {
 			myRequest.setHeader("Content-type", "application/json");
 
 			// Execute the request
-			androidHttpClient = new DefaultHttpClient();
+			androidHttpClient = client = new DefaultHttpClient();
 			HttpResponse myResponse = androidHttpClient.execute(myRequest);
 			
 			if (myResponse.getStatusLine().getStatusCode() != 200) {
@@ -146,6 +148,12 @@ public class Register {
 			e.printStackTrace();
 		}catch(NullPointerException e){
 			e.printStackTrace();
+		}catch(JsonSyntaxException e){
+			e.printStackTrace();
+		} finally {
+			if (client != null) {
+				client.getConnectionManager().shutdown();
+			}
 		}
 		return registerResponse;
 	}
