@@ -2,6 +2,7 @@ package com.android.sears;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Resources;
 
 import java.lang.ref.WeakReference;
 
@@ -20,7 +21,12 @@ public class ResourceProvider {
         return context.get().getString(resId);
     }
     public String getString(int resId, String defaultValue) {
-        return context.get().getString(resId, defaultValue);
+        try {
+            String value = context.get().getString(resId);
+            return value.isEmpty() ? defaultValue : value;
+        } catch (Resources.NotFoundException e) {
+            return defaultValue;
+        }
     }
     public SharedPreferences getPreferences(){
         return context.get().getSharedPreferences(context.get().getPackageName() + "_preferences", Context.MODE_PRIVATE);
