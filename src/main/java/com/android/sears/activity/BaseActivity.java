@@ -145,6 +145,7 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
         if (TextUtils.isEmpty(AndroidConstants.GOGGLE_AD_ID)) {
             ExecutorService advertisingFetcher = Executors.newSingleThreadExecutor();
             advertisingFetcher.execute(advertisingIdRunnable);
+            advertisingFetcher.shutdown();
         }
         if (OmnitureConstants.OMN_TRACKING_ID.length() > 0) {
             HashMap<String, Object> contextData = new HashMap<String, Object>();
@@ -336,7 +337,7 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
             hideKeyBoard();
             showSearchResultFragment(searchString);
             if ((mfilterList != null) && (mfilterList.size() > 0)) {
-                if (!mfilterList.contains("Layaway")) {
+                if (!mfilterList.contains(new AppliedFilters("Layaway"))) {
                     mfilterList.clear();
                 }
             }
@@ -356,8 +357,8 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
             // The regex splits on every '?', so strArr[1] is only the text between the first and
             // second '?'.
             String[] strArr = searchString.split("[?]{1}");
-            if (strArr.length > 1 && (strArr[1].contains("taglabel") || strArr[1].contains("q"))) {
-                if (strArr[1].contains("q")) {
+            if (strArr.length > 1 && (strArr[1].contains("taglabel") || strArr[1].contains("q="))) {
+                if (strArr[1].contains("q=")) {
                     contain = "q=";
                 } else {
                     contain = "taglabel=";
@@ -661,9 +662,9 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
         }
         // Any "/promos/" URL loads promos. Other URLs are framed under the title "Hot Deals" with
         // their query string.
-        if (url.contains("promos/deals-of-the-day")) {
+        if (url != null && url.contains("promos/deals-of-the-day")) {
             helper.getPromos(url, false);
-        } else if (url.contains("/promos/")) {
+        } else if (url != null && url.contains("/promos/")) {
             helper.getPromos(url, false);
         } else {
             helper.frameurl("", "Hot Deals", queryParamStr);
@@ -1086,7 +1087,8 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
         int startindex = url.indexOf(mNativeToWebCallingURL);
         if (url.contains(mNativeToWebCallingURL) ||
                 mNativeToWebCallingURL.contains(url)) {
-            String charsToCheck = url.length() > startindex ? "" + url.charAt(startindex + 1) :
+            int endindex = startindex + mNativeToWebCallingURL.length();
+            String charsToCheck = url.length() > endindex ? "" + url.charAt(endindex) :
                     "";
             if (!charsToCheck.equalsIgnoreCase("/") &&
                     !charsToCheck.equalsIgnoreCase("?") &&
