@@ -374,7 +374,7 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements 
 
     /**
      * The dialog is left open while MenuDrawerActivity reports that a web page is still loading,
-     * including when this is called from onPause and onDestroy.
+     * including when this is called from onPause; onDestroy dismisses it regardless.
      */
     public void dismissBaseProgressDialog() {
         if(!((MenuDrawerActivity) this).mWebPageLoading) {
@@ -484,10 +484,10 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements 
 
     @Override
     public void onOfferOptIn(Offer offer) {
-        // The analytics event is sent through a script in the page, with offerName inserted
-        // unchanged inside the single-quoted array element. getOfferManager must return non-null
+        // The analytics event is sent through a script in the page, with offerName escaped
+        // inside the single-quoted array element. getOfferManager must return non-null
         // here.
-        String optInOmnitureValue = "['SpecialOffers Popup>Yes I Accept Button Clicked>"+offer.offerName+"']";
+        String optInOmnitureValue = "['SpecialOffers Popup>Yes I Accept Button Clicked>"+escapeJsString(offer.offerName)+"']";
         String url = "javascript:fireOmnitureEvent(\"trackGenericClick\"," + optInOmnitureValue + ");";
         webView.loadUrl(url);
         getOfferManager().setCanRedeemOffer(offer);
@@ -495,10 +495,15 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements 
 
     @Override
     public void onOfferOptOut(Offer offer) {
-        String optOutOmnitureValue = "['SpecialOffers Popup>No Thanks Button Clicked>"+offer.offerName+"']";
+        String optOutOmnitureValue = "['SpecialOffers Popup>No Thanks Button Clicked>"+escapeJsString(offer.offerName)+"']";
         String url = "javascript:fireOmnitureEvent(\"trackGenericClick\"," + optOutOmnitureValue + ");";
         webView.loadUrl(url);
         getOfferManager().updateState();
+    }
+
+    private static String escapeJsString(String value) {
+        if (value == null) return null;
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     @Override
@@ -626,7 +631,9 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements 
 
     @Override
     protected void onDestroy() {
-        dismissBaseProgressDialog();
+        if (mBaseProgressDialog != null && mBaseProgressDialog.isShowing()) {
+            mBaseProgressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
