@@ -317,6 +317,7 @@ public class MenuDrawerActivity extends BaseActivity implements
     private FirebaseAnalytics mFirebaseAnalytics;
 
     private TelephonyManager telephonyManager;
+    private SearsPhoneStateListener phoneStateListener;
 
     boolean enableGoogleAPI;
     private SharedPreferences preferences;
@@ -723,11 +724,6 @@ public class MenuDrawerActivity extends BaseActivity implements
 					Logger.i("MAIN MENU", "Removing In-Vehicle PickUp from menu.....");
 				}
 			}
-			if (alertsCount > 0) {
-				if (adapterValue.get(i).toString().contains("Your Alerts")) {
-					adapterValue.add(alertsCount + i);
-				}
-			}
 		}
 		/******** End for IVPU in App ************/
 
@@ -778,7 +774,8 @@ public class MenuDrawerActivity extends BaseActivity implements
 	private void registerPhoneStateListener() {
 		// Registers for signal-strength changes only; other phone state events are not delivered
 		// to this listener.
-		telephonyManager.listen(new SearsPhoneStateListener(this), PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
+		phoneStateListener = new SearsPhoneStateListener(this);
+		telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 	}
 
 	@Override
@@ -1135,9 +1132,9 @@ public class MenuDrawerActivity extends BaseActivity implements
 
 	private void updateWebview() {
 		// selectedFragment is a one-shot request: it is cleared at the end, so each value is acted
-		// on once. eventIntent must be non-null whenever selectedFragment is set.
+		// on once. A null eventIntent skips the dwell routes.
 		if (selectedFragment != null && !selectedFragment.isEmpty()) {
-			if ((eventIntent.equalsIgnoreCase("DWELL120")) || (eventIntent.equalsIgnoreCase("DWELL10"))) {
+			if (("DWELL120".equalsIgnoreCase(eventIntent)) || ("DWELL10".equalsIgnoreCase(eventIntent))) {
 				String route = SwitchCase3(depart);
 				showWebContainer();
 				webView.loadUrl(route + "&sid=" + sid);
@@ -1253,8 +1250,6 @@ public class MenuDrawerActivity extends BaseActivity implements
                                 count = count + 1;
                             }
                         }
-                    } else {
-                        count = 0;
                     }
 
                 } else {
@@ -3316,7 +3311,8 @@ public class MenuDrawerActivity extends BaseActivity implements
 					showExistingNativeScreen();
 					isDynamicURLRouted = true;
 					WebBackForwardList mWebBackForwardList = ((BaseActivity) mContext).webView.copyBackForwardList();
-					String previousWebHistoryUrl = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1).getUrl();
+					WebHistoryItem previousItem = mWebBackForwardList.getItemAtIndex(mWebBackForwardList.getCurrentIndex() - 1);
+					String previousWebHistoryUrl = previousItem != null ? previousItem.getUrl() : "";
 					// The previous URL is read before the history is cleared, so Back does not
 					// return to the list page.
 					webView.clearHistory();
@@ -3487,6 +3483,7 @@ public class MenuDrawerActivity extends BaseActivity implements
 
         if ((tCurrent - tInitial) >= 30) {
             if (IRPSessionUtils.isMemberLoggedIn()) {
+                tInitial = tCurrent;
                 Logger.i("ONRESUMETEST", "its been past an hour since app is in background");
                 WebBackForwardList webBackForwardList = webView.copyBackForwardList();
 
@@ -3666,6 +3663,7 @@ public class MenuDrawerActivity extends BaseActivity implements
                     if (IRPSessionUtils.isMemberLoggedIn()) {
                         callFromOutsideApp(appLinkData.toString());
                         mainActivityIntent.setData(null);
+                        return;
                     } else {
                         new AutoLoginController(this).triggerAutoLogin();
                     }
@@ -3720,6 +3718,10 @@ public class MenuDrawerActivity extends BaseActivity implements
         locationUpdater.quitLocationListener();
         removeWelcomePageSettings();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mLoginBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
+        if (phoneStateListener != null) {
+            telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         SearsBeaconProxyManager.getInstance(getApplication()).getBeaconProxyManager().stopBeaconService();
     }
 
@@ -4012,9 +4014,10 @@ public class MenuDrawerActivity extends BaseActivity implements
 			{
 				dismissBaseProgressDialog();
 				Logger.d(LoggerTags.TAG_REROUTE, "route is search show native search page");
-				if(url.contains("?"))
+				int labelStart = url.indexOf("=")+1;
+				if(url.indexOf("?", labelStart) != -1)
 				{
-					String searchLabel = url.substring(url.indexOf("=")+1, url.indexOf("?"));
+					String searchLabel = url.substring(labelStart, url.indexOf("?", labelStart));
 					showSearchResultFragment(searchLabel, url);
 				}
 				else

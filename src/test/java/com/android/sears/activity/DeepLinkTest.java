@@ -61,6 +61,19 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void aSearchLinkOpensTheResultsForItsTerm() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(RoutingConstants.INDEX + "?search=drill"));
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, link).setup().get();
+        assertTrue(AppDriver.settle(() -> backend.requests().stream()
+                .anyMatch(r -> r.contains("/sal/v1/products/search?") && r.contains("q=drill"))));
+        assertTrue(AppDriver.settle(() -> {
+            Fragment results = home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.SEARCH_RESULT_SCREEN);
+            return results != null && results.getView() != null
+                    && AppDriver.shownText(results.getView()).contains("Drill");
+        }));
+    }
+
+    @Test
     public void aPushMessagesUrlOpensTheCouponCenter() {
         Intent push = new Intent().putExtra("pushUrl", RoutingConstants.INDEX + "promos/ecoupons");
         MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, push).setup().get();
