@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -91,6 +92,7 @@ public class Search extends Activity {
 	String scanPdpUrl = "";
 	String searchString = "";
 	String searchUrl;
+	SearchTask latestSearchTask;
 	/**
 	 * Static so ScanTask can report the scanned value when the lookup fails.
 	 */
@@ -199,10 +201,10 @@ public class Search extends Activity {
 					if (s12 != null) {
 						Log.i("SEARCHTASK", "SEARCHTASK FIRED!");
 						// A task starts on every text change and they run in parallel on the pool,
-						// so responses can arrive out of order; whichever finishes last sets the
-						// suggestions adapter.
-						new SearchTask(getApplicationContext(), s12)
-								.executeOnExecutor(
+						// so responses can arrive out of order; only the most recently started task
+						// sets the suggestions adapter.
+						latestSearchTask = new SearchTask(getApplicationContext(), s12);
+						latestSearchTask.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR,
 										(Integer) null);
 					}
@@ -416,6 +418,9 @@ public class Search extends Activity {
 		}
 
 		protected void onPostExecute(final Boolean values) {
+			if (this != latestSearchTask) {
+				return;
+			}
 			Log.i("SEARCH", "ONPOSTEXECUTE nsp: " + nsp.returnItems().size());
 			final ArrayList<String> suglist = nsp.returnItems();
 			String[] sugg;
@@ -713,11 +718,11 @@ public class Search extends Activity {
 		        
 		        // Built before the branch but used only for the ScanTask lookup.
 		        String requestUrl = RoutingConstants.API_INDEX + RoutingConstants.API_SERVER + sUt.strById(R.string.SCAN_API) + barcode + "?storeName" + "="+urlStoreName;
-		        // A barcode that is already a link is returned as-is only when it contains the
-		        // lowercase store name ("sears" or "brivatia"); the check is case-sensitive on the
-		        // barcode. Otherwise the code is looked up through ScanTask.
+		        // A barcode that is already a link is returned as-is only when the domain label of
+		        // its host is the lowercase store name ("sears" or "brivatia"). Otherwise the code
+		        // is looked up through ScanTask.
 		        if(barcode.contains("http")){
-		        	if(barcode.contains(urlStoreName.toLowerCase()))
+		        	if(isStoreHost(barcode, urlStoreName.toLowerCase()))
 		        		finishScan(barcode);
 		        	else
 		        		displayAlertDialog();
@@ -758,6 +763,15 @@ public class Search extends Activity {
 			default:
 				break;
 		}
+	}
+
+	private static boolean isStoreHost(String link, String storeName) {
+		String host = Uri.parse(link).getHost();
+		if (host == null) {
+			return false;
+		}
+		String[] labels = host.toLowerCase().split("\\.");
+		return labels.length >= 2 && labels[labels.length - 2].equals(storeName);
 	}
 
 	public void displayAlertDialog()
