@@ -286,6 +286,7 @@ public class SettingsActivity extends Activity implements AdapterView.OnItemSele
                     i.putExtras(b);
                     setResult(RESULT_OK, i);
 
+                    AndroidConstants.updateHome = true;
                     finish();
                 }
             }
