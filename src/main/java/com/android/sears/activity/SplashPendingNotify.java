@@ -244,15 +244,6 @@ public class SplashPendingNotify extends Activity{
 									if(!Utils.isEmpty(pointInjectNotOptIn)){
 										conditionalMessageView.setText(pointInjectNotOptIn);
 									}
-									if(Utils.getStoreGroupType(getApplicationContext())!=null && Utils.getStoreGroupType(getApplicationContext()).equalsIgnoreCase("B")){
-										Intent i = new Intent(SplashPendingNotify.this,GamificationActivity.class);
-										i.putExtra("layout", "04");
-										i.putExtra("STORENAME", storeName);
-										i.putExtra("STORECLOSETIME", storeCloseTime);
-										startActivity(i);
-										finish();
-
-									}
 									launchBluetoothOption(inflater);
 								}
 							});
