@@ -2,6 +2,7 @@ package com.android.sears.adapter;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -118,6 +119,10 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
                 menuItemHolder.textView = (TextView) convertView.findViewById(R.id.homeListText);
                 menuItemHolder.menuIcon = (TextView) convertView.findViewById(R.id.menu_icon);
                 menuItemHolder.imageView = (ImageView) convertView.findViewById(R.id.homeListImage);
+                menuItemHolder.iconPaddingLeft = menuItemHolder.imageView.getPaddingLeft();
+                menuItemHolder.iconPaddingTop = menuItemHolder.imageView.getPaddingTop();
+                menuItemHolder.iconPaddingRight = menuItemHolder.imageView.getPaddingRight();
+                menuItemHolder.iconPaddingBottom = menuItemHolder.imageView.getPaddingBottom();
                 menuItemHolder.dividerLine = (LinearLayout) convertView.findViewById(R.id.divider_line);
                 convertView.setTag(menuItemHolder);
             }
@@ -128,6 +133,8 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
                 // recycled rows don't keep it.
                 holder.dividerLine.setVisibility(View.GONE);
                 holder.textView.setText(values.get(position).toString());
+                holder.imageView.setPadding(holder.iconPaddingLeft, holder.iconPaddingTop,
+                        holder.iconPaddingRight, holder.iconPaddingBottom);
                 // Both stores hide the text icon and make the image visible first. The setup
                 // methods hide the image again for labels without an icon, so a recycled row
                 // regains it here.
@@ -194,6 +201,7 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
                 // The description is hidden when APP_DESCRIPTION is null or empty.
                 if(InitialOfferActivity.APP_DESCRIPTION != null && !InitialOfferActivity.APP_DESCRIPTION.equals("")){
                     holder.versionDescription.setText(InitialOfferActivity.APP_DESCRIPTION);
+                    holder.versionDescription.setVisibility(View.VISIBLE);
                 } else {
                     holder.versionDescription.setVisibility(View.GONE);
                 }
@@ -211,6 +219,8 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
                 promotionAppsViewHolder.titleText = (NewTextViewSemiBold) convertView.findViewById(R.id.title_text);
                 promotionAppsViewHolder.descriptionText = (NewTextFieldMenuDescription) convertView.findViewById(R.id.description_text);
                 promotionAppsViewHolder.imageView = (ImageView) convertView.findViewById(R.id.promotion_app_image);
+                promotionAppsViewHolder.iconContainer = convertView.findViewById(R.id.icon_container);
+                promotionAppsViewHolder.iconContainerBackground = promotionAppsViewHolder.iconContainer.getBackground();
                 convertView.setTag(promotionAppsViewHolder);
             }
 
@@ -227,6 +237,7 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
                 }
 
                 String tag = values.get(position).toString();
+                holder.iconContainer.setBackgroundDrawable(holder.iconContainerBackground);
 
                 // The cases are literal labels, not string resources. A label matching no case
                 // keeps whatever title, description and image the bound view already had.
@@ -285,6 +296,7 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
         ImageView imageView;
         TextView menuIcon;
         LinearLayout dividerLine;
+        int iconPaddingLeft, iconPaddingTop, iconPaddingRight, iconPaddingBottom;
     }
 
     static class VersionViewHolder {
@@ -299,6 +311,8 @@ public class MainMenuListAdapter extends ArrayAdapter<String> {
         NewTextViewSemiBold titleText;
         NewTextFieldMenuDescription descriptionText;
         ImageView imageView;
+        View iconContainer;
+        Drawable iconContainerBackground;
     }
 
     /**
