@@ -167,17 +167,16 @@ public class NotificationPrefAdapter extends ArrayAdapter {
 				lis.add(tag);
 				Log.d("TEST", "registering for " + lis);
 				subscribe((ArrayList<String>) lis);
-				sendAdobeCollectPiiData(value,true);
 			} else {
 				e.putBoolean(tag, false);
 				lis.add(tag);
 				Log.d("TEST", "Unregistering for " + lis);
 				unsubscribe((ArrayList<String>) lis);
-				sendAdobeCollectPiiData(value,true);
 			}
-			NotificationPrefAdapter.this.notifyDataSetChanged();
 			// commit writes synchronously, so trackPushSettingChanges below reads the new value.
 			e.commit();
+			sendAdobeCollectPiiData(value,true);
+			NotificationPrefAdapter.this.notifyDataSetChanged();
 			trackPushSettingChanges();
 		}
 	}
