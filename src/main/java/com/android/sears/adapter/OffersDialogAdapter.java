@@ -80,11 +80,13 @@ public class OffersDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     holder.mOfferLegalDesc.setText((CharSequence) map.get("legalCopy"));
                     final String buttonText = (String) map.get("callToAction");
                     // The button is shown only when actionUrl is non-empty and callToAction
-                    // matches the find_store or shop_now text, ignoring case. A missing or
-                    // non-String value throws. The exception is caught at the end of this method,
-                    // leaving the row as far as it had been bound.
-                    if ((!((String) map.get("actionUrl")).isEmpty()) && buttonText.equalsIgnoreCase(mContext.getString(R.string.find_store))
-                            || (!((String) map.get("actionUrl")).isEmpty()) && (buttonText.equalsIgnoreCase(mContext.getString(R.string.shop_now)))) {
+                    // matches the find_store or shop_now text, ignoring case; otherwise it is
+                    // hidden. A missing value hides it; a non-String value throws. The exception is
+                    // caught at the end of this method, leaving the row as far as it had been bound.
+                    final String actionUrl = (String) map.get("actionUrl");
+                    if (actionUrl != null && buttonText != null && !actionUrl.isEmpty()
+                            && (buttonText.equalsIgnoreCase(mContext.getString(R.string.find_store))
+                            || buttonText.equalsIgnoreCase(mContext.getString(R.string.shop_now)))) {
                         holder.mFindStoreBtn.setVisibility(View.VISIBLE);
                         holder.mFindStoreBtn.setText(buttonText);
                         holder.mFindStoreBtn.setOnClickListener(new View.OnClickListener() {
@@ -95,6 +97,8 @@ public class OffersDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 mClick.onClick(v, (String) map.get("actionUrl"));
                             }
                         });
+                    } else {
+                        holder.mFindStoreBtn.setVisibility(View.GONE);
                     }
 
                     // Flips the legal copy's visibility. The arrow points down when the copy is
