@@ -102,6 +102,8 @@ public class SubMenuListAdapter extends ArrayAdapter<String> {
         	rowView.setBackgroundDrawable(context.getResources().getDrawable(
                     R.drawable.menu_background_default));
              imgBBB.setVisibility(View.GONE);
+            txtTitle.setTextColor(context.getResources().getColorStateList(
+                    R.color.menu_text_color));
         } else if (menuText.equalsIgnoreCase(context.getString(R.string.menu_help_contact_us))
                 || menuText.equalsIgnoreCase(context.getString(R.string.menu_tools_services))) {
             txtIcon.setVisibility(View.INVISIBLE);
