@@ -11,6 +11,8 @@ import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.utils.Logger;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -52,17 +54,16 @@ public class BeaconFeedbackTask extends AsyncTask<String, Void, String> {
 
         // Every parameter is appended with &, so the configured base URL must already contain a
         // query.
-        StringBuilder queryStringBuilder = BeaconTrackingUrlStringBuilder.append("&Q_VID=" + strings[0])
-                .append("&Q_CID=" + strings[1])
-                .append("&Q_appVersion=" + strings[2])
-                .append("&Q_Beacon=" + strings[5])
-                .append("&Q_OpenEnd=" + strings[4])
-                .append("&Q_notification=" + strings[3])
-                .append("&Q_SYW=" + strings[6])
-                .append("&Q_Str=" + Utils.getStoreId(SearsApp.getContext()))
-                .append("&Q_FMT=" + formattedAppName);
-        // Only spaces are escaped; other reserved characters in the values pass through as they
-        // are.
+        StringBuilder queryStringBuilder = BeaconTrackingUrlStringBuilder.append("&Q_VID=" + encodeValue(strings[0]))
+                .append("&Q_CID=" + encodeValue(strings[1]))
+                .append("&Q_appVersion=" + encodeValue(strings[2]))
+                .append("&Q_Beacon=" + encodeValue(strings[5]))
+                .append("&Q_OpenEnd=" + encodeValue(strings[4]))
+                .append("&Q_notification=" + encodeValue(strings[3]))
+                .append("&Q_SYW=" + encodeValue(strings[6]))
+                .append("&Q_Str=" + encodeValue(Utils.getStoreId(SearsApp.getContext())))
+                .append("&Q_FMT=" + encodeValue(formattedAppName));
+        // Each value is URL-encoded; spaces in the configured base URL are escaped below.
         StringBuilder beaconUrlStringBuilder = new StringBuilder(queryStringBuilder.toString().replaceAll(" ", "%20"));
         Logger.i("TAAG", beaconUrlStringBuilder.toString());
         try {
@@ -81,5 +82,14 @@ public class BeaconFeedbackTask extends AsyncTask<String, Void, String> {
         }
 
         return statusCode;
+    }
+
+    private static String encodeValue(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
     }
 }

@@ -62,6 +62,19 @@ public class FeedbackFragmentTest {
     }
 
     @Test
+    public void aCommentWithAnAmpersandAndAHashGoesToTheSurveyWhole() {
+        ((RatingBar) survey.findViewById(R.id.feedback_rating_bar)).setRating(4);
+        ((RatingBar) survey.findViewById(R.id.feedback_rating_bar2)).setRating(2);
+        ((EditText) survey.findViewById(R.id.feedback_editText)).setText("Aisle 12 & the #1 drill");
+        survey.findViewById(R.id.feeback_submit_btn).performClick();
+
+        assertTrue(AppDriver.settle(() -> !survey.isShowing()));
+        String sent = backend.requests().stream().filter(r -> r.startsWith("GET //survey.confirmit.com/wix/p3078820578"))
+                .findFirst().orElse("");
+        assertTrue(sent, sent.contains("&Q_OpenEnd=Aisle%2012%20%26%20the%20%231%20drill&Q_notification=4&") && sent.endsWith(" 200"));
+    }
+
+    @Test
     public void withoutRatingsNothingIsSent() {
         ((RatingBar) survey.findViewById(R.id.feedback_rating_bar)).setRating(5);
         survey.findViewById(R.id.feeback_submit_btn).performClick();
