@@ -64,13 +64,13 @@ public class CheckTopActivity extends BroadcastReceiver {
         }
         Log.d("class from receiver", "department " + departmentType);
 
-        ActivityManager.RunningTaskInfo foregroundTaskInfo = null;
         //ActivityManager is responsible for managing Activites, running task etc.
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        foregroundTaskInfo = am.getRunningTasks(1).get(0); // only the top activity
-        Log.d(TAG, " Activity at top :" + foregroundTaskInfo.topActivity.getClassName());
+        List<ActivityManager.RunningTaskInfo> topTasks = am.getRunningTasks(1); // only the top activity
+        String topClassName = topTasks.isEmpty() ? "" : topTasks.get(0).topActivity.getClassName();
+        Log.d(TAG, " Activity at top :" + topClassName);
 
-        if (foregroundTaskInfo.topActivity.getClassName().equals("com.android.sears.activity.MenuDrawerActivity")) {
+        if (topClassName.equals("com.android.sears.activity.MenuDrawerActivity")) {
             BundleJson.getRealList(context);
             Intent in = new Intent(context.getApplicationContext(), MenuDrawerActivity.class);
             in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -85,8 +85,8 @@ public class CheckTopActivity extends BroadcastReceiver {
             in.putExtra("NOTIFY", "direct");
             context.startActivity(in);
             Log.d(TAG, " START ACTIVITY MENU DRAWER ");
-        } else if (foregroundTaskInfo.topActivity.getClassName().equals("com.android.sears.activity.SplashPendingNotify") ||
-                foregroundTaskInfo.topActivity.getClassName().equals("com.android.sears.activity.NewLaunchNotify") || isApplicationRunning(context)) {
+        } else if (topClassName.equals("com.android.sears.activity.SplashPendingNotify") ||
+                topClassName.equals("com.android.sears.activity.NewLaunchNotify") || isApplicationRunning(context)) {
             Log.d(TAG, " Save notification ");
             BundleJson.saveNotification(context, data, 0);
 
