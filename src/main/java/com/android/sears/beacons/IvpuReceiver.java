@@ -42,7 +42,7 @@ public class IvpuReceiver extends BroadcastReceiver {
 		
 		if (eventTrigger.equalsIgnoreCase("ENTRANCE") && eventType.equalsIgnoreCase("ENTER")) {
 			// Index 0 holds the store name and index 2 the label that is checked.
-			if (delimetedStr.length > 3) {
+			if (delimetedStr.length > 2) {
 				if (delimetedStr[2].contains("Brivatia MPU")|| delimetedStr[2].contains("Sears")) {
 					pref.putBoolean("ivpu_enabled", true);
                     postIVPUPushNotification(delimetedStr[0]);
