@@ -47,10 +47,9 @@ public class PartsReminderActivity extends Activity implements View.OnClickListe
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Assigning lp.flags replaces every existing window flag with FLAG_DIM_BEHIND rather than
-		// adding it to them.
+		// FLAG_DIM_BEHIND is added to the existing window flags.
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		lp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 		// requestWindowFeature must be called before any setContentView, or Android throws, so
 		// both layout branches below come after it.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
