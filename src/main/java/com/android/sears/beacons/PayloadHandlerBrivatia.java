@@ -106,7 +106,7 @@ public class PayloadHandlerBrivatia {
             intentNotification.putExtra("CASE", map.get("case"));
 
             if(notificationType!= null && notificationType.equalsIgnoreCase("welcome_optin")) {
-                if (map.get("masterCardEnabled") != null && (map.get("optIn")).equalsIgnoreCase("false"))
+                if (map.get("masterCardEnabled") != null && "false".equalsIgnoreCase(map.get("optIn")))
                     intentNotification.putExtra("masterCardEnabled", "false");
 
 
@@ -157,7 +157,7 @@ public class PayloadHandlerBrivatia {
             if (map.get("message2")!= null) {
                 intentNotification.putExtra("pointInjectNotOptIn", map.get("message2"));
             }
-            if(!Utils.isEmpty(map.get("message1")) && notificationType.equalsIgnoreCase("endless_aisle")){
+            if(!Utils.isEmpty(map.get("message1")) && "endless_aisle".equalsIgnoreCase(notificationType)){
                 intentNotification.putExtra("title", map.get("message1"));
             }
 
