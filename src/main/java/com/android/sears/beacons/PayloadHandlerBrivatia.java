@@ -134,6 +134,7 @@ public class PayloadHandlerBrivatia {
 
                 }
 
+                intentNotification.putExtra("SID", map.get("sid"));
                 // handleWelcomeOptin sets appCustomMessage, so it must run before the log call
                 // that reads it.
                 handleWelcomeOptin(map, jsonObject, intentNotification);

@@ -155,6 +155,7 @@ public class PayloadHandlerSears
                     Utils.saveIsBeaconStore(a[0],true);
                 }
 
+                message.putExtra("SID", extrasMap.get("sid"));
                 handleWelcomeOptin(extrasMap, jsonObj, message);
                 // Must follow handleWelcomeOptin, which sets appCustomMessage for this call.
                 Utils.logWelcomeTypeMsg(context,appCustomMessage,a[0]);
