@@ -11,6 +11,7 @@ import com.android.sears.activity.MenuDrawerActivity;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -53,21 +54,23 @@ public class SecondaryReceiver extends BroadcastReceiver {
         Log.d(TAG, "State running :" + String.valueOf(isRunning));
 
         ActivityManager am = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
-        // Only the top task is requested, and at least one task is assumed to come back.
-        ActivityManager.RunningTaskInfo info= am.getRunningTasks(1).get(0);
+        // Only the top task is requested; the list may come back empty.
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        ActivityManager.RunningTaskInfo info= tasks.isEmpty() ? null : tasks.get(0);
+        String topClass = info == null ? "" : info.topActivity.getClassName();
 
 
 
-        Log.d(TAG, " Activity at top :" + info.topActivity.getClassName());
+        Log.d(TAG, " Activity at top :" + topClass);
         // While one of these screens is on top, the notification is saved instead of opening an
         // activity over it.
-        if(info.topActivity.getClassName().equals("com.android.sears.activity.SplashPendingNotify") ||
-                info.topActivity.getClassName().equals("com.android.sears.activity.NewLaunchNotify"))
+        if(topClass.equals("com.android.sears.activity.SplashPendingNotify") ||
+                topClass.equals("com.android.sears.activity.NewLaunchNotify"))
         {
             Log.d(TAG, " Saving notification ");
             BundleJson.saveNotification(context, bundle, 1);
         }
-        else if (!info.topActivity.getClassName().equals("com.android.sears.activity.MenuDrawerActivity"))
+        else if (!topClass.equals("com.android.sears.activity.MenuDrawerActivity"))
         {
             Log.d(TAG,"LAUNCH ACTIVITY");
             Intent m = new Intent(context.getApplicationContext(), MenuDrawerActivity.class);
@@ -94,7 +97,7 @@ public class SecondaryReceiver extends BroadcastReceiver {
         {
             Log.d(TAG," Retrieve activity from background ");
             Intent m = new Intent(context , MenuDrawerActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            m.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             m.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             bundle = intent.getExtras();
             keys = bundle.keySet();

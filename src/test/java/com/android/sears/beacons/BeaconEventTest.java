@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Notification;
@@ -16,6 +17,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.android.sears.AppDriver;
+import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.activity.NewLaunchNotify;
 import com.android.sears.activity.SplashPendingNotify;
 import com.android.sears.corenative.utils.IRPSessionUtils;
@@ -31,6 +33,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.Collections;
 
 /** I3: beacons seen in a store run the app's use cases from the use-case server to the in-store screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,6 +134,32 @@ public class BeaconEventTest {
         assertTrue(shown, shown.contains("Model#: SP-2100") && shown.contains("Year Purchased: 2023")
                 && shown.contains("Parts that fit it are in Lawn & Garden today.")
                 && shown.contains("Mower Blade 21 in.") && shown.contains("SP21-PLG"));
+    }
+
+    @Test
+    public void aPartsReminderWithTheAppClosedComesAsANotificationWhoseTapStartsTheShell() throws Exception {
+        AppDriver.signIn(store.shell.get(), "pat@example.com", "Secret123");
+        assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
+        store.inZone("1023_ENTRANCE");
+        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
+        Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
+        // Pat closes the app: no task of it is left, while its beacon service still runs.
+        store.toBack();
+        shadowOf((ActivityManager) store.app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+        store.ranged("1023_LAWN-GARDEN");
+        store.work();
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(AppDriver.await(() -> notifications.size() > 0));
+        Notification reminder = notifications.getAllNotifications().get(0);
+        assertEquals("Time for new parts for your Self-Propelled Lawn Mower 21 in.?",
+                reminder.extras.getString(Notification.EXTRA_TEXT));
+
+        // The tap starts the shell with the reminder.
+        reminder.contentIntent.send();
+        assertTrue(AppDriver.settle(() -> shadowOf(store.app).peekNextStartedActivity() != null));
+        Intent shell = shadowOf(store.app).getNextStartedActivity();
+        assertEquals(MenuDrawerActivity.class.getName(), shell.getComponent().getClassName());
+        assertEquals("Time for new parts for your Self-Propelled Lawn Mower 21 in.?", shell.getStringExtra("notificationMessage"));
     }
 
     @Test
