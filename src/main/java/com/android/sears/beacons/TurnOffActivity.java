@@ -101,6 +101,8 @@ public class TurnOffActivity extends Activity
                 Intent resultIntent = new Intent();
 
                 UseCaseManager.trackOptIn(Utils.getWelcomeSid(SearsApp.getContext()), "In-Store Alerts > Leave ON");
+                UseCaseManager.showingDialog = false;
+                UseCaseManager.chechQueue(getApplicationContext());
                 finish();
             }
         });
