@@ -102,7 +102,7 @@ public class UseCaseManager {
 				String caseIntent = (getRouting(intent).indexOf('?') != -1) ? "&" : "?";
 				caseIntent = caseIntent + "sid=" + sid;
 				wv.loadUrl(getRouting(intent) + caseIntent);
-				Log.d(TAG, Case3(department) + caseIntent);
+				Log.d(TAG, getRouting(intent) + caseIntent);
 				chechQueue(ctx);
 				break;
 			case 4:
@@ -226,7 +226,7 @@ public class UseCaseManager {
 					}
 					btIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 					btIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-					btIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					btIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					ctx.startActivity(btIntent);
 				}
 				break;
@@ -235,7 +235,7 @@ public class UseCaseManager {
 				String mCaseIntent = (getRouting(intent).indexOf('?') != -1) ? "&" : "?";
 				mCaseIntent = mCaseIntent + "sid=" + sid;
 				wv.loadUrl(getRouting(intent) + mCaseIntent);
-				Log.d(TAG, Case3(department) + mCaseIntent);
+				Log.d(TAG, getRouting(intent) + mCaseIntent);
 				chechQueue(ctx);
 				break;
 			default:
@@ -370,6 +370,8 @@ public class UseCaseManager {
 		}
 		if (msg == null || msg.equalsIgnoreCase("") || msg.equalsIgnoreCase("null")) {
 			Log.e(TAG, "============= Msg is NULL ===============");
+			showingDialog = false;
+			chechQueue(ctx);
 		} else {
 			builder.setMessage(msg);
 			String name = eventName;
