@@ -18,6 +18,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -591,8 +592,8 @@ public class Utils {
     public static String getOfferType(Context context) {
         Context mContext = context;
 
-        SharedPreferences loadedMessage = PreferenceManager.getDefaultSharedPreferences(mContext);
-        String storeMessage = loadedMessage.getString(OFFER_DETAILS, "");
+        SharedPreferences loadedMessage = mContext.getSharedPreferences(OFFER_DETAILS, Context.MODE_PRIVATE);
+        String storeMessage = loadedMessage.getString("offerType", "");
         return storeMessage;
     }
 
@@ -950,8 +951,8 @@ public class Utils {
         return (beaconMap != null && beaconMap.containsKey(storeId) && beaconMap.get(storeId).equalsIgnoreCase("true"));
     }
     /**
-     * Returns the first non-loopback address found on any interface. It returns null when there is
-     * none or when the interfaces cannot be listed.
+     * Returns the first non-loopback IPv4 address found on any interface, in dotted form. It returns
+     * null when there is none or when the interfaces cannot be listed.
      */
     public static String getLocalIpAddress() {
         String ip = "";
@@ -962,9 +963,9 @@ public class Utils {
                 Enumeration<InetAddress> addresses = current.getInetAddresses();
                 while (addresses.hasMoreElements()) {
                     InetAddress current_addr = addresses.nextElement();
-                    if (current_addr.isLoopbackAddress()) continue;
+                    if (current_addr.isLoopbackAddress() || !(current_addr instanceof Inet4Address)) continue;
 
-                    ip = Formatter.formatIpAddress(current_addr.hashCode());
+                    ip = current_addr.getHostAddress();
                     Log.i("BeaconUtils", "***** IP=" + ip);
                         return ip;
                 }
