@@ -84,6 +84,7 @@ public class BeaconSDKInterfaceService {
                     Log.d(TAG, "List QUEUE NULL ");
                 }
             } catch (JSONException e1) {
+                bundle = null;
                 Log.d(TAG, "ERROR RETRIEVING JSON ");
                 e1.printStackTrace();
             } catch (InterruptedException e) {
@@ -107,7 +108,9 @@ public class BeaconSDKInterfaceService {
                 if (gettedList != null) {
                     lista = new ArrayList<String>(gettedList);
                     Log.d(TAG, "List size : " + String.valueOf(lista.size()) + " List QUEUE extracted : " + lista);
-                    if (mIsFromNotification == 1) {
+                    if (bundle == null) {
+                        Log.d(TAG, "Head entry could not be parsed, not delivered");
+                    } else if (mIsFromNotification == 1) {
 
                         intentt = new Intent(cmycontext, MenuDrawerActivity.class);
                         intentt.putExtras(bundle);
