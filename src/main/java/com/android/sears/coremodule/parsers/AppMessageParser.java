@@ -27,12 +27,12 @@ public class AppMessageParser {
                     // Each entry is copied through its string form, so entries must be JSON
                     // objects.
                     JSONObject messageObj = new JSONObject(messagesArray.get(i).toString());
-                    // Dates are parsed to midnight local time, while currentDate carries the
-                    // current time of day.
+                    // Dates are parsed to midnight local time, and currentDate is truncated to
+                    // midnight of the current day the same way.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
                     Date startDate = dateFormat.parse(messageObj.getString("startDate"));
                     Date endDate = dateFormat.parse(messageObj.getString("endDate"));
-                    Date currentDate = new Date();
+                    Date currentDate = dateFormat.parse(dateFormat.format(new Date()));
 
                     // A later active entry replaces an earlier one, so the last match in array
                     // order wins.
