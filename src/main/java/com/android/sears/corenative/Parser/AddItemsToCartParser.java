@@ -40,9 +40,13 @@ public class AddItemsToCartParser extends SALParser {
 
             // Malformed JSON throws JsonSyntaxException, which is caught below, so null is
             // returned and no response code is set.
-            theObject = (SALResponseModel) new Gson().fromJson(
-                    responseModel.responseString, theModel);
-            theObject.setResponseCode(responseModel.responseCode);
+            if (theModel != null) {
+                theObject = (SALResponseModel) new Gson().fromJson(
+                        responseModel.responseString, theModel);
+            }
+            if (theObject != null) {
+                theObject.setResponseCode(responseModel.responseCode);
+            }
 
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
