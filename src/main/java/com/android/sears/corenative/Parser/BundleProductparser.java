@@ -30,8 +30,10 @@ public class BundleProductparser extends SALParser {
         SALResponseModel theModelFromJson = (SALResponseModel) new Gson().fromJson(responseModel.responseString, theModel);
         // Both the response code and the raw JSON are copied onto the parsed model, so the
         // original text stays readable from it.
-        theModelFromJson.setResponseCode(responseModel.responseCode);
-        theModelFromJson.setResponseString(responseModel.responseString);
+        if (theModelFromJson != null) {
+            theModelFromJson.setResponseCode(responseModel.responseCode);
+            theModelFromJson.setResponseString(responseModel.responseString);
+        }
         return theModelFromJson;
     }
 }
