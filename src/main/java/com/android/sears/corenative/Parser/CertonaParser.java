@@ -27,6 +27,9 @@ public class CertonaParser {
 
         CertonaResponse certonaResponse = gson.fromJson(json, CertonaResponse.class);
 
+        if (certonaResponse == null) {
+            return null;
+        }
         return certonaResponse.getResonance();
 
 
