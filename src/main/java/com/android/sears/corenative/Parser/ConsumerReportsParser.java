@@ -23,6 +23,9 @@ public class ConsumerReportsParser extends SALParser{
         }
         // The raw JSON is kept on the model along with the response code.
         SALResponseModel theResponse = (SALResponseModel) new Gson().fromJson(responseModel.responseString, theModel);
+        if (theResponse == null) {
+            return null;
+        }
         theResponse.setResponseCode(responseModel.responseCode);
         theResponse.setResponseString(responseModel.responseString);
         return theResponse;
