@@ -161,7 +161,11 @@ public class HomeJSONParser {
         JSONArray jsonZipCode = jsonObject.getJSONArray("zipCodeResults");
         Log.d("HomeJSONParser ", jsonZipCode.length() + "");
         // Only the first zip code result is returned.
-        return ZipCodeLocationModal.fromJson(context, jsonZipCode).get(0);
+        List<ZipCodeLocationModal> zipCodes = ZipCodeLocationModal.fromJson(context, jsonZipCode);
+        if (zipCodes == null || zipCodes.isEmpty()) {
+            throw new JSONException("No zip code results");
+        }
+        return zipCodes.get(0);
 
     }
 
