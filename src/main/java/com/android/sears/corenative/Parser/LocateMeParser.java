@@ -49,7 +49,7 @@ public class LocateMeParser extends SALParser {
             ivpuStoreList.setResponseString(responseModel.responseString);
         } catch (IllegalStateException e) {
             Logger.e(e);
-            ivpuStoreList = null;
+            ivpuStoreList = new StoreList();
             ivpuStoreList.setResponseCode(responseModel.responseCode);
             ivpuStoreList.setResponseString(responseModel.responseString);
         }
