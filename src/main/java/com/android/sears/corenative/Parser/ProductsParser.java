@@ -82,8 +82,10 @@ public class ProductsParser extends SALParser {
             Logger.e(e);
         }
         // Both the response code and the raw JSON are set on the parsed model.
-        theObject.setResponseCode(responseModel.responseCode);
-        theObject.setResponseString(responseModel.responseString);
+        if (theObject != null) {
+            theObject.setResponseCode(responseModel.responseCode);
+            theObject.setResponseString(responseModel.responseString);
+        }
         return theObject;
     }
 
