@@ -3,6 +3,7 @@ package com.android.sears.corenative.Parser;
 import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,6 +36,8 @@ public class SALParser extends GenericResponseParser {
                 }
 
             } catch (JSONException e) {
+                e.printStackTrace();
+            } catch (JsonParseException e) {
                 e.printStackTrace();
             }
 
