@@ -45,12 +45,16 @@ public class TecPromoParser extends TecParser {
         }
 
         // This empty model is returned, carrying only the response code, when deserialization
-        // throws IllegalStateException. Any other exception propagates to the caller.
+        // throws IllegalStateException or yields null (an empty body). Any other exception
+        // propagates to the caller.
         TecResponseModel responseModel = new TecResponseModel();
         try {
             responseModel = (TecResponseModel) new Gson().fromJson(modelResponse.responseString, tempClass);
         } catch (final IllegalStateException e) {
             Log.e(TAG, "parse: ", e);
+        }
+        if (responseModel == null) {
+            responseModel = new TecResponseModel();
         }
         responseModel.setResponseCode(modelResponse.responseCode);
 
