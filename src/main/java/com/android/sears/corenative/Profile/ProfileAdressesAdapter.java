@@ -56,10 +56,12 @@ public class ProfileAdressesAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             savedAddressViewHolder.name.setText(addListItem.getFirstName() + " " + addListItem.getLastName());
             savedAddressViewHolder.house.setText(addListItem.getAddress1());
             savedAddressViewHolder.state.setText(addListItem.getCity() + ", " + addListItem.getStateProv());
-            // Phone text is set only when the list and its first entry are non-null. Otherwise the
-            // recycled view keeps its previous phone text.
-            if(addListItem.getPhoneNumbers()!=null && addListItem.getPhoneNumbers().get(0)!=null)
+            // Phone text is set only when the list is non-empty and its first entry is non-null.
+            // Otherwise the phone text is cleared.
+            if(addListItem.getPhoneNumbers()!=null && !addListItem.getPhoneNumbers().isEmpty() && addListItem.getPhoneNumbers().get(0)!=null)
                 savedAddressViewHolder.phone.setText(PhoneNumberUtils.formatNumber(((PhoneNumber) addListItem.getPhoneNumbers().get(0)).getNumber(), "US"));
+            else
+                savedAddressViewHolder.phone.setText("");
 
             // The click reports the item captured at bind time.
             savedAddressViewHolder.edit.setOnClickListener(new View.OnClickListener() {
