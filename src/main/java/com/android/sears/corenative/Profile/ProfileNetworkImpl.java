@@ -75,10 +75,10 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
     }
 
     /**
-     * This field is static, so all instances share it, and getUrl, serviceAPI and parse read
-     * whatever value was written last. Each caller writes it right before starting its request.
+     * Each instance holds its own value, and getUrl, serviceAPI and parse read the value this
+     * instance was given. Each caller writes it right before starting its request.
      */
-    public static int operationType;
+    public int operationType;
 
     public static final int UPDATE_PROFILE = 1;
     public static final int GET_SAVED_ADDR = 2;
@@ -666,9 +666,8 @@ public class ProfileNetworkImpl extends SALApiTask implements ProfileContract.Ne
             // returned.
             e.printStackTrace();
         }
-        // Strips every backslash from the serialized text, including any inside values. For
-        // example, an escaped slash "\/" becomes "/".
-        return jsonObject.toString().replace("\\", "");
+        // Returns the serialized text with its escapes intact.
+        return jsonObject.toString();
     }
 
     private String getPayloadForUpdateAddress(AddList addList) {
