@@ -629,11 +629,11 @@ public class ProfilePresenter {
                                 // suggestion. That stops an accepted suggestion from being
                                 // re-suggested in a loop.
                                 if (addressValidationModel.getStatus().equals("00") && isModified && !isFromAddressSuggestion) {
-                                    // getString throws JSONException when any of these five fields
-                                    // is absent. The catch below only logs it, so no alert, no
-                                    // save and no callback happen.
+                                    // getString throws JSONException when any of the four required
+                                    // fields is absent. The catch below only logs it, so no alert, no
+                                    // save and no callback happen. address2 is optional.
                                     String address1 = responseObject.getString("address1");
-                                    String address2 = responseObject.getString("address2");
+                                    String address2 = responseObject.optString("address2");
                                     String city = responseObject.getString("city");
                                     String stateProv = responseObject.getString("state");
                                     String postalCode = responseObject.getString("zipCode");

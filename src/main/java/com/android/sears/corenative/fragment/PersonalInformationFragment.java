@@ -1586,11 +1586,12 @@ public class PersonalInformationFragment extends Fragment implements
                             try {
                                 // getBoolean and getString throw JSONException when a key is
                                 // missing. The catch below only prints it, so a response without
-                                // any of these six keys ends the save with no message to the user.
+                                // any of these keys but address2 (optional) ends the save with no
+                                // message to the user.
                                 JSONObject addressObject=new JSONObject(salResponseModel.getResponseString());
                                 boolean modified=addressObject.getBoolean("modified");
                                 String street1=addressObject.getString("address1");
-                                String street2=addressObject.getString("address2");
+                                String street2=addressObject.optString("address2");
                                 String suggestedCity=addressObject.getString("city");
                                 String suggestedState=addressObject.getString("state");
                                 String zipCode=addressObject.getString("zipCode");
