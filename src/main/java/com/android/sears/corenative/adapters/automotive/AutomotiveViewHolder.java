@@ -9,6 +9,7 @@ import android.widget.TextView;
 public class AutomotiveViewHolder {
     private TextView automotiveText;
     private int automotiveType;
+    private String pendingText;
 
     /**
      * YEAR to ENGINE tag the selection lists, VEHICLE a saved-vehicle row, and DELETE_VEHICLE and
@@ -26,7 +27,7 @@ public class AutomotiveViewHolder {
     private int position;
 
     public AutomotiveViewHolder(String s, int automotiveType) {
-        automotiveText.setText(s);
+        this.pendingText = s;
         this.automotiveType = automotiveType;
     }
 
@@ -39,6 +40,10 @@ public class AutomotiveViewHolder {
 
     public void setAutomotiveText(TextView automotiveText) {
         this.automotiveText = automotiveText;
+        if (automotiveText != null && pendingText != null) {
+            automotiveText.setText(pendingText);
+            pendingText = null;
+        }
     }
 
     public int getAutomotiveType() {
