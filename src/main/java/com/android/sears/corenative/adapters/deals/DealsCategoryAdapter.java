@@ -53,6 +53,9 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         // notify call.
         this.dealsList = dealsList;
         this.totalCount = totalCount;
+        // Sets the footer flags from the initial list size and totalCount, so the first bind uses
+        // them.
+        setButtonVisiblity();
     }
 
     /**
@@ -81,9 +84,6 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             View viewMoreView = viewMoreLayoutInflater.inflate(R.layout.search_view_more, parent, false);
             viewMoreView.findViewById(R.id.btn_back_to_top).setOnClickListener(this);
             viewMoreView.findViewById(R.id.btn_view_more).setOnClickListener(this);
-            // Refreshes the footer flags when the footer view is created, so the first bind uses
-            // the current list size and totalCount.
-            setButtonVisiblity();
             viewHolder = new BottomBarViewHolder(viewMoreView);
         }
         return viewHolder;
@@ -161,6 +161,9 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Example: imgWidth 150 decodes at 75 px wide.
             Picasso.get().load(proddetailsImage).resize(imgWidth/2, 0).into(itemViewHolder.productImg);
             itemViewHolder.salePrice.setText(Util.getFormattedPrice(deal.getSalePrice()));
+            itemViewHolder.salePrice.setVisibility(View.VISIBLE);
+            itemViewHolder.salePrice.setPaintFlags(itemViewHolder.salePrice.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
+            itemViewHolder.savingPrice.setPaintFlags(itemViewHolder.savingPrice.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
             itemViewHolder.salePrice.setTextColor(ContextCompat.getColor(context,R.color.red_color));
             if(deal.getRegularPrice() != null) {
                 itemViewHolder.cutPrice.setText(Util.getFormattedPrice(deal.getRegularPrice()));
@@ -218,6 +221,8 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                         displayOfferView(details);
                     }
                 });
+            } else {
+                itemViewHolder.seeDetails.setVisibility(View.GONE);
             }
 
 
@@ -255,8 +260,8 @@ public class DealsCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
                                         itemViewHolder.cutPrice.setPaintFlags(itemViewHolder.cutPrice.getPaintFlags() & (~ Paint.STRIKE_THRU_TEXT_FLAG));
                                     }
                                     // The sale strike is set only for "true" and cleared only for
-                                    // "false". Any other value keeps the paint flags the recycled
-                                    // view already had.
+                                    // "false". Any other value leaves the sale price unstruck, as
+                                    // set earlier in this bind.
                                     if ((mapPricing.has("strikeThroughSale")) && (mapPricing.get("strikeThroughSale").toString().equals("true"))) {
                                         // The saving text follows the sale price, so a struck sale
                                         // also strikes the savings line.
