@@ -93,10 +93,16 @@ public class DealsCardAdapter extends RecyclerView.Adapter<DealsCardAdapter.View
             // The strike-through flag is OR'd in so the view's other paint flags are kept.
             holder.cutPrice.setPaintFlags(holder.cutPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             holder.cutPrice.setVisibility(View.VISIBLE);
+        } else {
+            holder.cutPrice.setText("");
+            holder.cutPrice.setVisibility(View.GONE);
         }
         if(showSalePrice(isPriceVisible, salesPrice)) {
             holder.salesPrice.setText(salesPrice);
             holder.salesPrice.setVisibility(View.VISIBLE);
+        } else {
+            holder.salesPrice.setText("");
+            holder.salesPrice.setVisibility(View.GONE);
         }
 
         // The null check must run first, because showReviewCount calls equalsIgnoreCase on the
@@ -104,6 +110,9 @@ public class DealsCardAdapter extends RecyclerView.Adapter<DealsCardAdapter.View
         if(revCount!=null && showReviewCount(revCount)){
             holder.reviewCount.setText("("+revCount+")");
             holder.reviewCount.setVisibility(View.VISIBLE);
+        } else {
+            holder.reviewCount.setText("");
+            holder.reviewCount.setVisibility(View.GONE);
         }
     }
 
@@ -129,6 +138,9 @@ public class DealsCardAdapter extends RecyclerView.Adapter<DealsCardAdapter.View
         @Override
         public void onClick(View view) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClick(view, position);
         }
 
