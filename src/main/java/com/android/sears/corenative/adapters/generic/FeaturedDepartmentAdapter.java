@@ -135,6 +135,13 @@ public class FeaturedDepartmentAdapter extends RecyclerView.Adapter<FeaturedDepa
         }
 
         Bitmap bitmap = BitmapFactory.decodeStream(istr);
+        if (istr != null) {
+            try {
+                istr.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         return bitmap;
     }
