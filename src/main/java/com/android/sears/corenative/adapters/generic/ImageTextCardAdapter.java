@@ -218,6 +218,7 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
       card_layout.setBackgroundResource(0);
       // Text2 is shown as a red price and Text3 as a struck-through price only when both are
       // present and differ. Equal values fall through to the single-price branch for Text3.
+      txt_secondary.setVisibility(View.GONE);
       if (!TextUtils.isEmpty(cardModal.getmText2()) && (!TextUtils.isEmpty(cardModal.getmText3())&&  !cardModal.getmText3().equals(cardModal.getmText2())))  {
         txt_tetiary.setVisibility(View.VISIBLE);
         txt_tetiary.setText(Util.currencyDecimalFormat(cardModal.getmText2()));
@@ -248,6 +249,8 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
         if (!TextUtils.isEmpty(cardModal.getReviewCount())) {
           reviewCount.setVisibility(View.VISIBLE);
           reviewCount.setText(String.format(mContext.getString(R.string.review_count),cardModal.getReviewCount()));
+        } else {
+          reviewCount.setVisibility(View.INVISIBLE);
         }
       } else {
         ratingBar.setVisibility(View.INVISIBLE);
