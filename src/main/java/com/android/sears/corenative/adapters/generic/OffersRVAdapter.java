@@ -1,6 +1,7 @@
 package com.android.sears.corenative.adapters.generic;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Html;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -144,6 +145,8 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
                 Picasso.get()
                         .load(mOfferList.get(position).getOfferImage())
                         .into(holder.offerImage);
+                holder.details.setText(holder.defaultDetailsText);
+                holder.details.setTextColor(holder.defaultDetailsColors);
                 if(mOfferList.get(position).isSaved()){
                     // "unclip" appears only on the "Clipped Coupons" tab, compared ignoring case,
                     // and only for removable coupons.
@@ -191,6 +194,8 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
         }
         if (date != null) {
             holder.offerExpiryDate.setText(" " + date);
+            holder.offerExpiryDate.setVisibility(View.VISIBLE);
+            holder.offerExpiryDateTitle.setVisibility(View.VISIBLE);
         }else{
             // INVISIBLE keeps the space, and the value and its title are hidden together.
             holder.offerExpiryDate.setVisibility(View.INVISIBLE);
@@ -216,6 +221,8 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
         TextView offerExpiryDateTitle;
         TextView offerValue;
         TextView details;
+        CharSequence defaultDetailsText;
+        ColorStateList defaultDetailsColors;
         ImageView offerImage;
         RelativeLayout couponCardView;
 
@@ -234,19 +241,27 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
             offerExpiryDate = offersView.findViewById(R.id.offer_expires_date);
             offerExpiryDateTitle = offersView.findViewById(R.id.offer_expires_title);
             details = offersView.findViewById(R.id.details);
+            defaultDetailsText = details.getText();
+            defaultDetailsColors = details.getTextColors();
             // The details button and the whole card report separate clicks. Each passes the
-            // adapter position at tap time, which can be RecyclerView.NO_POSITION during updates.
+            // adapter position at tap time; taps while it is RecyclerView.NO_POSITION are ignored.
             details.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    iMyViewHolderClicks.onDetailClick(view, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        iMyViewHolderClicks.onDetailClick(view, position);
+                    }
                 }
             });
             couponCardView = offersView.findViewById(R.id.guest_card_bg);
             offersView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View caller) {
-                    iMyViewHolderClicks.onViewClick(caller, getAdapterPosition());
+                    int position = getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        iMyViewHolderClicks.onViewClick(caller, position);
+                    }
                 }
             });
         }
