@@ -121,12 +121,12 @@ public class RecyclerCustomViewAdapter extends RecyclerView.Adapter<RecyclerCust
         switch (mViewIdentifier) {
             case 0:
                 String brandsName = cardModals.get(position).getmTitle();
-                // For a title such as "Tools>Drills", only the first letter after the last ">" is
-                // shown ("D"). A trailing ">" shows an empty title.
+                // For a title such as "Tools>drills", the part after the last ">" is shown with
+                // its first letter capitalised ("Drills"). A trailing ">" shows an empty title.
                 if (brandsName.lastIndexOf(">") != -1) {
                     String brandTitle = brandsName.substring(brandsName.lastIndexOf(">") + 1);
                     if (brandTitle.length() > 0) {
-                        brandTitle = brandTitle.substring(0, 1).toUpperCase();
+                        brandTitle = brandTitle.substring(0, 1).toUpperCase() + brandTitle.substring(1);
                     }
                     holder.mTitle.setText(brandTitle);
                 } else {
