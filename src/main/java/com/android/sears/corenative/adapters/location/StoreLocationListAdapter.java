@@ -75,12 +75,14 @@ public class StoreLocationListAdapter extends ArrayAdapter<StoreLocationModel> {
         viewHolder.tvStoreDistance.setText(
                 (capitalize(locationModel.getStoreDistance())).replace("Miles", "mi"));
         viewHolder.tvStoreAdd1.setText(capitalize(locationModel.getStoreAddress()));
-        // Only set when city, state and zip are all non-null.
+        // Filled when city, state and zip are all non-null, otherwise cleared.
         if (locationModel.getStoreCity() != null && locationModel.getStoreStateCode() != null &&
                 locationModel.getStoreZipCode() != null) {
             viewHolder.tvStoreAdd2.setText(capitalize(locationModel.getStoreCity()) + ", " +
                     capitalize(locationModel.getStoreStateCode()) + " " +
                     capitalize(locationModel.getStoreZipCode()));
+        } else {
+            viewHolder.tvStoreAdd2.setText("");
         }
 
         // With no saved store, neither view's visibility is changed here.
