@@ -1,6 +1,8 @@
 package com.android.sears.corenative.adapters.pdp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,8 @@ import com.squareup.picasso.Picasso;
 import java.util.List;
 
 /**
- * Image strip where position 0 is the current item and each other card shows how much more it
- * costs than that item.
+ * Image strip where position 0 is the current item and each other card shows how much more or
+ * less it costs than that item.
  */
 public class CompareImageAdapterOld extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -51,6 +53,8 @@ public class CompareImageAdapterOld extends RecyclerView.Adapter<RecyclerView.Vi
             // every other card.
             if (position == 0) {
                 viewHolder.textView.setText("Current item");
+                viewHolder.textView.setBackground(viewHolder.defaultBackground == null ? null : viewHolder.defaultBackground.newDrawable());
+                viewHolder.textView.setTextColor(viewHolder.defaultTextColors);
             } else {
                 // The character class strips '$', '|' and ',', so "$1,299.99" becomes "1299.99".
                 // Any other non-numeric text makes parseDouble throw NumberFormatException.
@@ -60,7 +64,7 @@ public class CompareImageAdapterOld extends RecyclerView.Adapter<RecyclerView.Vi
                 // Rounded whole-dollar difference: 1299.99 - 1199.50 = 100.49, which rounds to 100
                 // and shows "$100 more".
                 long priceDisplay = Math.round(Double.parseDouble(itemCurrentPrice) - currentItemPrice);
-                viewHolder.textView.setText("$" + priceDisplay + " more");
+                viewHolder.textView.setText("$" + Math.abs(priceDisplay) + (priceDisplay < 0 ? " less" : " more"));
                 viewHolder.textView.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
                 viewHolder.textView.setTextColor(ContextCompat.getColor(context, R.color.White));
             }
@@ -76,10 +80,15 @@ public class CompareImageAdapterOld extends RecyclerView.Adapter<RecyclerView.Vi
     public class ViewHolder extends RecyclerView.ViewHolder{
         ImageView img;
         TextView textView;
+        Drawable.ConstantState defaultBackground;
+        ColorStateList defaultTextColors;
         public ViewHolder(View itemView) {
             super(itemView);
             img = itemView.findViewById(R.id.compare_img1);
             textView = itemView.findViewById(R.id.compare_text);
+            Drawable background = textView.getBackground();
+            defaultBackground = background == null ? null : background.getConstantState();
+            defaultTextColors = textView.getTextColors();
         }
     }
 }
