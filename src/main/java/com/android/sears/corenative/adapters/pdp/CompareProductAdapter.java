@@ -85,7 +85,7 @@ public class CompareProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             double currentItemPrice = Double.parseDouble(current);
             long priceDisplay = Math.round(Double.parseDouble(nextItem) - currentItemPrice);
             if (position != 0) {
-                viewHolder.priceDiffTxt.setText("$" + priceDisplay + " more");
+                viewHolder.priceDiffTxt.setText("$" + Math.abs(priceDisplay) + (priceDisplay < 0 ? " less" : " more"));
                 viewHolder.priceDiffTxt.setTextColor(ContextCompat.getColor(context, R.color.White));
                 viewHolder.priceDiffTxt.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
                 viewHolder.goToPdpBtn.setVisibility(View.VISIBLE);

@@ -1,6 +1,8 @@
 package com.android.sears.corenative.adapters.pdp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,10 +86,15 @@ public class CompareProductAdapterOld extends RecyclerView.Adapter<RecyclerView.
             // For example, 1049.00 - 999.99 = 49.01, which rounds to 49 and shows "$49 more".
             long priceDisplay = Math.round(Double.parseDouble(itemCurrentPrice) - currentItemPrice);
             if (position != 0) {
-                viewHolder.priceDiffTxt.setText("$" + priceDisplay + " more");
+                viewHolder.priceDiffTxt.setText("$" + Math.abs(priceDisplay) + (priceDisplay < 0 ? " less" : " more"));
                 viewHolder.priceDiffTxt.setTextColor(ContextCompat.getColor(context, R.color.White));
                 viewHolder.priceDiffTxt.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
                 viewHolder.goToPdpBtn.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.priceDiffTxt.setText(viewHolder.defaultDiffText);
+                viewHolder.priceDiffTxt.setTextColor(viewHolder.defaultDiffColors);
+                viewHolder.priceDiffTxt.setBackground(viewHolder.defaultDiffBackground);
+                viewHolder.goToPdpBtn.setVisibility(viewHolder.defaultBtnVisibility);
             }
             // The listener is rebound each time, so the button reports the id of the item now
             // shown in this holder, not one from an earlier bind.
@@ -113,6 +120,10 @@ public class CompareProductAdapterOld extends RecyclerView.Adapter<RecyclerView.
         TextView price, description, ratings, reviewCount, priceDiffTxt;
         RecyclerView recyclerView;
         Button goToPdpBtn;
+        CharSequence defaultDiffText;
+        ColorStateList defaultDiffColors;
+        Drawable defaultDiffBackground;
+        int defaultBtnVisibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -129,6 +140,10 @@ public class CompareProductAdapterOld extends RecyclerView.Adapter<RecyclerView.
             recyclerView.setLayoutManager(manager);
             recyclerView.setNestedScrollingEnabled(false);
             goToPdpBtn = itemView.findViewById(R.id.go_to_pdp_btn);
+            defaultDiffText = priceDiffTxt.getText();
+            defaultDiffColors = priceDiffTxt.getTextColors();
+            defaultDiffBackground = priceDiffTxt.getBackground();
+            defaultBtnVisibility = goToPdpBtn.getVisibility();
         }
     }
 

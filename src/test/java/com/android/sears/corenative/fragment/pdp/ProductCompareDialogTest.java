@@ -63,7 +63,7 @@ public class ProductCompareDialogTest {
         String shown = AppDriver.shownText(compare.getView());
         // The product first, with the names of the attributes; then the others, with their values and the difference.
         assertTrue(shown.contains("Frostline Counter-Depth Refrigerator 22 cu. ft.\n★★★★☆\n(842)\nBrand\nFrostline\nPrice\n$1,899.99"));
-        assertTrue(shown.contains("Frostline French Door Refrigerator 25 cu. ft.\n★★★★★\n(212)\n$-400 more\nFrostline\n$1,499.99"));
+        assertTrue(shown.contains("Frostline French Door Refrigerator 25 cu. ft.\n★★★★★\n(212)\n$400 less\nFrostline\n$1,499.99"));
     }
 
     @Test
