@@ -151,7 +151,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Cros
             // Differing display strings mean a markdown: the regular price is shown struck
             // through. The final price is black for a "Member Price" syw label and the clearance
             // colour otherwise.
-            if (!(product.getPrice().getFinalPriceDisplay().equalsIgnoreCase(product.getPrice().getRegularPriceDisplay()))) {
+            if (!(product.getPrice().getRegularPriceDisplay().equalsIgnoreCase(product.getPrice().getFinalPriceDisplay()))) {
                 if (!TextUtils.isEmpty(product.getPrice().getSywLabel()) && product.getPrice().getSywLabel().equalsIgnoreCase("Member Price")) {
                     holder.mPrdPrice.setTextColor(mContext.getResources().getColor(R.color.black));
                 } else {
@@ -250,6 +250,7 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Cros
                 // A display message from MapDetails wins; the map values are read only when it is
                 // null.
                 if (displayMessage == null) {
+                    holder.mPrdMapPrice.setVisibility(View.GONE);
                     if (mapdata.has("displayMessage")) {
                         displayMessage = mapdata.get("displayMessage").toString();
                         if (!displayMessage.equalsIgnoreCase("")) {
@@ -578,9 +579,9 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Cros
     private void handleItemSelect(int position, boolean isOos){
         if(isOos){
             itemStateArray.put(position, false);
-            crossSellProductList.get(position).setSelected(false);
-            if (crossSellProductList.get(position).getQty() != 1)
+            if (crossSellProductList.get(position).isSelected() && crossSellProductList.get(position).getQty() != 1)
             cnt -= crossSellProductList.get(position).getQty();
+            crossSellProductList.get(position).setSelected(false);
         } else {
             itemStateArray.put(position, true);
             crossSellProductList.get(position).setSelected(true);
