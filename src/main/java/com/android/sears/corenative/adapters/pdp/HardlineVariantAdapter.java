@@ -74,6 +74,10 @@ public class HardlineVariantAdapter extends RecyclerView.Adapter<HardlineVariant
             Logger.e(ex);
         }
         if (!imgUrl.isEmpty()) Picasso.get().load(imgUrl).into(holder.imageView);
+        else {
+            Picasso.get().cancelRequest(holder.imageView);
+            holder.imageView.setImageDrawable(null);
+        }
 
     }
 
@@ -117,8 +121,9 @@ public class HardlineVariantAdapter extends RecyclerView.Adapter<HardlineVariant
         @Override
         public void onClick(View v) {
             // With no listener, a tap does nothing.
-            if (this.myItemClickListener!=null){
-                SearchItemDetail searchItemDetail=searchItemDetailArrayList.get(getAdapterPosition());
+            int position = getAdapterPosition();
+            if (this.myItemClickListener!=null && position != RecyclerView.NO_POSITION){
+                SearchItemDetail searchItemDetail=searchItemDetailArrayList.get(position);
                 this.myItemClickListener.onItemClick(searchItemDetail.getPartNum(),searchItemDetail.getItemType());
             }
         }
