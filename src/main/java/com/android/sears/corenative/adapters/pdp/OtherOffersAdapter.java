@@ -118,6 +118,8 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if ((model.offer.getSellerId().equalsIgnoreCase("SEARS"))
                         || (model.offer.getSellerId().equalsIgnoreCase("BRIVATIA"))) {
                     viewHolder.price.setText("Select to see price");
+                } else {
+                    viewHolder.price.setText(Util.currencyDecimalFormat(model.offer.getPrice()));
                 }
             } else {
                 viewHolder.price.setText(Util.currencyDecimalFormat(model.offer.getPrice()));
@@ -128,6 +130,8 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // NumberFormatException.
             if (shippingPrice != null && !shippingPrice.equalsIgnoreCase("0.0")) {
                 viewHolder.shipping.setText(context.getString(R.string.pdp_lbl_shipping, df.format(Double.parseDouble(shippingPrice))));
+            } else {
+                viewHolder.shipping.setText("");
             }
             String condition = model.offer.getItemCondition() != null
                     ? model.offer.getItemCondition().replaceAll("_", " ") : null;
@@ -142,6 +146,7 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // least 12 characters long, or setSpan throws.
                     spanDescription.setSpan(new CustomTypefaceSpan("", typeface), 0, 12, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
                     viewHolder.description.setText(spanDescription);
+                    viewHolder.descriptionLayout.setVisibility(View.VISIBLE);
                 }
             }
             // The description layout is hidden only when a condition exists and it has no
@@ -186,6 +191,8 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             } else {
                 // Other sellers show the preferred badge only when the offer is flagged as
                 // preferred.
+                viewHolder.line.setVisibility(View.VISIBLE);
+                viewHolder.sellerSite.setVisibility(model.offer.getSellerStoreUrl() == null ? View.GONE : View.VISIBLE);
                 if (model.offer.getPreferredSeller()) {
                     viewHolder.prefIcon.setVisibility(View.VISIBLE);
                     viewHolder.prefTextView.setVisibility(View.VISIBLE);
@@ -195,9 +202,10 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 }
             }
             SpannableStringBuilder spanSoldBy = new SpannableStringBuilder(soldby);
-            // The first 8 characters are set in semibold. soldby must have at least 8 characters,
-            // or setSpan throws.
-            spanSoldBy.setSpan(new CustomTypefaceSpan("", typeface), 0, 8, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            // The first 8 characters are set in semibold, when soldby has at least 8 characters.
+            if (soldby.length() >= 8) {
+                spanSoldBy.setSpan(new CustomTypefaceSpan("", typeface), 0, 8, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            }
             viewHolder.soldBy.setText(spanSoldBy);
             // The photo link is shown only when the condition has an image. The click handler
             // relies on that image being present.
