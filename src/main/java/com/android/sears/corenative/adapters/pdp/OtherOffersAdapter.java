@@ -319,8 +319,9 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         @Override
         public void onClick(View v) {
             radioButton.setChecked(true);
-            if (myItemClickListener != null) {
-                myItemClickListener.onItemClick(dataList.get(getAdapterPosition()).offer);
+            int adapterPosition = getAdapterPosition();
+            if (myItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                myItemClickListener.onItemClick(dataList.get(adapterPosition).offer);
             }
         }
     }

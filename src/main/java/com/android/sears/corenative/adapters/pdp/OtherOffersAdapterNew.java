@@ -191,8 +191,9 @@ public class OtherOffersAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
             // The listener receives the offer at the adapter position at click time. The model's
             // isSelected is not changed here.
             selectedRadioBtn.setChecked(true);
-            if (myItemClickListener != null) {
-                myItemClickListener.onItemClick(dataList.get(getAdapterPosition()).offer);
+            int adapterPosition = getAdapterPosition();
+            if (myItemClickListener != null && adapterPosition != RecyclerView.NO_POSITION) {
+                myItemClickListener.onItemClick(dataList.get(adapterPosition).offer);
             }
         }
     }
