@@ -63,6 +63,7 @@ public class PdpAllReviewsAdapter extends RecyclerView.Adapter<PdpAllReviewsAdap
         holder.reviewDescription.setText(reviewDescription);
         // The full text starts hidden and holds the same string, so the link can swap the views
         // without rebuilding text.
+        holder.reviewDescription.setVisibility(View.VISIBLE);
         holder.reviewFullDescription.setVisibility(View.GONE);
         holder.reviewFullDescription.setText(reviewDescription);
 
