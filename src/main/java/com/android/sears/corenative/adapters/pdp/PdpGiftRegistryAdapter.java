@@ -112,7 +112,7 @@ public class PdpGiftRegistryAdapter extends RecyclerView.Adapter<PdpGiftRegistry
 
         @Override
         public void onClick(View v) {
-            if (myItemClickListener != null) {
+            if (myItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 myItemClickListener.onItemClick(giftRegistryList.get(getAdapterPosition()));
             }
         }
