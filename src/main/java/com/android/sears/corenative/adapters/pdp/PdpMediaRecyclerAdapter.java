@@ -119,6 +119,7 @@ public class PdpMediaRecyclerAdapter extends RecyclerView.Adapter<PdpMediaRecycl
         holder.itemView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
+                if (event.getActionMasked() != MotionEvent.ACTION_UP) return false;
                 // position is fixed at bind time and stays as bound until the row is rebound.
                 selectedPosition = position;
                 holder.itemView.setSelected(true);
