@@ -81,6 +81,8 @@ public class PdpReviewSimilaritemsAdapter extends RecyclerView.Adapter<PdpReview
 
         if (product.getPrice() != null && !product.getPrice().isEmpty()) {
             holder.curPrice.setText("$" + product.getPrice());
+        } else {
+            holder.curPrice.setText("");
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
