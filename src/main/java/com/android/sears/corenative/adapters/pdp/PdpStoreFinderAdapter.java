@@ -116,6 +116,8 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
             holder.tvPickupOn.setText(onDate.trim());
         } else if (locationInfo.getItemStatus().equalsIgnoreCase("In Stock Today")) {
             holder.tvPickupOn.setText("Pick up today");
+        } else {
+            holder.tvPickupOn.setText("");
         }
         String distance = locationInfo.getDistance();
         // A missing distance may arrive as the literal text "null". Both that and a real null
@@ -160,6 +162,9 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
         // soonest, it is the mirror case. With neither, a store that is exactly one of the two
         // gets that label. A store that is both or neither is hidden, unless it is the preferred
         // store in row 0.
+        if (position != 0 || !locationInfo.getPreferredStore()) {
+            holder.nearestSoonestStore.setVisibility(View.INVISIBLE);
+        }
         if (isNearestStoreSelected) {
             if (position < 3) {
                 if (isNearestStore && !isSoonestStore && position == 0) {
@@ -248,6 +253,8 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
      */
     private void isNearestSoonestStoreSelected(ArrayList<Store> storesList, int position) {
         if (position == 0) {
+            isNearestStoreSelected = false;
+            isSoonestStoreSelected = false;
             for (int i = 0; i < storesList.size(); i++) {
                 if (Boolean.valueOf(storesList.get(i).getNearest())) {
                     isNearestStoreSelected = storesList.get(i).getPreferredStore();
