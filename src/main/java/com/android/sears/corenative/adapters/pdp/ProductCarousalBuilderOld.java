@@ -109,7 +109,7 @@ public class ProductCarousalBuilderOld {
             return;
         }
         if (TextUtils.isEmpty(message))
-            message = context.getResources().getString(R.string.frequently_bought_together);
+            message = "Related items";
         message = message.trim();
 
         relateditemcontainer.setVisibility(View.VISIBLE);
