@@ -22,10 +22,10 @@ public class ProductQuestionAnswerListViewAdapter extends RecyclerView.Adapter<P
 
     private final FragmentActivity mContext;
     /**
-     * Static, so every instance shares this flag: setData on one adapter switches the mode of all
-     * others. The ViewHolder constructor also reads it to decide whether rows are clickable.
+     * Mode of this adapter only, set by setData. Rows are clickable when the ViewHolder is given a
+     * listener, which happens only in this mode.
      */
-    private static boolean mFromSeeAllQuestionsFlow;
+    private boolean mFromSeeAllQuestionsFlow;
     private Question mQuestion;
     private ViewHolder vh;
     private INotifyClick notifyClick;
@@ -57,7 +57,7 @@ public class ProductQuestionAnswerListViewAdapter extends RecyclerView.Adapter<P
                     if (notifyClick != null) {
                         // Checked against the current question list so that a position no longer
                         // in the list is ignored.
-                        if (position < mQuestionAnswerModel.getData().getQuestions().size()) {
+                        if (position >= 0 && position < mQuestionAnswerModel.getData().getQuestions().size()) {
                             Question questionObj = mQuestionAnswerModel.getData().getQuestions().get(position);
                             notifyClick.onItemClick(view, questionObj);
                         }
@@ -165,9 +165,9 @@ public class ProductQuestionAnswerListViewAdapter extends RecyclerView.Adapter<P
             verticalDivider.setVisibility(View.VISIBLE);
             v.findViewById(R.id.horizontalLineTwo).setVisibility(View.GONE);
 
-            // This reads the static flag, so setData must run before holders are created or the
-            // rows will not respond to taps.
-            if (mFromSeeAllQuestionsFlow) {
+            // A listener is given only in the see-all flow, so setData must run before holders are
+            // created or the rows will not respond to taps.
+            if (itemListener != null) {
                 v.setOnClickListener(this);
             }
         }

@@ -124,4 +124,37 @@ public class ProductQuestionAnswerListFragmentTest {
         assertTrue(AppDriver.shownText(openQuestions()).contains(
                 "3 Questions\nPatL\nIs the water filter easy to change?\n" + LocalDate.now() + "\nBe the first to answer"));
     }
+
+    /** With more than three questions, all are listed; back from one question's answers, the list still opens the others. */
+    @Test
+    public void seesAllQuestionsAndComesBackFromOnesAnswers() {
+        for (String question : new String[] {"Is the water filter easy to change?", "How loud is it at night?"}) {
+            View page = openQuestions();
+            assertTrue(AppDriver.tap(page, "Ask a Question"));
+            assertTrue(AppDriver.settle(() -> shown(AskAQuestionFragment.class) != null));
+            View form = shown(AskAQuestionFragment.class).getView();
+            ((EditText) form.findViewById(R.id.screennameText)).setText("PatL");
+            ((EditText) form.findViewById(R.id.questionText)).setText(question);
+            assertTrue(AppDriver.tap(form, "Submit"));
+            backToProduct("Answer this Question");
+        }
+        assertTrue(AppDriver.tap(openQuestions(), "See all questions"));
+        assertTrue(AppDriver.settle(() -> shown(ProductQuestionAnswerListFragment.class) != null && AppDriver.shownText(
+                shown(ProductQuestionAnswerListFragment.class).getView()).contains("4 Questions")));
+        View questions = shown(ProductQuestionAnswerListFragment.class).getView();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(questions).contains("How loud is it at night?")));
+
+        assertTrue(AppDriver.tap(questions, "Does the ice maker need a water line?"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(
+                shown(ProductQuestionAnswerListFragment.class).getView()).contains("Yes, it connects to a 1/4 in. water line")));
+
+        // Back on the list of questions, another question opens its own answers.
+        home.getSupportFragmentManager().popBackStack();
+        assertTrue(AppDriver.settle(() -> shown(ProductQuestionAnswerListFragment.class) != null
+                && shown(ProductQuestionAnswerListFragment.class).getView() == questions));
+        assertTrue(AppDriver.settle(() -> AppDriver.tap(questions, UNANSWERED)));
+        assertTrue(AppDriver.settle(() -> shown(ProductQuestionAnswerListFragment.class).getView() != questions));
+        String answers = AppDriver.shownText(shown(ProductQuestionAnswerListFragment.class).getView());
+        assertTrue(answers, answers.contains(UNANSWERED) && answers.contains("0 Answers"));
+    }
 }
