@@ -105,10 +105,11 @@ public class VerticalTextViewAdapter extends RecyclerView.Adapter<RecyclerView.V
             attrHeader = itemView.findViewById(R.id.attr_header);
             attrVal = itemView.findViewById(R.id.attr_value);
             viewBottomSeparator = itemView.findViewById(R.id.vw_bottom_separator);
-            viewBottomSeparator.setBackgroundColor(mContext.getResources().getColor(R.color.separator_grey));
+            Context context = mContext != null ? mContext : itemView.getContext();
+            viewBottomSeparator.setBackgroundColor(context.getResources().getColor(R.color.separator_grey));
             // Inline compare replaces the grey separator with white.
             if (isInline) {
-                viewBottomSeparator.setBackgroundColor(mContext.getResources().getColor(R.color.white));
+                viewBottomSeparator.setBackgroundColor(context.getResources().getColor(R.color.white));
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
