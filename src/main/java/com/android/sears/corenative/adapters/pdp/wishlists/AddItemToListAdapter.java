@@ -45,6 +45,7 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
     private Context context;
     private String editMode = null;
     private boolean isMoveMultipleItem;
+    private int checkedPosition = RecyclerView.NO_POSITION;
 
     public AddItemToListAdapter(ArrayList<List> listArrayList, ListPresenter listPresenter, String from, ListContracts.enableSubmitButton callback) {
         this.listArrayList = listArrayList;
@@ -228,14 +229,18 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
                     itemViewHolder.itemView.setVisibility(View.GONE);
                     itemViewHolder.itemView.setLayoutParams(itemViewHolder.itemView.getLayoutParams());
                 } else {
+                    ((RecyclerView.LayoutParams) itemViewHolder.itemView.getLayoutParams()).height = itemViewHolder.originalHeight;
+                    ((RecyclerView.LayoutParams) itemViewHolder.itemView.getLayoutParams()).width = itemViewHolder.originalWidth;
                     itemViewHolder.itemView.setVisibility(View.VISIBLE);
+                    itemViewHolder.itemView.setLayoutParams(itemViewHolder.itemView.getLayoutParams());
                 }
 
             }
 
 
-            if (!itemViewHolder.radioButton.isChecked()) {
-                itemViewHolder.radioButton.setChecked(false);
+            itemViewHolder.radioButton.setChecked(position == checkedPosition);
+            if (position == checkedPosition) {
+                lastChecked = itemViewHolder.radioButton;
             }
 
             // The "cart" entry is shown capitalised; every other name, including "no cart", is
@@ -254,8 +259,10 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // name.
                 if ("no cart".equalsIgnoreCase(listNameToSet))
                     disableRadioButton(itemViewHolder, false);
-                else
+                else {
+                    disableRadioButton(itemViewHolder, true);
                     itemViewHolder.listName.setText(listNameToSet);
+                }
             } else {
                 itemViewHolder.listName.setText(listNameToSet);
             }
@@ -298,12 +305,13 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
                         listDetailsPresenter.setSelectedList(listArrayList.get(itemViewHolder.getAdapterPosition()), false);
                     }
 
-                    // Tapping the "no cart" row never checks it or enables submit, although
-                    // setSelectedList has already been called above.
+                    // The "no cart" row is never checked and never enables submit; its name is
+                    // made unclickable below, so a tap on it does not get here.
                     if (!"no cart".equalsIgnoreCase(selectedListNam)) {
                         itemViewHolder.radioButton.setChecked(true);
                         callback.enableSubmit(true);
                         lastChecked = itemViewHolder.radioButton;
+                        checkedPosition = itemViewHolder.getAdapterPosition();
                         if (from.equalsIgnoreCase(FragmentsTags.LIST_ITEM_DETAILS_SCREEN)) {
                             callback.enableSubmit(true);
                         }
@@ -351,6 +359,7 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
                             OmnitureUtils.trackBasicClick(OmnitureConstants.OMN_LIST_MOVE_TO_LAYAWAY);
                         }
                         lastChecked = itemViewHolder.radioButton;
+                        checkedPosition = itemViewHolder.getAdapterPosition();
                         callback.enableSubmit(true);
 
 
@@ -362,6 +371,8 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 }
             });
+            if ("no cart".equalsIgnoreCase(selectedListNam))
+                itemViewHolder.listName.setClickable(false);
         }
 
     }
@@ -402,6 +413,8 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView listName;
         TextView pdpRedirect;
         AppCompatRadioButton radioButton;
+        int originalWidth;
+        int originalHeight;
 
         private ItemViewHolder(View itemView) {
             super(itemView);
@@ -409,6 +422,8 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
             listName = itemView.findViewById(R.id.item_List_name);
             radioButton = itemView.findViewById(R.id.item_radio_button);
             pdpRedirect = itemView.findViewById(R.id.goto_pdp_page_text);
+            originalWidth = itemView.getLayoutParams().width;
+            originalHeight = itemView.getLayoutParams().height;
         }
     }
 
