@@ -73,6 +73,12 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
 
     @Override
     public void onBindViewHolder(HorizontalAdapter.MyViewHolder holder, final int position) {
+        Object previousTarget = holder.imgView.getTag();
+        if (previousTarget instanceof Target) {
+            Picasso.get().cancelRequest((Target) previousTarget);
+        }
+        holder.imgView.setImageDrawable(null);
+        holder.placeHolderImg.setVisibility(View.VISIBLE);
         // The placeholder artwork depends on the store build, and it stays visible until a bitmap
         // arrives.
         if (AndroidConstants.STORE_NAME.equalsIgnoreCase("SEARS")) {
@@ -137,6 +143,7 @@ Target target = new Target() {
 
         // Requests the image at 120x120 through the URL rather than resizing it on the device.
         String widthHeightAppneded = Util.appendWidthHeightToImageUrl(horizontalList.get(position), 120, 120);
+        holder.imgView.setTag(target);
         Picasso.get().load(widthHeightAppneded).into(target);
     }
 
