@@ -226,9 +226,9 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
 
         }
         // In layaway mode, items whose layaway indicator is false are dimmed to half alpha and are
-        // not clickable, checkbox included. actualRowCount counts selectable rows as they are
-        // bound, so it grows on every bind; resetFlags, clearAll, selectAll and setEditModeOff set
-        // it back to zero.
+        // not clickable, checkbox included. Each bind sets actualRowCount to the number of
+        // selectable rows in the list; resetFlags, clearAll, selectAll and setEditModeOff set it
+        // back to zero.
         if (isMoveToLayaway) {
             if (itemArrayList.get(position).getLayawayInd()) {
                 holder.tvNotAvailableForLayaway.setVisibility(View.INVISIBLE);
@@ -236,7 +236,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
                 holder.list_item_view.setClickable(true);
                 holder.chkSelected.setClickable(true);
                 holder.list_item_view.setAlpha(1.0f);
-                actualRowCount++;
+                actualRowCount = countSelectableRows();
             } else {
                 holder.tvNotAvailableForLayaway.setVisibility(View.VISIBLE);
                 holder.list_item_view.setEnabled(false);
@@ -246,7 +246,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
             }
 
         } else {
-            actualRowCount++;
+            actualRowCount = countSelectableRows();
             holder.tvNotAvailableForLayaway.setVisibility(View.INVISIBLE);
             holder.list_item_view.setEnabled(true);
             holder.list_item_view.setClickable(true);
@@ -263,6 +263,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
         }
         // Example: "{Color=Red, Size=M}" becomes "(Color:Red, Size:M)". A result of two characters
         // or fewer, such as "()", is not shown.
+        holder.variantDetails.setText("");
         if (itemArrayList.get(position).getVariantOptions() != null) {
             if (!TextUtils.isEmpty(itemArrayList.get(position).getVariantOptions().toString())) {
                 String variantOptions = itemArrayList.get(position).getVariantOptions().toString();
@@ -316,6 +317,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
 
             }
         };
+        holder.imageView.setTag(target);
         Picasso.get()
                 .load(imgUrl)
                 .into(target);
@@ -361,7 +363,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
             // shown in black. Without one, only the regular price is shown, in red.
             if (salePrice != null && !salePrice.isEmpty()) {
 
-                holder.regularPrice.setText("$ " + regPrice);
+                holder.regularPrice.setText(regPrice != null ? "$ " + regPrice : "");
                 holder.regularPrice.setPaintFlags(holder.regularPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.regularPrice.setTextColor(ContextCompat.getColor(context, R.color.gray));
                 holder.salePrice.setText("From $ " + salePrice);
@@ -410,9 +412,9 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
                     }else {
                         listDetailsPresenter.setSelectedItem(itemArrayList.get(holder.getAdapterPosition()));
                         String partNumber;
-                        // Prefers the first option's part number unless it is the literal text
-                        // "null".
-                        if(itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().size() > 0 && !itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().get(0).getPartNum().equalsIgnoreCase("null")){
+                        // Prefers the first option's part number unless it is missing or the
+                        // literal text "null".
+                        if(itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList() != null && itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().size() > 0 && itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().get(0).getPartNum() != null && !itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().get(0).getPartNum().equalsIgnoreCase("null")){
                             partNumber = itemArrayList.get(holder.getAdapterPosition()).getProductOptionsList().get(0).getPartNum();
                         }else {
                             partNumber = itemArrayList.get(holder.getAdapterPosition()).getItemDetails().getPartNum();
@@ -506,6 +508,16 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
         return map;
     }
 
+    private int countSelectableRows() {
+        int count = 0;
+        for (Item item : itemArrayList) {
+            if (!isMoveToLayaway || item.getLayawayInd()) {
+                count++;
+            }
+        }
+        return count;
+    }
+
     /**
      * After a removal, the rows from pos onward are rebound so their position-based listeners
      * match their new positions. The presenter's multiple selection is cleared either way.
@@ -513,12 +525,13 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
     private void removeItemFromView(Item item) {
 
         int pos = itemArrayList.indexOf(item);
+        if (pos >= 0) {
+            itemArrayList.remove(pos);
+        }
 
         if (itemArrayList.size() == 0) {
             listDetailsPresenter.showNoItemsView();
-            itemArrayList.remove(pos);
-        } else {
-            itemArrayList.remove(pos);
+        } else if (pos >= 0) {
             notifyItemRemoved(pos);
             notifyItemRangeChanged(pos, itemArrayList.size());
         }
