@@ -104,6 +104,8 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.ViewHolder> 
         if (position == 0) {
             holder.horizantal_view.setVisibility(View.GONE);
 
+        } else {
+            holder.horizantal_view.setVisibility(View.VISIBLE);
         }
         String listName = listArrayList.get(holder.getAdapterPosition()).getListName();
         holder.listName.setText(listName);
