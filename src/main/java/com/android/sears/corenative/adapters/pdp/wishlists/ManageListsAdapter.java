@@ -45,6 +45,7 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ManageListsPresenter manageListsPresenter;
     private String ListLoc, ListNameWithCount = null;
     private int count = 0;
+    private java.util.Set<List> trackedLists = new java.util.HashSet<>();
     private String from;
     private HomeListsViewDataProvider.ListsListItemClicked listsListItemClicked;
 
@@ -167,17 +168,20 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             imageUrls = new ArrayList<>(imageUrls.subList(0, 4));
                         }
                         updateHorizontalRecyclerView(normalViewHolder, imageUrls);
-                        // count grows on every bind of a non-empty row, including rebinds. The
-                        // page view is sent when count equals listArrayList.size().
+                        // count grows on the first bind of each non-empty row. The page view is
+                        // sent when count equals the number of non-empty list rows, markers
+                        // excluded.
                         // ListNameWithCount accumulates "name|total" pairs joined by commas, e.g.
                         // "Gifts|3,Tools|5".
-                        ++count;
-                        if (ListNameWithCount == null)
-                            ListNameWithCount = listItem.getListName() + "|" + listItem.getTotalItemCount();
-                        else
-                            ListNameWithCount = ListNameWithCount + "," + listItem.getListName() + "|" + listItem.getTotalItemCount();
-                        if (listArrayList.size() == count)
-                            OmnitureUtils.trackListPageView("Manage My list page", "My Lists", null, ListLoc, ListNameWithCount);
+                        if (trackedLists.add(listItem)) {
+                            ++count;
+                            if (ListNameWithCount == null)
+                                ListNameWithCount = listItem.getListName() + "|" + listItem.getTotalItemCount();
+                            else
+                                ListNameWithCount = ListNameWithCount + "," + listItem.getListName() + "|" + listItem.getTotalItemCount();
+                            if (countListRows() == count)
+                                OmnitureUtils.trackListPageView("Manage My list page", "My Lists", null, ListLoc, ListNameWithCount);
+                        }
                     } else {
                         updateHorizontalRecyclerView(normalViewHolder, null);
                     }
@@ -191,13 +195,15 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                             imageUrls = new ArrayList<>(imageUrls.subList(0, 4));
                         }
                         updateHorizontalRecyclerView(normalViewHolder, imageUrls);
-                        ++count;
-                        if (ListNameWithCount == null)
-                            ListNameWithCount = listItem.getListName() + "|" + listItem.getTotalItemCount();
-                        else
-                            ListNameWithCount = ListNameWithCount + "," + listItem.getListName() + "|" + listItem.getTotalItemCount();
-                        if (listArrayList.size() == count)
-                            OmnitureUtils.trackListPageView("Home Page list View", "My Lists", null, ListLoc, ListNameWithCount);
+                        if (trackedLists.add(listItem)) {
+                            ++count;
+                            if (ListNameWithCount == null)
+                                ListNameWithCount = listItem.getListName() + "|" + listItem.getTotalItemCount();
+                            else
+                                ListNameWithCount = ListNameWithCount + "," + listItem.getListName() + "|" + listItem.getTotalItemCount();
+                            if (countListRows() == count)
+                                OmnitureUtils.trackListPageView("Home Page list View", "My Lists", null, ListLoc, ListNameWithCount);
+                        }
 
                     } else {
                         updateHorizontalRecyclerView(normalViewHolder, null);
@@ -258,6 +264,16 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         return listArrayList.size();
+    }
+
+    private int countListRows() {
+        int rows = 0;
+        for (List row : listArrayList) {
+            if (row != null && !(row instanceof ListViewTypeModel) && row.getTotalItemCount() != null && row.getTotalItemCount() > 0) {
+                rows++;
+            }
+        }
+        return rows;
     }
 
     /**
