@@ -43,6 +43,10 @@ public class StackAdapter extends ArrayAdapter<String> {
         if (imageView != null) {
             // Failure and prepare do nothing, so a reused view keeps its previous bitmap until the
             // new one loads.
+            Object previous = imageView.getTag(R.id.imageView);
+            if (previous instanceof Target) {
+                Picasso.get().cancelRequest((Target) previous);
+            }
             Target target = new Target() {
                 @Override
                 public void onBitmapLoaded(final Bitmap bitmap, Picasso.LoadedFrom from) {
@@ -60,6 +64,7 @@ public class StackAdapter extends ArrayAdapter<String> {
                 }
             };
 
+            imageView.setTag(R.id.imageView, target);
             Picasso.get().load(items.get(position)).into(target);
         }
         return convertView;
