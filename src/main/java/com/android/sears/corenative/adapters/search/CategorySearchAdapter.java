@@ -72,7 +72,10 @@ public class CategorySearchAdapter extends
         return new ViewHolder(view, new ViewHolder.IonItemClick() {
             public void onItemClick(View v, int index, int pos) {
 
-                // pos comes from getAdapterPosition and is not checked for NO_POSITION (-1).
+                // pos comes from getAdapterPosition and may be NO_POSITION (-1).
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 CategoryModel categoryModel = categoryArrayList.get(pos);
                 if (categoryModel != null) {
                     if (onCategoryElementClickListener != null) {
@@ -121,11 +124,16 @@ public class CategorySearchAdapter extends
                 DecimalFormat decimalFormat = new DecimalFormat("##.00");
                 String price = String.format(decimalFormat.format(doublePrice));
                 holder.tvPriceArray[itemCount].setText(context.getString(R.string.dollar, price));
+            } else {
+                holder.tvPriceArray[itemCount].setText("");
             }
             String imageUrl = categoryItemModel.getImageUrl();
             if(imageUrl != null) {
                 imageUrl = Util.appendWidthHeightToImageUrl(imageUrl, mReqImageWidth, mReqImageHeight);
                 Picasso.get().load(imageUrl).into(holder.imageViewArray[itemCount]);
+            } else {
+                Picasso.get().cancelRequest(holder.imageViewArray[itemCount]);
+                holder.imageViewArray[itemCount].setImageDrawable(null);
             }
             itemCount++;
         }
