@@ -96,11 +96,11 @@ public class DiscoverSearchTitleAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     private void updateHorizatalRCV(BottomViewHolder bottomViewHolder, CategoryModel categoryModel, List<CategoryItemModel> list) {
         if (list.size() > 4) {
-            list = list.subList(0, 4);
+            list = new ArrayList<>(list.subList(0, 4));
         }
         // When the last item has a part number, a blank CategoryItemModel is appended. The add
-        // goes into the model's own list, through the subList view when it was truncated, so the
-        // model itself changes.
+        // goes into the model's own list when it was not truncated, so the model itself changes;
+        // a truncated list is a copy.
         if (list.get(list.size() - 1).getPartNumber() != null) {
             list.add(new CategoryItemModel());
         }
