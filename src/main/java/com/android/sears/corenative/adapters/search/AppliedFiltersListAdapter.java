@@ -198,9 +198,11 @@ public class AppliedFiltersListAdapter extends
 
         @Override
         public void onClick(View v) {
-            // Can be RecyclerView.NO_POSITION (-1) during layout changes. It is passed to the
-            // listener unchecked.
+            // Can be RecyclerView.NO_POSITION (-1) during layout changes; such a tap is ignored.
             final int adapterPosition = getAdapterPosition();
+            if (adapterPosition == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClick(v, adapterPosition);
         }
 

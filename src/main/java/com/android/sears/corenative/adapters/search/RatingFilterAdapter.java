@@ -87,6 +87,9 @@ public class RatingFilterAdapter extends RecyclerView.Adapter<RatingFilterAdapte
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClick((v), position);
         }
 
