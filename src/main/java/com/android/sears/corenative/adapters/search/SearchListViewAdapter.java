@@ -168,6 +168,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Cleared again so placeholders from a previous layout are not kept when rebuilding.
             mSearchResultItems.clear();
             mSearchResultItems.addAll(mOriginalSearchResultItems);
+            mVisualFilters = null;
 
             // The placeholder index must equal getNarrowByPostition for the current layout (4, 2,
             // 4). getItemViewType renders that index as the narrow-by row instead of binding the
@@ -203,10 +204,12 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 // subList is a view over the first four values of narrowByList, not a copy. It
-                // backs the collapsed "Refine By" grid and is only assigned when there are at
-                // least four values.
+                // backs the collapsed "Refine By" grid; with fewer than four values it is
+                // narrowByList itself.
                 if (narrowByList.size() >= 4) {
                     subListNarrowByList = narrowByList.subList(0, 4);
+                } else {
+                    subListNarrowByList = narrowByList;
                 }
             }
         }
@@ -679,7 +682,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.mPrdMembersPayPrice.setText(mContext.getString(R.string.dollar_for_from, priceDisplayStr));
             holder.mPrdPrice.setTextColor(mContext.getResources().getColor(R.color.Black));
             holder.mPrdCutPrice.setVisibility(View.GONE);
-            if (holder.mPrdPriceFromLBL.getVisibility() == View.GONE && holder.mPrdCutPrice.getVisibility() == View.GONE && (TextUtils.isEmpty(modelObject.getPrice().getFinalPriceLabel()) || !modelObject.getPrice().getFinalPriceLabel().equalsIgnoreCase("Member Price")) && modelObject.getPrice().getFinalPrice().equalsIgnoreCase(modelObject.getPrice().getRegularPrice())) {
+            if (holder.mPrdPriceFromLBL.getVisibility() == View.GONE && holder.mPrdCutPrice.getVisibility() == View.GONE && modelObject.getPrice() != null && (TextUtils.isEmpty(modelObject.getPrice().getFinalPriceLabel()) || !modelObject.getPrice().getFinalPriceLabel().equalsIgnoreCase("Member Price")) && modelObject.getPrice().getFinalPrice().equalsIgnoreCase(modelObject.getPrice().getRegularPrice())) {
                 holder.mPrdRegularprice.setVisibility(View.VISIBLE);
             } else {
                 holder.mPrdRegularprice.setVisibility(View.GONE);
@@ -893,7 +896,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // through the full list, and five or more are cut to the first five.
             if (modelObject.getAdditionalAttributes().getSwatchInfo().getSwatches().size() < swatchLimit && modelObject.getAdditionalAttributes().getSwatchInfo().getSwatches().size() > 1) {
                 noOfColorSwatches = modelObject.getAdditionalAttributes().getSwatchInfo().getSwatches().size();
-            } else if (modelObject.getAdditionalAttributes().getSwatchInfo().getSwatches().size() == 1) {
+            } else if (modelObject.getAdditionalAttributes().getSwatchInfo().getSwatches().size() <= 1) {
                 noOfColorSwatches = 0;
             }
 
@@ -1158,6 +1161,9 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     if (dealType.equals(DealDisplay.DealType.TIMED.getType())) {
                         if (days > 0 || hours >= 2) {
                             textView.setText(R.string.limited_time_deal);
+                        } else {
+                            textView.setVisibility(View.GONE);
+                            return;
                         }
                     } else if (dealType.equals(DealDisplay.DealType.MESSAGE.getType())) {
                         textView.setText(deal.getMessage());
@@ -1315,7 +1321,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 mprdCutPrice.setVisibility(View.VISIBLE);
             }
             if (displayValues.has("showSalePrice") && displayValues.get("showSalePrice").toString().equals("true")) {
-                mprdCutPrice.setVisibility(View.VISIBLE);
+                mprdPrice.setVisibility(View.VISIBLE);
             }
 
             if (displayValues.has("showSalePrice") && displayValues.get("showSalePrice").toString().equals("false")) {
