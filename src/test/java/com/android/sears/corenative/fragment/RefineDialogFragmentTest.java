@@ -4,6 +4,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
 import com.android.sears.AppDriver;
@@ -72,6 +74,35 @@ public class RefineDialogFragmentTest {
         assertTrue(AppDriver.settle(() -> !AppDriver.loading()));
         refine.findViewById(R.id.btn_show_result).performClick();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
+    }
+
+    @Test
+    public void aDoubleTapOnASortRowSortsTheResults() {
+        AppDriver.search(home, "power tools");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
+
+        Dialog refine = AppDriver.refinePanel(home, R.id.btn_refine);
+        refine.findViewById(R.id.sortby).performClick();
+        assertTrue(AppDriver.settle(() -> sortRow(refine, "Price(Low to High)") != null));
+        // The second tap comes before the list has been laid out again after the first.
+        View row = sortRow(refine, "Price(Low to High)");
+        row.performClick();
+        row.performClick();
+        refine.findViewById(R.id.btn_show_result).performClick();
+
+        assertTrue(AppDriver.settle(() -> backend.requests().stream().anyMatch(r -> r.contains("sortBy=PRICE_LOW_TO_HIGH"))));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
+    }
+
+    /** The row of the refine panel's list that shows the text. */
+    private static View sortRow(Dialog refine, String text) {
+        ViewGroup list = refine.findViewById(R.id.recycler_refine);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppDriver.shownText(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     @Test

@@ -118,6 +118,9 @@ public class SearchSingleSelectionAdapter extends RecyclerView.Adapter<SearchSin
         @Override
         public void onClick(View v) {
             int p = getAdapterPosition();
+            if (p == RecyclerView.NO_POSITION) {
+                return;
+            }
             mListener.onItemClick(v, p);
 
 
