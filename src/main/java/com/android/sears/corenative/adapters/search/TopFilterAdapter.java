@@ -102,9 +102,10 @@ public class TopFilterAdapter extends RecyclerView.Adapter<TopFilterAdapter.View
 
         if (isFromDeals) {
             name = mFiltersforDeals.get(position).getName();
-            // MinPrice clears the name, so its title is not set. BrandName is shown as "Brand".
+            // MinPrice clears the name, so its title is left blank. BrandName is shown as "Brand".
             if (name.equalsIgnoreCase("MinPrice")) {
                 name = "";
+                holder.mTitle.setText(name);
             }
             if (name.equalsIgnoreCase("BrandName")) {
                 name = "Brand";
@@ -215,7 +216,9 @@ public class TopFilterAdapter extends RecyclerView.Adapter<TopFilterAdapter.View
         @Override
         public void onClick(View v) {
             int p = getAdapterPosition();
-            mListener.onItemClick(v, p);
+            if (p != RecyclerView.NO_POSITION) {
+                mListener.onItemClick(v, p);
+            }
 
         }
 
