@@ -19,6 +19,7 @@ public class CustomHeaderAccordion extends Accordion implements Accordion.IAccor
         // With this flag set, the base collapse passes viewToBeHidden to Util.slide_up.
         isCustomHeader = true;
         headerView = customView;
+        setAccordianListener(this);
     }
 
     public void setHideHeaderOnExpand(boolean hideHeaderOnExpand) {
