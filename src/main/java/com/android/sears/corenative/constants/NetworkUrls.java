@@ -42,7 +42,7 @@ public class NetworkUrls {
     public static final String ANDROID_FLAG_JSON =  "dap/common/android/androidFlags.json";
     public static final String ANDROID_EXCLUSIVE_STORE_JSON =  "dap/common/android/androidExclusionStoreList.json";
 
-    public static final String cashback_qa_url = " https://qa-app01.corp.example:9043/tellurideAS/offerIssuance?"; //QA
+    public static final String cashback_qa_url = "https://qa-app01.corp.example:9043/tellurideAS/offerIssuance?"; //QA
     public static final String telluride_qa_url = "https://qa-app02.corp.example:8543/tellurideAS/"; // QA
     /**
      * The value ends with "?", so query parameters are appended with no separator of their own.
