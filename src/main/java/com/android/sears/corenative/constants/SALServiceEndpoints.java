@@ -123,6 +123,6 @@ public class SALServiceEndpoints {
     public static String CHECKOUT_CCIL_REGISTER = "/checkout" + "/" + "v1/register";
     public static String CCIL_CART_COUNT = "/cart" + "/" + "v1/itemcount";
     public static String ORDER_CONFIRMATION = "/order" + "/" + "v1/confirmation";
-    public static String PROFILE_ASSOCIATE_DISCOUNT_INFO = SAL_V2 + "/profile" + "/" + "associateinfo?";
+    public static String PROFILE_ASSOCIATE_DISCOUNT_INFO = SAL_V2 + "profile" + "/" + "associateinfo?";
     public static String CITI_SPECIAL_OFFERS = SAL_V1 + "get" + "/" + "offers/dynamic/";
 }
