@@ -28,9 +28,9 @@ public class CircleBackgroundSpan extends ReplacementSpan {
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, Paint paint) {
         float measure = paint.measureText(text.subSequence(start, end).toString());
         paint.setColor(this._backgroundColor);
-        // The circle has radius 25 and its centre sits 40 px right of x. Its height depends on
-        // text width: 20 px of text puts the centre at y - 5.
-        canvas.drawCircle(x + 40.0f, ((float) y) - measure + 15.0f, 25.0f, paint);
+        // The circle has radius 25 and its centre sits 40 px right of x. Its centre sits 15 px
+        // above the baseline y, whatever the text width.
+        canvas.drawCircle(x + 40.0f, ((float) y) - 15.0f, 25.0f, paint);
         this.mTextPaint = new Paint(1);
         // These calls change the paint passed in, not a copy. Alignment, size 35 and text colour
         // stay set after drawing.
