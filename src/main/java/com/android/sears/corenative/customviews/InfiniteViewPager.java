@@ -50,7 +50,7 @@ public class InfiniteViewPager extends ViewPager {
         if (adapter instanceof InfinitePagerAdapter) {
             ((InfinitePagerAdapter) adapter).enableInfinitePages(enable);
             // The page count has changed: setting the adapter again rebuilds the pages for it.
-            super.setAdapter(adapter);
+            setAdapter(adapter);
             setCurrentItem(realItem, false);
         }
     }
