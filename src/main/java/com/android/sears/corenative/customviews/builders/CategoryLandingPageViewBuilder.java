@@ -37,8 +37,7 @@ public class CategoryLandingPageViewBuilder {
     private String topProductTitle;
 
     /**
-     * Cards are never cleared here, so each completed load appends to the cards of earlier loads
-     * on the same builder.
+     * Cards are cleared when each load completes, so the strip shows only the latest load's cards.
      */
     final ArrayList<CardModal> uiDataCards = new ArrayList<>();
     public static String TAG = CategoryLandingPageViewBuilder.class.getSimpleName();
@@ -81,6 +80,7 @@ public class CategoryLandingPageViewBuilder {
                 super.onPostExecute(result);
                 // Only the first scheme is used: its explanation becomes the strip title and its
                 // items, passed with 20, become the cards.
+                uiDataCards.clear();
                 if (result != null && result.getSchemes() != null && result.getSchemes().size() > 0) {
                     topProductTitle = result.getSchemes().get(0).getExplanation();
                     final List<CardModal> modalArrayList = Scheme.getUICards(result.getSchemes().get(0).getItems(), 20);
