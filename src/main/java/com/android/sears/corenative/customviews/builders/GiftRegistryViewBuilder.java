@@ -160,6 +160,7 @@ public class GiftRegistryViewBuilder implements View.OnClickListener, GiftRegist
             super.onPostExecute(salResponseModel);
             // Any code other than 200 leaves the view uninflated.
             if (salResponseModel.getResponseCode() == 200) {
+                giftRegistryList.clear();
                 try {
                     JSONObject jsonUserObj = new JSONObject(salResponseModel.getResponseString()).getJSONObject("user");
                     JSONObject jsonRegObj = jsonUserObj.optJSONObject("registryDetails");
