@@ -274,6 +274,8 @@ public class HomeViewBuilder implements StoreChangeListener,
                                 case MotionEvent.ACTION_UP:
                                     if (finalResult == null || finalResult.size() == 0)
                                         break;
+                                    if (handler != null)
+                                        handler.removeCallbacks(animateViewPager);
                                     stopSliding = false;
                                     runnable(finalResult.size(), viewPager);
                                     handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY_USER_VIEW);
@@ -337,10 +339,16 @@ public class HomeViewBuilder implements StoreChangeListener,
 	}
 
 	/**
-	 * Removes the banner observer only.
+	 * Removes the banner observer and stops the carousel auto-advance loop.
 	 */
 	public void onDestroy() {
 		homeViewModel.banners.removeObserver(heroBannerObserver);
+		if (handler != null && animateViewPager != null) {
+			stopSliding = true;
+			handler.removeCallbacks(animateViewPager);
+			handler = null;
+			animateViewPager = null;
+		}
 	}
 
 	@Override
