@@ -26,6 +26,7 @@ import com.android.sears.corenative.modals.tec.member.points.Strategyitem;
 import com.android.sears.utility.OmnitureUtils;
 import com.brivatia.android.R;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 import java.text.ParseException;
@@ -137,7 +138,7 @@ public class HomeWelcomeMessageBuilder {
         } else if (availableDollars > 0.00 && mAvailableDollars != null) {
             //points api success: availabledollars have non-zero value: displaying total available points
             if (mAvailablePoints != null) {
-                availablePoints = Integer.parseInt(mAvailablePoints);
+                availablePoints = Integer.parseInt(mAvailablePoints.replace(",", ""));
             }
             pontstext.setText(context.getResources().getString(R.string.points_header));
             pointsLayout.setVisibility(View.VISIBLE);
@@ -191,7 +192,7 @@ public class HomeWelcomeMessageBuilder {
                     availablePointsDataModel.availablePoints = availablePointsDataModel.availablePoints.replace(",", "");
                     // Fallback at 1000 points per dollar: "2,500" becomes 2.5, then "2.50", shown
                     // as "2" and "50". The model's availablePoints keeps its commas removed.
-                    Float dollars = (Float.parseFloat(availablePointsDataModel.availablePoints)) / 1000;
+                    BigDecimal dollars = new BigDecimal(availablePointsDataModel.availablePoints.trim()).divide(BigDecimal.valueOf(1000));
                     String doublePointValue = twoDecimalDigitsFormat.format(dollars);
                     StringTokenizer tokenValue = new StringTokenizer(doublePointValue, ".");
                     // dollar and decimal are fields, so a missing token keeps the value from an
