@@ -302,7 +302,6 @@ public class InstoreModeViewBuilder {
                 if (itemId == 3) {
 
                     showScanWindow((Activity) context);
-                    OmnitureUtils.trackBasicPageView("scan page", "scan page", OmnitureUtils.getSid(), "");
                     return;
                 }
 
