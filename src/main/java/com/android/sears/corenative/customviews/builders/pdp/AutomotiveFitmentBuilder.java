@@ -427,7 +427,7 @@ public class AutomotiveFitmentBuilder implements AutomotiveFitmentDialogFragment
                             if(pdpResponse.has("brandCodeId")) {
                                 String brandCodeId = pdpResponse.get("brandCodeId").getAsString();
                                 String engineConfigId = currentSavedVehicle.getEngineConfigId();
-                                launchNonTireVehicleCompare(savedVehId, pdpResponse.get("mfgPartNumsa").getAsString(), brandCodeId, engineConfigId);
+                                launchNonTireVehicleCompare(savedVehId, brandCodeId, pdpResponse.get("mfgPartNum").getAsString(), engineConfigId);
                             }
                         } else {
                             viewMode(BATTERY_SUCCESS_MODE);
@@ -569,15 +569,11 @@ public class AutomotiveFitmentBuilder implements AutomotiveFitmentDialogFragment
 		// dialog in the manager.
 		if(TYPE == TIRE_SUCCESS_MODE){
 			AutomotiveFitmentDialogFragment fr1 = AutomotiveFitmentDialogFragment.newInstance(TIRE_SUCCESS_MODE, ID,BRAND,this);
-            // From here on, fragment refers to the dialog. Later calls to fragment.getActivity()
-            // go through it.
-            fragment = fr1;
             fr1.setCallbacks(this);
 			// Requires context to be a BaseActivity for the cast.
 			fr1.show(((BaseActivity) context).getSupportFragmentManager(), "AUTOMOTIVE_FRAGMENT");
 		} else if(TYPE == BATTERY_SUCCESS_MODE){
 			AutomotiveFitmentDialogFragment fr2 = AutomotiveFitmentDialogFragment.newInstance(BATTERY_SUCCESS_MODE, ID,BRAND,this);
-            fragment = fr2;
             fr2.setCallbacks(this);
 			fr2.show(((BaseActivity) context).getSupportFragmentManager(), "AUTOMOTIVE_FRAGMENT");
 		}
