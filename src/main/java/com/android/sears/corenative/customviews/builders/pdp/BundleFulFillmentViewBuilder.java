@@ -219,11 +219,11 @@ public class BundleFulFillmentViewBuilder {
      */
     private void setPickupStores(JSONArray items) {
         try {
-            for (int i = 0; i<= items.length();i++){
+            for (int i = 0; i < items.length();i++){
                  if (items.getJSONObject(i).getJSONObject("pickupInfo") != null ){
                      JSONObject pickupInfo = items.getJSONObject(i).getJSONObject("pickupInfo");
                      if( pickupInfo.has("stores") && pickupInfo.getJSONArray("stores") != null) {
-                         stores.add(i, pickupInfo.getJSONArray("stores"));
+                         stores.add(pickupInfo.getJSONArray("stores"));
                      }
                 }
             }
@@ -237,13 +237,14 @@ public class BundleFulFillmentViewBuilder {
     }
 
     private void setShipInfo(JSONArray items) {
+        shipInfo.clear();
+        shipInfoMap.clear();
         try {
             for(int i=0; i< items.length(); i++){
                 if (items!= null && items.getJSONObject(i)!= null && items.getJSONObject(i).getJSONObject("shippingInfo") !=  null ){
                     JSONObject shippingInfo = items.getJSONObject(i).getJSONObject("shippingInfo");
-                    // The size guard caps the list at one entry per item across repeated calls.
-                    // For a 3-item response, the first call fills 3 entries and a second 3-item
-                    // call adds none, so the list and map keep the first response's data.
+                    // The size guard caps the list at one entry per item. The list and map are
+                    // cleared first, so they hold only the latest response's data.
                     if(shippingInfo!= null && shipInfo.size() < items.length() ) {
                         shipInfo.add(i, shippingInfo);
                         shipInfoMap.put(items.getJSONObject(i).getString("partNumber"), shippingInfo);
@@ -261,6 +262,8 @@ public class BundleFulFillmentViewBuilder {
     }
 
     private void setDeliveryInfo(JSONArray items) {
+        deliveryInfo.clear();
+        deliveryInfoMap.clear();
         try {
             for(int i=0; i< items.length(); i++){
                 if (items!= null && items.getJSONObject(i)!= null && items.getJSONObject(i).getJSONObject("deliveryInfo") !=  null ){
@@ -453,7 +456,9 @@ public class BundleFulFillmentViewBuilder {
     }
 
     private void deliveryInventoryDataCheck(String fulfillmentType) {
-        zipCode = Util.getZipCode(context);
+        if (zipCode == null){
+            zipCode = Util.getZipCode(context);
+        }
         // With nothing cached, the whole inventory request is redone.
         if((deliveryFulfillmentMap == null) || (deliveryFulfillmentMap!= null &&( deliveryFulfillmentMap.size() <= 0))|| (deliveryInfo == null) || (deliveryInfo != null && (deliveryInfo.size()<=0)) || !(zipCode.equalsIgnoreCase(Util.getZipCode(context)))) {
             onUpdate();
@@ -726,7 +731,7 @@ public class BundleFulFillmentViewBuilder {
                 pickUpDate = dateTwo;
             }
         }
-        String pickUpDateStr = sdf.format(pickUpDate);
+        String pickUpDateStr = pickUpDate.after(new Date()) ? sdf.format(pickUpDate) : null;
        String availableAt = pickUpDateStr != null && !"null".equalsIgnoreCase(pickUpDateStr)?"Available on "+pickUpDateStr:
                                inStock <= 5 ? "Only " + (inStock) + " Left In Stock" : "Pick Up Today";
         available.setText(availableAt);
