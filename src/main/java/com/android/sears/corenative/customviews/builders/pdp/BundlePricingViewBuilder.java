@@ -1,6 +1,7 @@
 package com.android.sears.corenative.customviews.builders.pdp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -33,12 +34,17 @@ import java.util.ArrayList;
 public class BundlePricingViewBuilder implements View.OnClickListener {
     private Context context;
     private View priceView;
+    private ColorStateList saleDefaultColors;
+    private float saleDefaultSize;
 
     public BundlePricingViewBuilder(Context context) {
         this.context = context;
         // Inflated once with no parent. Every setPricingData call edits this same view, so
         // anything shown by one call stays shown until the next call hides it again.
         priceView=LayoutInflater.from(context).inflate(R.layout.pdp_price_layout, null);
+        TextView salePrice = priceView.findViewById(R.id.salePrice);
+        saleDefaultColors = salePrice.getTextColors();
+        saleDefaultSize = salePrice.getTextSize();
     }
 
     public View getPriceGridView(){
@@ -129,6 +135,9 @@ public class BundlePricingViewBuilder implements View.OnClickListener {
             priceView.findViewById(R.id.horizontalDivider1).setVisibility(View.GONE);
             itemConditionSeeDetails.setVisibility(View.GONE);
             mapMessageText.setVisibility(View.GONE);
+            salePrice.setTextColor(saleDefaultColors);
+            salePrice.setTextSize(TypedValue.COMPLEX_UNIT_PX, saleDefaultSize);
+            salePrice.setPaintFlags(salePrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
 
             TextView regularPriceText = (TextView) priceView.findViewById(R.id.regularPrice);
             TextView leftFromText = (TextView) priceView.findViewById(R.id.leftFrom);
@@ -147,6 +156,7 @@ public class BundlePricingViewBuilder implements View.OnClickListener {
                 // Prices are compared as strings, so "10" and "10.00" count as different and take
                 // the sale layout. Equal strings show one price through R.string.dollar.
                 if (regularPrice.equalsIgnoreCase(finalPrice)) {
+                    youSave.setVisibility(View.GONE);
                     salePrice.setVisibility(View.VISIBLE);
                     salePrice.setText(context.getString(R.string.dollar, finalPrice));
                     priceView.findViewById(R.id.leftPriceSection).setVisibility(View.GONE);
@@ -160,6 +170,7 @@ public class BundlePricingViewBuilder implements View.OnClickListener {
 
                     leftPriceSection.setLayoutParams(layoutParams);
                     leftPriceSection.setOrientation(LinearLayout.HORIZONTAL);
+                    leftPriceSection.setVisibility(View.VISIBLE);
                     rightPriceSection.setLayoutParams(layoutParams);
                     rightPriceSection.setOrientation(LinearLayout.HORIZONTAL);
                     regularPriceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
