@@ -142,12 +142,11 @@ public class BundleRequiredItemsBuilder {
                 }
                 String s_title = null;
                 try {
-                    // The name is URL-decoded and then rendered as HTML. Only
-                    // UnsupportedEncodingException falls back to the raw name. A null name or
-                    // malformed % escapes throw.
+                    // The name is URL-decoded and then rendered as HTML. Encoding errors and
+                    // malformed % escapes fall back to the raw name. A null name throws.
                     s_title = URLDecoder.decode(bundleProduct.getProductDescriptionName(), "UTF-8");
                     productName.setText(Html.fromHtml(s_title));
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                     productName.setText(bundleProduct.getProductDescriptionName());
                 }
@@ -196,14 +195,15 @@ public class BundleRequiredItemsBuilder {
                         ProductDetailFragment.showBundleItemPdpScreen((BaseActivity) context, bundlePDPBuilder.productDetailFragment.getProductDetail(), bundleProduct.getProductPartNum());
                     }
                 });
-                // This listener is replaced on every pass of the loop, so the header tap opens the
-                // last product of the group.
-                b_GroupLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        ProductDetailFragment.showBundleItemPdpScreen((BaseActivity) context, bundlePDPBuilder.productDetailFragment.getProductDetail(), bundleProduct.getProductPartNum());
-                    }
-                });
+                // The header tap opens the included product that the header shows.
+                if (bundleProduct.isIncluded()) {
+                    b_GroupLayout.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            ProductDetailFragment.showBundleItemPdpScreen((BaseActivity) context, bundlePDPBuilder.productDetailFragment.getProductDetail(), bundleProduct.getProductPartNum());
+                        }
+                    });
+                }
                 layout.addView(bundleProductView);
                 Logger.e("bundle required + " + mGroup.getGroupName() + " " + bundleGroupProductList.size(),
                         "item " + bundleProduct.getProductDescriptionName());
@@ -228,7 +228,7 @@ public class BundleRequiredItemsBuilder {
             try {
                 s_title = URLDecoder.decode(bundleProduct.getProductDescriptionName(), "UTF-8");
                 productName.setText(Html.fromHtml(s_title));
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 productName.setText(bundleProduct.getProductDescriptionName());
             }
