@@ -1087,7 +1087,7 @@ public String formateMemberShipDate(String date)
 
                 if (salResponseModel != null && salResponseModel.getResponseCode() == 200) {
                     ProfileLookUpModel profileLookUpModel = (ProfileLookUpModel) salResponseModel;
-                    if (profileLookUpModel != null && profileLookUpModel.getMembers() != null && profileLookUpModel.getMembers().get(0) != null) {
+                    if (profileLookUpModel != null && profileLookUpModel.getMembers() != null && !profileLookUpModel.getMembers().isEmpty() && profileLookUpModel.getMembers().get(0) != null) {
 
                         Date emailVerificationEndTime = new Date();
                         Date memberSinceDate = new Date();

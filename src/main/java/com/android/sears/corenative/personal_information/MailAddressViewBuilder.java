@@ -239,7 +239,7 @@ public class MailAddressViewBuilder implements ProfileContract.ValidateAddressLi
                 StringBuilder addressMailTxt = new StringBuilder();
                 // Only the first member is shown, and it is kept as currentMemberData to prefill
                 // the edit form.
-                if(mailAddressData.getMembers()!=null && mailAddressData.getMembers().get(0)!=null){
+                if(mailAddressData.getMembers()!=null && !mailAddressData.getMembers().isEmpty() && mailAddressData.getMembers().get(0)!=null){
                     setCurrentMemberData(mailAddressData.getMembers().get(0));
                     Member member = mailAddressData.getMembers().get(0);
                     // With address1, city and state all empty, the prompt text replaces the user

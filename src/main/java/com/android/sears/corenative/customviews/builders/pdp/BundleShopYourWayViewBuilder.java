@@ -34,6 +34,7 @@ import com.brivatia.android.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -359,7 +360,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
         // parts. Example: 4.0 becomes "4.00", split into "4" and "00".
         double roundedOff = Util.truncateAmountAfterPrecision(dollars, 2);
         float totalDollarsin = ((float)totalDollars);
-        String totalValue = String.format("%.2f",roundedOff);
+        String totalValue = String.format(Locale.US, "%.2f",roundedOff);
         String[] splitedTotalValue = totalValue.split("\\.");
 
         TextView tvbasePoint = shopYourWayView.findViewById(R.id.syw_base_points);
@@ -370,7 +371,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
 
         if(bonusPointVal>0){
             tvBonusPoint.setText("$" + String.format("%.2f",bonusDollarForm));
-            tvBaseValue.setText(""+Util.truncateAmountAfterPrecision(totalDollarsin,2));
+            tvBaseValue.setText(""+splitedTotalValue[0]);
             tvBonusPoint.setVisibility(View.VISIBLE);
             tvBonusBasePoint.setVisibility(View.VISIBLE);
             tvDecimalValue.setText(""+splitedTotalValue[1]);
@@ -513,7 +514,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
             String offerId = "";
             boolean isClearance = false, isSywRDMElig, isSale;
 
-            if(productDetails.getPrice().getIndicators()!=null){
+            if(productDetails.getPrice()!=null && productDetails.getPrice().getIndicators()!=null){
                 if (productDetails.getPrice().getIndicators().getClearance() != null) {
                     isClearance = productDetails.getPrice().getIndicators().getClearance().booleanValue();
                 }
@@ -623,8 +624,10 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
                 }
                 String status = null;
                 try {
-                    JSONObject responseBody = new JSONObject((salResponseModel.getResponseString()));
-                    status = responseBody.getString("status");
+                    if (salResponseModel != null && salResponseModel.getResponseString() != null) {
+                        JSONObject responseBody = new JSONObject((salResponseModel.getResponseString()));
+                        status = responseBody.getString("status");
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -632,7 +635,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
 
                 // Success needs both HTTP 200 and a body status of "00"; anything else turns the
                 // prompt into the failure state.
-                if(salResponseModel.getResponseCode() == 200 && status.equals("00")){
+                if(salResponseModel != null && salResponseModel.getResponseCode() == 200 && "00".equals(status)){
                     shopYourWaySignUp.setVisibility(View.GONE);
                     verifyEmailLayout.setVisibility(View.VISIBLE);
                     labelVerifyConfirmation.setText(R.string.str_verification_text_sent);
@@ -662,7 +665,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
                 SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
                 if(salResponseModel != null && salResponseModel.getResponseCode() == 200){
                     ProfileLookUpModel profileLookUpModel = (ProfileLookUpModel) salResponseModel;
-                    if(profileLookUpModel!=null && profileLookUpModel.getMembers()!=null && profileLookUpModel.getMembers().get(0)!=null){
+                    if(profileLookUpModel!=null && profileLookUpModel.getMembers()!=null && !profileLookUpModel.getMembers().isEmpty() && profileLookUpModel.getMembers().get(0)!=null){
 
 
                         // Member status comes from the lookup when present, otherwise from the
@@ -698,7 +701,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
                         // status "P". Any other case leaves it hidden.
                         if(((profileLookUpModel.getMembers().get(0).getEmailVerified() && profileLookUpModel.getMembers().get(0).getMobileVerified()))
                                 || !(mMemberSinceDay.after(mCurrentDate))
-                                || !(profileLookUpModel.getMembers().get(0).getMemberStatus().equalsIgnoreCase("P"))){
+                                || !("P".equalsIgnoreCase(userState))){
                             showMemberSignupModule = false;
                         }
                         else{

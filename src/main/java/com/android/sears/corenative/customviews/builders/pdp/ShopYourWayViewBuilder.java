@@ -772,7 +772,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                 if (context != null && !((MenuDrawerActivity) context).isFinishing())
                     ((MenuDrawerActivity) context).hideProgressBar();
 
-                if (serviceRespModel.getResponseString() != null) {
+                if (serviceRespModel != null && serviceRespModel.getResponseString() != null) {
                     String status = null;
                     try {
                         JSONObject object = new JSONObject(serviceRespModel.getResponseString());
@@ -819,7 +819,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
                 if (serviceRespModel != null && serviceRespModel.getResponseCode() == 200) {
                     ProfileLookUpModel profileLookUpModel = (ProfileLookUpModel) serviceRespModel;
-                    if (profileLookUpModel != null && profileLookUpModel.getMembers() != null && profileLookUpModel.getMembers().get(0) != null) {
+                    if (profileLookUpModel != null && profileLookUpModel.getMembers() != null && !profileLookUpModel.getMembers().isEmpty() && profileLookUpModel.getMembers().get(0) != null) {
 
                         if (((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus() != null) {
                             userState = (((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus());
