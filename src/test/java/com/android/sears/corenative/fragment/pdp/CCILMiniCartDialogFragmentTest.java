@@ -118,6 +118,16 @@ public class CCILMiniCartDialogFragmentTest {
         assertTrue(AppDriver.settle(() -> alert().contains("You've exceeded the item limit for this product")));
     }
 
+    @Test
+    public void aQuantityTypedAfterClearingTheFieldGoesToTheCart() {
+        ProductDetailFragment product = openProduct("Cordless Drill Kit");
+        // The user clears the quantity field before typing the new quantity.
+        ((EditText) product.getView().findViewById(R.id.quantity)).setText("");
+        addToCart(product, "2");
+        assertTrue(AppDriver.settle(() -> shown(FragmentsTags.MINI_CART_SREEN).contains("Qty: 2")));
+        assertTrue(shown(FragmentsTags.MINI_CART_SREEN).contains("Ironhand 20V Cordless Drill Kit"));
+    }
+
     private long inventoryChecks() {
         return backend.requests().stream().filter(r -> r.startsWith("POST /sal/v3/inventory/check")).count();
     }

@@ -163,9 +163,10 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.btn_increase:
-                        // An empty or non-numeric field makes parseInt throw
+                        // An empty field counts as 0. A non-numeric field makes parseInt throw
                         // NumberFormatException.
-                        int intValue = Integer.parseInt(quantityEdt.getText().toString());
+                        String quantityText = quantityEdt.getText().toString();
+                        int intValue = TextUtils.isEmpty(quantityText) ? 0 : Integer.parseInt(quantityText);
                         intValue++;
                         quantityEdt.setText(String.valueOf(intValue));
                         break;
@@ -177,7 +178,8 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
             public void onClick(View v) {
                 switch (v.getId()) {
                     case R.id.btn_decrease:
-                        int intValue = Integer.parseInt(quantityEdt.getText().toString());
+                        String quantityText = quantityEdt.getText().toString();
+                        int intValue = TextUtils.isEmpty(quantityText) ? 0 : Integer.parseInt(quantityText);
                         // The quantity never goes below 1 through this button.
                         if (intValue > 1) {
                             intValue--;
@@ -200,7 +202,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (addToCartCallback != null) {
+                if (addToCartCallback != null && !TextUtils.isEmpty(s)) {
                     ProductDetailFragment.prevSelectedQnt = Integer.parseInt(s.toString());
                     addToCartCallback.onQuantityChange(Integer.parseInt(s.toString()));
                 }
@@ -304,13 +306,13 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                     }
                     // The delivery check needs a fulfillmentmode. The ship check applies only when
                     // the ship entry carried no ffmType.
-                    if (bundleSelectedFulfillmentObject.has("fulfillmentmode") && bundleSelectedFulfillmentObject.get("fulfillmentMethod").toString().equalsIgnoreCase("Delivery")) {
+                    if (bundleSelectedFulfillmentObject.has("fulfillmentmode") && bundleSelectedFulfillmentObject.optString("fulfillmentMethod").equalsIgnoreCase("Delivery")) {
                         TextView deliveryOutStock = (TextView) addToCartCallback.getDeliveryOutOfStockView();
                         if (deliveryOutStock != null && deliveryOutStock.getVisibility() == View.VISIBLE) {
                             showAlertMessage("This product is " + (deliveryOutStock.getText().toString()), 1);
                             return;
                         }
-                    } else if (bundleSelectedFulfillmentObject.get("fulfillmentMethod").toString().equalsIgnoreCase("Pickup")) {
+                    } else if (bundleSelectedStores != null && bundleSelectedStores.size() > 0) {
                         TextView tv_unavailable = (TextView) addToCartCallback.getUnavailableView();
                         if (tv_unavailable != null && tv_unavailable.getVisibility() == View.VISIBLE) {
                             showAlertMessage((tv_unavailable.getText().toString()), 1);
@@ -501,7 +503,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
 
 
                         // HashMap iteration order is not defined, so "last" depends on hash order.
-                        // Every product counts here, included or not.
+                        // Only included products count here.
                         if (bundleAddToCartReq.has("fulfillmentmode"))
                             fullfillmentmode = bundleAddToCartReq.getString("fulfillmentmode");
                         else {
@@ -513,8 +515,8 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                                     for (BundleGroupProduct entry : productSetEntry.getValue()) {
                                         if (entry.isIncluded()) {
                                             includedBundleGroupProductList.add(entry);
+                                            fullfillmentmode = entry.getFulfillmentChannel();
                                         }
-                                        fullfillmentmode = entry.getFulfillmentChannel();
 
                                     }
                                 }
