@@ -162,6 +162,8 @@ public class CarouselViewBuilder implements INotifyPageClick, ProductDetailFragm
         // the earlier listener active too.
         mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
+            private int lastLeadingPage = -1;
+
             @Override
             public void onPageSelected(int i) {
             }
@@ -173,7 +175,7 @@ public class CarouselViewBuilder implements INotifyPageClick, ProductDetailFragm
             public void onPageScrolled(int i, float v, int i1) {
                 if (pdpCarousalPageAdapter != null && pdpCarousalPageAdapter.getUrls().size() > 0) {
                     // Image pages pause every running web view. Video pages resume them and reload
-                    // the video.
+                    // the video once each time the leading page changes.
                     if (pdpCarousalPageAdapter.getUrls().get(i).isImage) {
                         if (ProductDetailFragment.sRunningWebviewContainer != null && ProductDetailFragment.sRunningWebviewContainer.size() > 0) {
                             for (WebView webView : ProductDetailFragment.sRunningWebviewContainer) {
@@ -187,8 +189,11 @@ public class CarouselViewBuilder implements INotifyPageClick, ProductDetailFragm
                                 webView.onResume();
                             }
                         }
-                        pdpCarousalPageAdapter.reloadVideo();
+                        if (i != lastLeadingPage) {
+                            pdpCarousalPageAdapter.reloadVideo();
+                        }
                     }
+                    lastLeadingPage = i;
                 }
             }
 
