@@ -219,7 +219,7 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
             // crossSellProductList.
             String itemCountBundle = String.valueOf(CrossSellViewBuilder.getInstance().getmCount());
 
-            redirectToWLCC(context, WLCC_VIEW_OPTION.CART, price, itemCountBundle, fullFillmentType, ((SofthardProductdetail) productDetail).getIdentity().getSSin(), null, warranty, vendor, productDetail.getPrice().getOffer(), null);
+            redirectToWLCC(context, WLCC_VIEW_OPTION.CART, price, itemCountBundle, fullFillmentType, ((SofthardProductdetail) productDetail).getIdentity().getSSin(), null, warranty, vendor, productDetail.getPrice() != null ? productDetail.getPrice().getOffer() : null, null);
 
         } catch (Exception e) {
             e.printStackTrace();
