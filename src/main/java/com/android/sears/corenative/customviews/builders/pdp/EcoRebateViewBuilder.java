@@ -78,6 +78,7 @@ public class EcoRebateViewBuilder implements View.OnClickListener, EcoRebateDial
                 // A null result hides the banner and leaves the click listener and reload handling
                 // unrun.
                 if (result == null) {
+                    isReload = false;
                     rebateView.setVisibility(View.GONE);
                 } else if (result.getResponseCode() == 200) {
                     // A 200 result is expected to be an EcoRebate. ParseResponse stores it in the
@@ -147,7 +148,7 @@ public class EcoRebateViewBuilder implements View.OnClickListener, EcoRebateDial
                 // zero, otherwise the banner is hidden. Non-numeric text throws
                 // NumberFormatException.
                 if (bundleList.get(0).getGrandTtl().getMaxAmt() != null
-                        && Double.parseDouble(bundleList.get(0).getGrandTtl().getMaxAmt()) > 0) {
+                        && Double.parseDouble(bundleList.get(0).getGrandTtl().getMaxAmt().replace("$", "").replace(",", "")) > 0) {
                     String maxRebateAmount = bundleList.get(0).getGrandTtl().getMaxAmt();
                     if (TextUtils.isEmpty(maxRebateAmount)) {
                         maxRebateAmount = "$0.0";
