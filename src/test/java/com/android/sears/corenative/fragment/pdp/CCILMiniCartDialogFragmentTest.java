@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -74,6 +75,11 @@ public class CCILMiniCartDialogFragmentTest {
 
     /** Types the quantity (the page checks the stock for it anew), then taps Add to Cart. */
     private void addToCart(ProductDetailFragment product, String quantity) {
+        addToCart(product, quantity, View.NO_ID);
+    }
+
+    /** Types the quantity, taps the radio button of the fulfilment mode (where one is given), then taps Add to Cart. */
+    private void addToCart(ProductDetailFragment product, String quantity, int mode) {
         EditText field = product.getView().findViewById(R.id.quantity);
         if (!field.getText().toString().equals(quantity)) {
             long checks = inventoryChecks();
@@ -81,6 +87,9 @@ public class CCILMiniCartDialogFragmentTest {
             field.setText(quantity);
             assertTrue(AppDriver.settle(() -> inventoryChecks() > checks
                     && AppDriver.shownText(product.getView()).contains("Store Pickup")));
+        }
+        if (mode != View.NO_ID) {
+            product.getView().findViewById(mode).performClick();
         }
         assertTrue(AppDriver.tap(product.getView(), "Add to Cart"));
     }
@@ -111,10 +120,12 @@ public class CCILMiniCartDialogFragmentTest {
     @Test
     public void aQuantityOverTheLimitOrTheStockIsRefused() {
         ProductDetailFragment product = openProduct("Counter-Depth Refrigerator");
+        // Delivery comes first of the modes the item has; the user picks pickup at the nearest store.
+        assertTrue(((RadioButton) product.getView().findViewById(R.id.delivery_radio)).isChecked());
         // The nearest store has two, and the product is sold one to an order.
-        addToCart(product, "3");
+        addToCart(product, "3", R.id.pickup_radio);
         assertTrue(AppDriver.settle(() -> alert().contains("Sold Out")));
-        addToCart(product, "2");
+        addToCart(product, "2", R.id.pickup_radio);
         assertTrue(AppDriver.settle(() -> alert().contains("You've exceeded the item limit for this product")));
     }
 

@@ -169,6 +169,7 @@ public class FulfillmentProductAvailabilityTest {
         assertEquals(null, fragment(panel));
 
         // The mode picked is the one added to the cart: pickup and delivery are refused, shipping is added.
+        page.getView().findViewById(R.id.pickup_radio).performClick();
         assertTrue(AppDriver.tap(page.getView(), "Add to Cart"));
         assertTrue(AppDriver.settle(() -> alert().equals("Attention\nSold Out\nOK\n")));
         assertTrue(AppDriver.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "OK"));

@@ -440,6 +440,8 @@ public class FulfillmentViewBuilder {
                     addToFulfillmentView(shippingView);
                     if (!item.isNull("deliveryInfo")) {
                         shippingView.findViewById(R.id.shipping_horizontal_bar).setVisibility(View.GONE);
+                    } else {
+                        shippingView.findViewById(R.id.shipping_horizontal_bar).setVisibility(View.VISIBLE);
                     }
                     setupShipping((JSONObject) item.get("shippingInfo"));
                 }
@@ -448,6 +450,8 @@ public class FulfillmentViewBuilder {
                     addToFulfillmentView(pickUpView);
                     if (!item.isNull("shippingInfo") || !item.isNull("deliveryInfo")) {
                         pickUpView.findViewById(R.id.pickup_horizontal_bar).setVisibility(View.GONE);
+                    } else {
+                        pickUpView.findViewById(R.id.pickup_horizontal_bar).setVisibility(View.VISIBLE);
                     }
                     setupStorePick((JSONObject) item.get("pickupInfo"));
                 }
@@ -676,6 +680,7 @@ public class FulfillmentViewBuilder {
             availabilityDate = df.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            return date;
         }
         SimpleDateFormat sdf = new SimpleDateFormat("EEE");
         String dayOfThaWeek = sdf.format(availabilityDate);
@@ -859,7 +864,7 @@ public class FulfillmentViewBuilder {
 
     /**
      * Worked example: a threshold of 35.0 gives "35.0", which is cut at the dot to "35" and then
-     * becomes "$35". A threshold of 0 falls back to the fetched default, and the result is null
+     * becomes "$35". A threshold of 0 falls back to the fetched default, and the result is empty
      * while that fetch is still pending.
      */
     private String getFreeShippingValueWithDollar() {
@@ -877,7 +882,7 @@ public class FulfillmentViewBuilder {
         if (freeShippingValue != null && freeShippingValue.indexOf("$") == -1) {
             freeShippingValue = TextUtils.concat("$", freeShippingValue).toString();
         }
-        return freeShippingValue;
+        return freeShippingValue != null ? freeShippingValue : "";
     }
 
     /**
@@ -919,17 +924,17 @@ public class FulfillmentViewBuilder {
         String defaultFulfillment = sharedPreferences.getString("ffm_selected", "");
         try {
             if (fullfillments != null) {
-                // Each item contributes at most one kind, checked in the order pickup, delivery,
-                // shipping. An item with both pickupInfo and deliveryInfo is recorded as pickup
-                // only.
+                // Each item contributes every kind it carries: pickup, delivery and shipping.
                 for (int i = 0; i < fullfillments.length(); i++) {
                     JSONObject jo = null;
                     jo = fullfillments.getJSONObject(i);
                     if (jo.has("pickupInfo")) {
                         ffmObj.put("pickupInfo", "pickupInfo");
-                    } else if (jo.has("deliveryInfo")) {
+                    }
+                    if (jo.has("deliveryInfo")) {
                         ffmObj.put("deliveryInfo", "deliveryInfo");
-                    } else if (jo.has("shippingInfo")) {
+                    }
+                    if (jo.has("shippingInfo")) {
                         ffmObj.put("shippingInfo", "shippingInfo");
                     }
                 }
@@ -942,10 +947,10 @@ public class FulfillmentViewBuilder {
                     e.printStackTrace();
                 }
             }
-            // The saved selection is only restored when item 0 has a key equal to the stored
-            // fulfillmentType value ("Pickup", "Delivery" or "Ship"). Otherwise the fixed priority
-            // order decides.
-            if (fullfillments != null && fullfillments.getJSONObject(0).has(ffmInfo)) {
+            // The saved selection is only restored when item 0 has the section key matching the
+            // stored fulfillmentType value ("Pickup", "Delivery" or "Ship"). Otherwise the fixed
+            // priority order decides.
+            if (fullfillments != null && fullfillments.getJSONObject(0).has(getInfoKey(ffmInfo))) {
                 if (ffmInfo.equalsIgnoreCase("Pickup")) {
                     isDefaultClick = true;
                     pickUpRadioButton.performClick();
@@ -962,6 +967,17 @@ public class FulfillmentViewBuilder {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private String getInfoKey(String ffmType) {
+        if (ffmType.equalsIgnoreCase("Pickup")) {
+            return "pickupInfo";
+        } else if (ffmType.equalsIgnoreCase("Delivery")) {
+            return "deliveryInfo";
+        } else if (ffmType.equalsIgnoreCase("Ship")) {
+            return "shippingInfo";
+        }
+        return "";
     }
 
     /**
