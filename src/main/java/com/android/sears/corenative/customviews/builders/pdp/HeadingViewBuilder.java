@@ -1,6 +1,7 @@
 package com.android.sears.corenative.customviews.builders.pdp;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -23,7 +24,6 @@ import com.android.sears.corenative.utils.Util;
 import com.android.sears.utility.OmnitureUtils;
 import com.brivatia.android.R;
 
-import java.net.URI;
 import java.text.DateFormat;
 import java.util.Date;
 
@@ -163,7 +163,9 @@ public class HeadingViewBuilder implements View.OnClickListener
         String title = "Check Out This awesome item I found at " + AndroidConstants.STORE_NAME + "!";
         intent.putExtra(Intent.EXTRA_SUBJECT, title);
         intent.putExtra(Intent.EXTRA_TEXT, content);
-        intent.putExtra(Intent.EXTRA_STREAM, URI.create(productDetails.getMainImageURL()));
+        if (productDetails.getMainImageURL() != null) {
+            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(productDetails.getMainImageURL()));
+        }
         intent.setType("text/plain");
         context.startActivity(Intent.createChooser(intent, "Share via:"));
         OmnitureUtils.trackShareClick("PDP > Share", productDetails.getPartNum());
@@ -227,7 +229,7 @@ public class HeadingViewBuilder implements View.OnClickListener
     {
         this.title = title;
         // The title is parsed as HTML, so tags and entities in product names are rendered.
-        headingTitleView.setText(Html.fromHtml(title));
+        headingTitleView.setText(Html.fromHtml(title == null ? "" : title));
         if (hasRating)
         {
             headingView.findViewById(R.id.ratingContainer).setVisibility(View.VISIBLE);
