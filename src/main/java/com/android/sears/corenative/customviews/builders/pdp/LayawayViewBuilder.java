@@ -232,7 +232,7 @@ public class LayawayViewBuilder {
         // All of these must hold: layawayInd is true, both prices are non-null, and soldBy equals
         // the store string ignoring case. A product with no defaultSeller keeps soldBy empty and
         // so never qualifies.
-        if(productDetails!=null && productDetails.get("layawayInd").getAsBoolean() && isPricePresent && soldBy.equalsIgnoreCase(context.getString(R.string.store))){
+        if(productDetails!=null && productDetails.get("layawayInd") != null && !productDetails.get("layawayInd").isJsonNull() && productDetails.get("layawayInd").getAsBoolean() && isPricePresent && soldBy.equalsIgnoreCase(context.getString(R.string.store))){
             try {
                 // For the brivatia store name, items from the "DDC" distribution center are excluded.
                 // A missing distributionCenter throws here, is caught, and the product still
