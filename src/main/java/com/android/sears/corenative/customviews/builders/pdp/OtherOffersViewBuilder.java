@@ -121,11 +121,15 @@ public class OtherOffersViewBuilder implements View.OnClickListener {
         fbmMerchantList = softhardProductdetail.getFbmMerchants();
         fbmMerchantCount = fbmMerchantList.size();
 
-        // The merchant-list price is the fallback; once offers have loaded, they take over. The
-        // offers-based value is null when there are no offers, and "-1.0" when no offer qualifies.
+        // The merchant-list price is the fallback; once offers have loaded, a qualifying offer price
+        // takes over. The offers-based value is null when there are no offers, and "-1.0" when no
+        // offer qualifies; in both cases the fallback is kept.
         lowestPrice = getLowestPrice();
         if (mOtherOffers != null) {
-            lowestPrice = getLowestPriceFromOtherOffers(mOtherOffers, selectedItemPartNum);
+            String offersPrice = getLowestPriceFromOtherOffers(mOtherOffers, selectedItemPartNum);
+            if (offersPrice != null && !"-1.0".equals(offersPrice)) {
+                lowestPrice = offersPrice;
+            }
         }
 
         sellerId = softhardProductdetail.getDefaultSeller().getSellerId();
