@@ -333,7 +333,7 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
         setShowRooms(showRoomEligible);
         setProductDetails();
         setProductSpecifications();
-        if (productDetail.getSpecification() != null && productDetail.getHierarchies().getSpecificHierarchy() != null) {
+        if (productDetail.getSpecification() != null && productDetail.getHierarchies().getSpecificHierarchy() != null && productDetail.getHierarchies().getSpecificHierarchy().size() > 1) {
             // String.matches must match the whole string. The second hierarchy level's name has to
             // equal one of the listed categories exactly, or the measure-first panel is removed.
             if (productDetail.getHierarchies().getSpecificHierarchy().get(1).getName().matches("Dishwashers|Refrigerators|Ranges|Washers|Dryers|Wall Ovens|Range hoods|Cooktops|Built-in-Microwaves"))
@@ -499,7 +499,7 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
                     marketPlaceSellerViewBuilder.init(aggId);
                     productDetailsViewBuilder.showClosePanel(fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString(), productDetail.getVendorStockNo());
                 } else if (fulfillmentDetails.getDefaultSeller().has("aggregatorId") && fulfillmentDetails.getDefaultSeller().get("aggregatorId").isJsonNull()) {
-                    if (fulfillmentDetails.getDefaultSeller().has("soldBy") && !(fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("sears") || fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("brivatia"))) {
+                    if (fulfillmentDetails.getDefaultSeller().has("soldBy") && !fulfillmentDetails.getDefaultSeller().get("soldBy").isJsonNull() && !(fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("sears") || fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("brivatia"))) {
                         marketPlaceSellerViewBuilder.init(null);
                     }
                 }
@@ -700,7 +700,7 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
             marketPlaceSellerViewBuilder.getMarketPlaceSellerView().setVisibility(View.VISIBLE);
             marketPlaceSellerViewBuilder.init(aggId);
             productDetailsViewBuilder.showClosePanel(fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString(), productDetail.getVendorStockNo());
-        } else if (fulfillmentDetails.getDefaultSeller().has("aggregatorId") && fulfillmentDetails.getDefaultSeller().get("aggregatorId").isJsonNull() && fulfillmentDetails.getDefaultSeller().has("soldBy") && (fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("sears") || fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("brivatia"))) {
+        } else if (fulfillmentDetails.getDefaultSeller().has("aggregatorId") && fulfillmentDetails.getDefaultSeller().get("aggregatorId").isJsonNull() && fulfillmentDetails.getDefaultSeller().has("soldBy") && !fulfillmentDetails.getDefaultSeller().get("soldBy").isJsonNull() && (fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("sears") || fulfillmentDetails.getDefaultSeller().get("soldBy").getAsString().equalsIgnoreCase("brivatia"))) {
             productDetailsViewBuilder.showClosePanel();
             marketPlaceSellerViewBuilder.getMarketPlaceSellerView().setVisibility(View.GONE);
         } else {
