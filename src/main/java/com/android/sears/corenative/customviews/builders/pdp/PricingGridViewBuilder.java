@@ -338,8 +338,10 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
         // indicator.
         if (variantDetails != null) {
             mapId = variantDetails.getMapIndicator();
-            regularPrice = variantDetails.getPrice().getRegularPriceDisplay();
-            salePrice = variantDetails.getPrice().getFinalPriceDisplay();
+            if (variantDetails.getPrice() != null) {
+                regularPrice = variantDetails.getPrice().getRegularPriceDisplay();
+                salePrice = variantDetails.getPrice().getFinalPriceDisplay();
+            }
             onlineOnlyPrice = variantDetails.getOnlineOnlyPrice();
             mSelecteItemPartnumber = variantDetails.getItemPartNum();
         }
@@ -380,6 +382,9 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
      */
     private void setPriceView(GenericProductDetail softhardProductdetail, String regularPrice, View pdpPriceLayout, TextView salePriceTxtView, TextView regularPriceTxtView, TextView leftFromTxtView, String salePrice, VariantDetails variantDetails, Boolean onlineOnlyPrice) {
         pdpPriceLayout.setVisibility(View.VISIBLE);
+        priceView.findViewById(R.id.map_message_container).setVisibility(View.GONE);
+        mapTxtView.setVisibility(View.GONE);
+        memberPayContainer.setVisibility(View.GONE);
         regularPriceTxtView.setVisibility(View.GONE);
         onlineOnlyPriceText.setVisibility(View.GONE);
         itemConditionPriceTextView.setVisibility(View.GONE);
@@ -401,6 +406,7 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
             leftPriceSection.setVisibility(View.GONE);
             youSaveTxtView.setVisibility(View.GONE);
         } else {
+            leftPriceSection.setVisibility(View.VISIBLE);
             // a range in either price, such as "$10.99 - $14.99", stacks the two sections
             // vertically with equal weight, and uses 14sp regular text against 20sp sale text.
             if (salePrice.contains("-") || regularPrice.contains("-")) {
@@ -659,8 +665,10 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
 
         if (variantDetails != null) {
             seller = variantDetails.getDefaultSeller();
-            regularPrice = variantDetails.getPrice().getRegularPrice();
-            salePrice = variantDetails.getPrice().getFinalPrice();
+            if (variantDetails.getPrice() != null) {
+                regularPrice = variantDetails.getPrice().getRegularPrice();
+                salePrice = variantDetails.getPrice().getFinalPrice();
+            }
         }
         final Seller finalSeller = seller;
         String price;
@@ -943,6 +951,8 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
     public void setPricingData(LeasingOnlinePrice leasingOnlinePrice, SofthardProductdetail softhardProductdetail, boolean isWeeklyAd) { //For Instore price
         OmnitureUtils.trackWeeklyAdPrice();
         instoreProductPrice = new LeasingOnlinePrice();
+        instoreProductPrice.setRegularPriceDisplay(leasingOnlinePrice.getRegularPriceDisplay());
+        instoreProductPrice.setFinalPriceDisplay(leasingOnlinePrice.getFinalPriceDisplay());
         this.leasingOnlinePrice = leasingOnlinePrice;
         String regularPrice = leasingOnlinePrice.getRegularPriceDisplay();
         String salePrice = leasingOnlinePrice.getFinalPriceDisplay();
@@ -1053,6 +1063,7 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
             // "0.00" means no member price and hides both the member container and its price text.
             if (!memberCost.equalsIgnoreCase("0.00")) {
                 memberPayContainer.setVisibility(View.VISIBLE);
+                tvMembersPayPrice.setVisibility(View.VISIBLE);
                 tvMembersPayPrice.setText(context.getString(R.string.dollar, memberCost));
                 salePriceTxtView.setTypeface(null, 0);
             } else {
