@@ -185,7 +185,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
 
         if (TextUtils.isEmpty(title)) {
 
-            title = context.getResources().getString(R.string.frequently_bought_together);
+            title = "Related items";
         }
         title = title.trim();
         relateditemcontainer.setVisibility(View.VISIBLE);
@@ -399,7 +399,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
                 // "Previously Viewed".
                 if (tab.getPosition() == 0) {
                     isProductNewClickedFromSimiTab = false;
-                    setPdpComparePrdImages(itemsForProduct2_rr,specsIndSimi);
+                    setPdpComparePrdImages(itemsForProduct2_rr, Boolean.TRUE.equals(specsIndSimi));
                 } else if (tab.getPosition() == 1) {
                     isProductNewClickedFromSimiTab = true;
                     setPdpComparePrdImages(dataList,specsIndPre);
@@ -693,7 +693,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
 
                 } catch (NumberFormatException nf) {
                     nf.printStackTrace();
-                    compare_text.setText("$ more");
+                    compare_text.setVisibility(View.INVISIBLE);
                 }
 
                compare_text.setTextColor(context.getResources().getColor(R.color.white));
@@ -811,7 +811,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
             }
         }
         FragmentManager fragmentManager = ((BaseActivity) context).getSupportFragmentManager();
-        ProductCompareDialogNew productCompareDialogNew = ProductCompareDialogNew.newInstance(dataListProducts, currentHierarchies,specsIndPre,specsIndSimi,isProductNewClickedFromSimiTab );
+        ProductCompareDialogNew productCompareDialogNew = ProductCompareDialogNew.newInstance(dataListProducts, currentHierarchies,specsIndPre,Boolean.TRUE.equals(specsIndSimi),isProductNewClickedFromSimiTab );
         productCompareDialogNew.show(fragmentManager, ProductCompareDialogNew.class.getName());
     }
 
