@@ -43,6 +43,7 @@ public class ProductDetailsViewBuilder extends Accordion implements Accordion.IA
     private View productDetailsView;
     private SofthardProductdetail item;
     private Context context;
+    private boolean populated;
 
     public ProductDetailsViewBuilder(final Context context) {
         super(context, context.getString(R.string.prd_details));
@@ -77,12 +78,14 @@ public class ProductDetailsViewBuilder extends Accordion implements Accordion.IA
 
     /**
      * Adds highlight, energy guide and terms views to the given panel. If no item has been set,
-     * nothing is added. It is reached both from the first-open callback and from showClosePanel.
+     * or the panel has already been filled, nothing is added. It is reached both from the
+     * first-open callback and from showClosePanel.
      */
     private void populateAccordion(LinearLayout accCollapse) {
 
-        if (this.item == null)
+        if (this.item == null || populated)
             return;
+        populated = true;
 
         LayoutInflater layoutInflater = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
 
@@ -167,8 +170,8 @@ public class ProductDetailsViewBuilder extends Accordion implements Accordion.IA
                 accCollapse.addView(prdHighlightsView[i]);
             }
 
-            if (productHighLights.size() > 2) {
-                //Show View All link if there are more than 2 product highlights
+            if (productHighLights.size() > 3) {
+                //Show View All link if there are more than 3 product highlights
                 TextView viewAllHighLights = (TextView) prdAllHighlights.findViewById(R.id.viewAllHighlights);
                 viewAllHighLights.setVisibility(View.VISIBLE);
                 viewAllHighLights.setOnClickListener(new View.OnClickListener() {
