@@ -84,10 +84,10 @@ public class ProductSpecificationsViewBuilder extends Accordion implements Accor
                         items[j] = layoutInflater.inflate(R.layout.pdp_prd_specs_detail_item, null);
                         TextView specDetailName = (TextView) items[j].findViewById(R.id.prdSpecDetailName);
                         try {
-                            // Splits on every colon and keeps the first two parts. For example,
+                            // Splits on the first colon only. For example,
                             // "Voltage:120" gives "Voltage:  120", and "Time:10:30" gives "Time:
-                            // 10".
-                            String details[] = attributes.get(j).split(":");//split by ':'
+                            // 10:30".
+                            String details[] = attributes.get(j).split(":", 2);//split by ':'
                             specDetailName.setText(details[0] + ":  " + details[1]);// details[0] is the label and details[1] is the value
                         }
                         catch (Exception e) {
