@@ -75,10 +75,12 @@ public class ProtectionAgreementViewBuilderNew extends AbstractPAViewBuilder
         // The selection is static and shared, so clearing it here keeps a choice made for an
         // earlier product out of this product's cart request.
         ProtectionAgreementViewContainer.selectedPA = null;
+        currentSelectedPosition = 0;
         this.productDetail = productDetail;
         if (productDetail != null && productDetail.getProtectionAgreement() != null
                 && this.productDetail.getProtectionAgreement().getProtectionAgreements() != null
                 && this.productDetail.getProtectionAgreement().getProtectionAgreements().size() > 0) {
+            mProtectionAgreementDataView.setVisibility(View.VISIBLE);
             initAccView();
         } else
             if (mProtectionAgreementDataView != null) {
