@@ -51,6 +51,7 @@ public class QuestionAnswersViewBuilder extends Accordion
     private String mPartNumber;
     private boolean isBundle;
     private GenericProductDetail bundleProductDetail;
+    private boolean mIsLoadingQuestions;
 
     public QuestionAnswersViewBuilder(Context context) {
         super(context, context.getString(R.string.qus_ans));
@@ -115,13 +116,15 @@ public class QuestionAnswersViewBuilder extends Accordion
             @Override
             protected void onPostExecute(SALResponseModel model) {
                 super.onPostExecute(model);
+                mIsLoadingQuestions = false;
                 if(model!=null && model instanceof QuestionAndAnswerModel){
                     mQuestionAndAnswerModel = (QuestionAndAnswerModel) model;
                     populateUI();
                 }
             }
         };
-        if (mQuestionAndAnswerModel == null) {
+        if (mQuestionAndAnswerModel == null && !mIsLoadingQuestions) {
+            mIsLoadingQuestions = true;
             questionAnswerTask.execute();
         }
     }
@@ -302,9 +305,9 @@ public class QuestionAnswersViewBuilder extends Accordion
         answerQuestionFragment.setArguments(bundle);
         FragmentManager supportFragmentManager = ((BaseActivity) context).getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = supportFragmentManager.beginTransaction();
-        // This uses replace, unlike the add in askQuestion, and it also hides both list screens
+        // This uses add, like askQuestion, and it also hides both list screens
         // and the bundle screen.
-        fragmentTransaction.replace(R.id.container_fragment, answerQuestionFragment, FragmentsTags.ANSWER_QUESTION_SCREEN);
+        fragmentTransaction.add(R.id.container_fragment, answerQuestionFragment, FragmentsTags.ANSWER_QUESTION_SCREEN);
 
         Fragment pdpFragment = supportFragmentManager.findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
         if (pdpFragment != null) {
