@@ -40,6 +40,7 @@ import com.brivatia.android.R;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -350,7 +351,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
         double baseValue = Util.truncateAmountAfterPrecision(((float) totalEarnings) / 1000.00f, 2);
         double bonusValue = Util.truncateAmountAfterPrecision(((float) cashbackEarnings) / 1000.00f, 2);
 
-        String allPoints = String.format("%.2f", baseValue +bonusValue);
+        String allPoints = String.format(Locale.US, "%.2f", baseValue +bonusValue);
 
         // The split is on a literal dot (escaped for the regex), giving the whole-dollar part and
         // the cents part. "2.00" becomes "2" and "00".
@@ -383,10 +384,12 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                 rlPointsView.setVisibility(View.VISIBLE);
 
                 tvBaseValue2.setText("" + subPoints[0]);
-                // The cents text is written only when it isn't "00", so a whole amount such as
+                // The cents text is shown only when it isn't "00", so a whole amount such as
                 // "2.00" shows just "2".
                 if (!subPoints[1].equalsIgnoreCase("00")) {
                     tvDecimalValue2.setText("" + subPoints[1]);
+                } else {
+                    tvDecimalValue2.setText("");
                 }
             }
             tvRedeemLater.setText(context.getResources().getString( R.string.txt_redeem_later));
@@ -850,7 +853,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                         // mobile are not both verified, the member joined after the fixed cutoff,
                         // and the status is "P" (any case).
                         if (((((Member) profileLookUpModel.getMembers().get(0)).getEmailVerified()) && ((Member) profileLookUpModel.getMembers().get(0)).getMobileVerified()) ||
-                                (!(membershipStartDate.after(pickedDate)) || !(((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus().equalsIgnoreCase("P")))) {
+                                (!(membershipStartDate.after(pickedDate)) || !("P".equalsIgnoreCase(userState)))) {
                             showMemberSignupModule = false;
                         } else {
                             showMemberSignupModule = true;
