@@ -176,7 +176,7 @@ public class SpecialOffersViewBuilder{
         @Override
         public void onAccordionClose(LinearLayout accordionLayout) {
             // For example, offerCount 3 shows "2" more offers.
-            setAccSubTitle(context.getString(R.string.pdp_spsl_offer_more, Integer.toString(offerCount - 1)));
+            setAccSubTitle(context.getString(offerCount - 1 == 1 ? R.string.pdp_spsl_one_offer_more : R.string.pdp_spsl_offer_more, Integer.toString(offerCount - 1)));
         }
 
         /**
