@@ -211,6 +211,7 @@ public class TimedDealBuilder {
     }
 
     private void startCountDownTimer(long durationMillis, long countDownInterval) {
+        killCountDownTimer();
         // The countdown only runs for under an hour, so minutes never wrap. For example, 125000 ms
         // shows "2 minutes 5 seconds".
         dealCountDownTimer = new CountDownTimer(durationMillis, countDownInterval) {
