@@ -414,6 +414,7 @@ public class AutomotiveFitmentDialogFragment extends DialogFragment implements O
 	                    mList.setAdapter(tAdapter);
                     }else{
                     	// No trims: go straight to engines and keep the progress dialog up
+                    	chosenTrimModal = null;
                     	launchEngineTask(modelId);
                     	return;
                     }
@@ -802,6 +803,10 @@ public class AutomotiveFitmentDialogFragment extends DialogFragment implements O
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            else {
+                savedVehicles = new JSONArray();
+                savedVehicles.put(currentVehicle);
+            }
         }
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
