@@ -1,6 +1,7 @@
 package com.android.sears.corenative.fragment;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -160,8 +161,8 @@ public class BrowseLandingFragment extends Fragment {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            // After the fragment detaches, getActivity() is null, so the method returns early and
-            // the dialog is left undismissed.
+            // After the fragment detaches, getActivity() is null, so the method returns early; the
+            // dialog was already dismissed in onStop.
             if (getActivity() == null) {
                 return;
             }
@@ -175,10 +176,11 @@ public class BrowseLandingFragment extends Fragment {
             }
             // The parser may report errors from the background thread, and a Toast must be shown
             // on the UI thread.
+            final Context appContext = getActivity().getApplicationContext();
             getActivity().runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Toast.makeText(getActivity(), "Error occured while retrieving departments", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(appContext, "Error occured while retrieving departments", Toast.LENGTH_SHORT).show();
                 }
             });
         }
@@ -211,6 +213,7 @@ public class BrowseLandingFragment extends Fragment {
     public void onStop() {
         // Stopping cancels the fetch so its callbacks never run against a stopped fragment.
         if (shopDeptTask != null) {
+            shopDeptTask.pd.dismiss();
             shopDeptTask.cancel(true);
             shopDeptTask = null;
         }
@@ -282,6 +285,12 @@ public class BrowseLandingFragment extends Fragment {
 
     public void showMemberMessage() {
         mhandler.postDelayed(memberMessagingRunnable, 3000);
+    }
+
+    @Override
+    public void onPause() {
+        mhandler.removeCallbacks(memberMessagingRunnable);
+        super.onPause();
     }
 
 
