@@ -433,6 +433,9 @@ public class DealsCategoryFragment extends Fragment implements View.OnClickListe
 
             @Override
             protected void onPostExecute(SALResponseModel salResponseModel) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Any response other than 200, including null, replaces this screen with the
                 // no-results fragment. commitAllowingStateLoss lets that commit run even after the
                 // activity has saved its state.
