@@ -120,7 +120,11 @@ public class DealsLandingFragment extends Fragment {
                             DealsLandingListViewAdapter mDealsLandingListAdapter = new DealsLandingListViewAdapter(filterDealLandingList(dealsLandingModel), mBaseactivity);
                             mdealsLandingListView.setAdapter(mDealsLandingListAdapter);
                             showSponsoredProducts();
+                        } else {
+                            ((InitialOfferActivity) mBaseactivity).dismissBaseProgressDialog();
                         }
+                    } else {
+                        ((InitialOfferActivity) mBaseactivity).dismissBaseProgressDialog();
                     }
                 }
             }.execute();
@@ -147,8 +151,10 @@ public class DealsLandingFragment extends Fragment {
                         HookLogicHelper.fireBeaconUrl(advertisingAdsModel.getPageBeacon());
                     }
                     if (advertisingAdsModel.getHooklogicItems() != null) {
-                        mSponsoredProductsTitle.setVisibility(View.VISIBLE);
                         List<CardModal> advertisingUICard = AdvertisingAdsModel.getUICards(advertisingAdsModel, 5);
+                        if (advertisingUICard != null && !advertisingUICard.isEmpty()) {
+                            mSponsoredProductsTitle.setVisibility(View.VISIBLE);
+                        }
                         LinearLayoutManager mLayoutManager = new LinearLayoutManager(mBaseactivity);
                         mLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                         mSponsoredProducts.setLayoutManager(mLayoutManager);
