@@ -231,8 +231,9 @@ public class EcoRebateDialogFragment extends DialogFragment implements View.OnCl
                                     rebateClaim.setVisibility(View.GONE);
                                 }
                                 TextView rebateForm = (TextView)child.findViewById(R.id.rebate_email_this_form);
-                                  // Every row gets the same listener, which opens the first
-                                  // program's home URL no matter which row was tapped.
+                                  // Every row shares the listener; the row's own program rides
+                                  // in its tag.
+                                  rebateForm.setTag(list);
                                   rebateForm.setOnClickListener(mailThisClickListener);
                                   mailRebates.addView(child);
                             }
@@ -281,17 +282,15 @@ public class EcoRebateDialogFragment extends DialogFragment implements View.OnCl
 
         @Override
         public void onClick(View view) {
-            // Rows only exist when ecoRebate was non-null, so ecoRebate is set whenever this runs.
-            ArrayList<RebatePGMResponse> rebateList = (ArrayList<RebatePGMResponse>) ecoRebate.getRebatePGMResponse();
-            if (rebateList != null && rebateList.size() > 0) {
-                // Nothing happens when the first program has no URL or no home link.
-                if(rebateList.get(0).getUrl()!=null && rebateList.get(0).getUrl().getHome()!=null){
-                    String urlVal= rebateList.get(0).getUrl().getHome();
-                    Intent i = new Intent(Intent.ACTION_VIEW);
-                    i.setData(Uri.parse(urlVal));
-                    startActivity(i);
+            // The tapped row's program, set as the row's tag.
+            RebatePGMResponse rebate = (RebatePGMResponse) view.getTag();
+            // Nothing happens when the program has no URL or no home link.
+            if(rebate.getUrl()!=null && rebate.getUrl().getHome()!=null){
+                String urlVal= rebate.getUrl().getHome();
+                Intent i = new Intent(Intent.ACTION_VIEW);
+                i.setData(Uri.parse(urlVal));
+                startActivity(i);
 
-                }
             }
         }
     }
@@ -391,7 +390,7 @@ public class EcoRebateDialogFragment extends DialogFragment implements View.OnCl
             bodyText.append("which may include request to inspect or verify product installation. ");
             bodyText.append("For full guidelines, please visit the utility's website.");
             Intent emailIntent = new Intent(Intent.ACTION_SEND);
-            emailIntent.setType("html/text");
+            emailIntent.setType("text/plain");
             emailIntent.putExtra(Intent.EXTRA_EMAIL,new String[]{""});
             emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
             emailIntent.putExtra(Intent.EXTRA_TEXT, bodyText.toString());
