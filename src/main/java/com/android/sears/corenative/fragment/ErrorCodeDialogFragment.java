@@ -51,7 +51,12 @@ public class ErrorCodeDialogFragment extends DialogFragment {
         errortext.setText(mDisplayStr);
 
         Button button = (Button) view.findViewById(R.id.ok_btn);
-        button.setOnClickListener(clickListener);
+        button.setOnClickListener(clickListener != null ? clickListener : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dismiss();
+            }
+        });
         // Back presses and outside touches do not dismiss the dialog. Only the OK listener can
         // close it.
         setCancelable(false);
