@@ -205,16 +205,15 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
+		StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
 		if (soonerDate != null) {
 			soonerDate = getDeliveryTextFromDate(soonerDate);
+			SpannableStringBuilder spannableString = new SpannableStringBuilder(soonerDate);
+			spannableString.setSpan(boldStyle, 0, 16, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.free_mode)), 0, 7, 0);
+
+			mTvSoonestDelivery.setText(spannableString);
 		}
-
-		StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
-		SpannableStringBuilder spannableString = new SpannableStringBuilder(soonerDate);
-		spannableString.setSpan(boldStyle, 0, 16, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.free_mode)), 0, 7, 0);
-
-		mTvSoonestDelivery.setText(spannableString);
 
 		SpannableStringBuilder spannableString1 = null;
 		// Free delivery shows only the free line. Otherwise only the standard line is shown,
@@ -232,7 +231,7 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 			mTvFreeDelivery.setText(spannableString1);
 		} else {
 
-			String deliveryCharge = null;
+			String deliveryCharge = "";
 			try {
 				deliveryCharge = jsonObject.getString("deliveryCharge");
 			} catch (JSONException e) {
@@ -266,14 +265,13 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 		}
 		if (soonerDate != null) {
 			soonerDate = getShippingTextFromDate(soonerDate);
+			StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
+			SpannableStringBuilder spannableString = new SpannableStringBuilder(soonerDate);
+			spannableString.setSpan(boldStyle, 0, 16, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+			spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.free_mode)), 0, 7, 0);
+
+			mTvSoonestDelivery.setText(spannableString);
 		}
-
-		StyleSpan boldStyle = new StyleSpan(Typeface.BOLD);
-		SpannableStringBuilder spannableString = new SpannableStringBuilder(soonerDate);
-		spannableString.setSpan(boldStyle, 0, 16, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-		spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.free_mode)), 0, 7, 0);
-
-		mTvSoonestDelivery.setText(spannableString);
 
 		FulfillmentViewBuilder.getInstance().setShippingText(mTvFreeDelivery,FULFILLMET_FRAGMENT);
 
@@ -392,7 +390,9 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 	 */
 	@Override
 	public void onZipCodeChanged() {
-		productDetailFragment.onZipCodeChanged();
+		if (productDetailFragment != null) {
+			productDetailFragment.onZipCodeChanged();
+		}
 		((MenuDrawerActivity) getContext()).onBackPressed();
 	}
 
