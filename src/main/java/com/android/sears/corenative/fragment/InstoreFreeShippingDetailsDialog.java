@@ -22,14 +22,16 @@ public class InstoreFreeShippingDetailsDialog extends DialogFragment implements 
 
     private TextView modalHeader;
     private TextView modalClose;
+    private int previousOrientation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.OffersTheme);
         setCancelable(true);
-        // This locks the host activity, not only the dialog, to portrait, and the request stays in
-        // effect after the dialog is dismissed.
+        // This locks the host activity, not only the dialog, to portrait; the previous request is
+        // restored when the dialog is dismissed.
+        previousOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
     }
@@ -54,6 +56,9 @@ public class InstoreFreeShippingDetailsDialog extends DialogFragment implements 
     @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(previousOrientation);
+        }
     }
 
     @Override
