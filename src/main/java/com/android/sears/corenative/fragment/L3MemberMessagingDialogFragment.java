@@ -64,6 +64,7 @@ public class L3MemberMessagingDialogFragment extends DialogFragment implements M
     private String childListCount;
     private String suprisePointsWorth;
     private List<Map> mChildItemsList;
+    private int previousOrientation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -83,7 +84,8 @@ public class L3MemberMessagingDialogFragment extends DialogFragment implements M
         if (args.getSerializable("membermessages") != null) {
             memberMessages = (HashMap<String, String>) args.getSerializable("membermessages");
         }
-        // Locks the host activity to portrait. This class never restores the previous orientation.
+        // Locks the host activity to portrait. onDestroy restores the previous orientation.
+        previousOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
     }
@@ -187,6 +189,7 @@ public class L3MemberMessagingDialogFragment extends DialogFragment implements M
 	@Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().setRequestedOrientation(previousOrientation);
     }
 
     private void initViews(View view) {
@@ -347,7 +350,7 @@ public class L3MemberMessagingDialogFragment extends DialogFragment implements M
                 super.onPostExecute(tecResponseModel);
                 ((InitialOfferActivity) getActivity()).dismissBaseProgressDialog();
                 // The verify layout appears only for a 200 response that has a statusDesc.
-                // Otherwise the list, already hidden by onClick, is not replaced.
+                // Otherwise the list, hidden by onClick, is shown again.
                 if (tecResponseModel != null && tecResponseModel.getResponseCode() == 200) {
                     VerifyEmail verifyEmail = (VerifyEmail) tecResponseModel;
                     if (verifyEmail != null && verifyEmail.getEmailVerifyEvent() != null && verifyEmail.getEmailVerifyEvent().getStatusDesc() != null) {
@@ -356,6 +359,9 @@ public class L3MemberMessagingDialogFragment extends DialogFragment implements M
                         mmRecyclerView.setVisibility(View.GONE);
                         text.setText(verifyEmail.getEmailVerifyEvent().getStatusDesc());
                     }
+                }
+                if (verifyEmailLayout.getVisibility() != View.VISIBLE) {
+                    mmRecyclerView.setVisibility(View.VISIBLE);
                 }
                 // The Akamai event is stopped whatever the response was.
                 AkamaiUtility.stopEvent("Android_Home_L4Message");
