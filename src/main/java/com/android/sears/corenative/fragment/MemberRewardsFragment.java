@@ -951,7 +951,7 @@ public class MemberRewardsFragment extends Fragment {
                     // Any response other than 200 shows the message carried in the response
                     // itself.
                     invalidNumber.setVisibility(View.VISIBLE);
-                    if(invalidNumber != null)
+                    if(invalidNumber != null && salResponseModel != null)
                     invalidNumber.setText(salResponseModel.getErrorMessage());
                 }
             }
@@ -1300,6 +1300,7 @@ public String formateMemberShipDate(String date)
                     @Override
                     protected void onPostExecute(TecResponseModel tecResponseModel) {
                         super.onPostExecute(tecResponseModel);
+                        ((MenuDrawerActivity) mBaseactivity).hideProgressBar();
                         // The instanceof check guards the cast below against other response types.
                         if (tecResponseModel != null && tecResponseModel.getResponseCode() == 200 && tecResponseModel instanceof PointsModel) {
                             PointsModel pointsModel = (PointsModel) tecResponseModel;
@@ -1394,7 +1395,6 @@ public String formateMemberShipDate(String date)
                                                 pharmacyMessages.put("reasoning", recommendation.get(0).getStrategyitems().get(i).getReasoning());
                                                 url = recommendation.get(0).getStrategyitems().get(i).getTrackingURL();
                                             }
-                                        }
                                         final HashMap<String, String> messages = pharmacyMessages;
                                         final String trackUrl = url;
                                         pharmacyLink.setOnClickListener(new View.OnClickListener() {
@@ -1412,6 +1412,7 @@ public String formateMemberShipDate(String date)
                                                 memberMessagingHelper.callBackTrackingUrl(trackUrl);
                                             }
                                         });
+                                        }
                                     }
                                 }
                                 ((MenuDrawerActivity) mBaseactivity).hideProgressBar();
