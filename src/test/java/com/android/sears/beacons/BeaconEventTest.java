@@ -109,6 +109,16 @@ public class BeaconEventTest {
         store.work();
     }
 
+    /** Waits for the first notification, which reminds of the mower's parts. */
+    private Notification mowerPartsReminder() throws Exception {
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE));
+        assertTrue(AppDriver.await(() -> notifications.size() > 0));
+        Notification reminder = notifications.getAllNotifications().get(0);
+        assertEquals("Time for new parts for your Self-Propelled Lawn Mower 21 in.?",
+                reminder.extras.getString(Notification.EXTRA_TEXT));
+        return reminder;
+    }
+
     @Test
     public void aPartsReminderWithTheAppInTheBackComesAsANotificationWhoseTapOpensTheParts() throws Exception {
         // Pat bought the mower.
@@ -116,11 +126,7 @@ public class BeaconEventTest {
         assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
         // Home pressed; in the garden department the parts reminder comes as a notification.
         allowThenRangeTheGardenInTheBack();
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE));
-        assertTrue(AppDriver.await(() -> notifications.size() > 0));
-        Notification reminder = notifications.getAllNotifications().get(0);
-        assertEquals("Time for new parts for your Self-Propelled Lawn Mower 21 in.?",
-                reminder.extras.getString(Notification.EXTRA_TEXT));
+        Notification reminder = mowerPartsReminder();
 
         // The tap brings the shell to the front, which opens the parts that fit the mower.
         reminder.contentIntent.send();
@@ -148,11 +154,7 @@ public class BeaconEventTest {
         shadowOf((ActivityManager) store.app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
         store.ranged("1023_LAWN-GARDEN");
         store.work();
-        ShadowNotificationManager notifications = shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE));
-        assertTrue(AppDriver.await(() -> notifications.size() > 0));
-        Notification reminder = notifications.getAllNotifications().get(0);
-        assertEquals("Time for new parts for your Self-Propelled Lawn Mower 21 in.?",
-                reminder.extras.getString(Notification.EXTRA_TEXT));
+        Notification reminder = mowerPartsReminder();
 
         // The tap starts the shell with the reminder.
         reminder.contentIntent.send();

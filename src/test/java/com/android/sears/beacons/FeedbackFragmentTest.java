@@ -48,29 +48,27 @@ public class FeedbackFragmentTest {
         backend.stop();
     }
 
-    @Test
-    public void bothRatingsAndTheCommentGoToTheSurvey() {
+    /** Rates 4 and 2 stars, types the comment and submits: the survey request the stand-in got. */
+    private String submitRatedWith(String comment) {
         ((RatingBar) survey.findViewById(R.id.feedback_rating_bar)).setRating(4);
         ((RatingBar) survey.findViewById(R.id.feedback_rating_bar2)).setRating(2);
-        ((EditText) survey.findViewById(R.id.feedback_editText)).setText("Found the drills");
+        ((EditText) survey.findViewById(R.id.feedback_editText)).setText(comment);
         survey.findViewById(R.id.feeback_submit_btn).performClick();
 
         assertTrue(AppDriver.settle(() -> !survey.isShowing()));
-        String sent = backend.requests().stream().filter(r -> r.startsWith("GET //survey.confirmit.com/wix/p3078820578"))
+        return backend.requests().stream().filter(r -> r.startsWith("GET //survey.confirmit.com/wix/p3078820578"))
                 .findFirst().orElse("");
+    }
+
+    @Test
+    public void bothRatingsAndTheCommentGoToTheSurvey() {
+        String sent = submitRatedWith("Found the drills");
         assertTrue(sent, sent.contains("&Q_Beacon=2&Q_OpenEnd=Found%20the%20drills&Q_notification=4&") && sent.endsWith(" 200"));
     }
 
     @Test
     public void aCommentWithAnAmpersandAndAHashGoesToTheSurveyWhole() {
-        ((RatingBar) survey.findViewById(R.id.feedback_rating_bar)).setRating(4);
-        ((RatingBar) survey.findViewById(R.id.feedback_rating_bar2)).setRating(2);
-        ((EditText) survey.findViewById(R.id.feedback_editText)).setText("Aisle 12 & the #1 drill");
-        survey.findViewById(R.id.feeback_submit_btn).performClick();
-
-        assertTrue(AppDriver.settle(() -> !survey.isShowing()));
-        String sent = backend.requests().stream().filter(r -> r.startsWith("GET //survey.confirmit.com/wix/p3078820578"))
-                .findFirst().orElse("");
+        String sent = submitRatedWith("Aisle 12 & the #1 drill");
         assertTrue(sent, sent.contains("&Q_OpenEnd=Aisle%2012%20%26%20the%20%231%20drill&Q_notification=4&") && sent.endsWith(" 200"));
     }
 
