@@ -234,8 +234,8 @@ public class NativeDialogFragment extends DialogFragment {
                  modalHeader.setText(mTitle);
                  if (mSubTitle != null) {
                      String[] seperatedText = mSubTitle.split(">");
-                     String welcomeText = seperatedText[1];
-                     String hiText = seperatedText[2];
+                     String welcomeText = seperatedText.length > 1 ? seperatedText[1] : "";
+                     String hiText = seperatedText.length > 2 ? seperatedText[2] : "";
                      // Markup is stripped, so only the plain text of the subtitle is shown.
                      modalSubHesder1.setText(Html.fromHtml(mSubTitle).toString());
                  }
@@ -303,9 +303,9 @@ public class NativeDialogFragment extends DialogFragment {
                  webView.loadUrl(getContent);
                  webView.setWebViewClient(new WebViewClient_21() {
 
-                     // One progress dialog per client, built on mBaseactivity. It is shown on
+                     // One progress dialog per client, built on the host activity. It is shown on
                      // every page start and dismissed on finish.
-                     ProgressDialog progress = new ProgressDialog(mBaseactivity);
+                     ProgressDialog progress = new ProgressDialog(getActivity());
                      @Override
                      public void onPageFinished(WebView view, String url) {
                          // Dismissal is skipped once the host activity is gone or finishing, so no
@@ -479,7 +479,7 @@ public class NativeDialogFragment extends DialogFragment {
                 public void onClick(View v) {
                     OmnitureUtils.trackBasicClick("Feature Update > Appstore Clicked");
                     // The dialog stays open while the store page is launched.
-                    ActivityUtils.launchPlayStore(mBaseactivity);
+                    ActivityUtils.launchPlayStore(getActivity());
                 }
             });
 
@@ -502,7 +502,7 @@ public class NativeDialogFragment extends DialogFragment {
                 public void onClick(View v) {
                     OmnitureUtils.trackBasicClick("Hard Update > Appstore Clicked");
                     // The hard upgrade has no button that dismisses it.
-                    ActivityUtils.launchPlayStore(mBaseactivity);
+                    ActivityUtils.launchPlayStore(getActivity());
                 }
             });
 
@@ -591,7 +591,7 @@ public class NativeDialogFragment extends DialogFragment {
                 break;
 
             case "AppHardUpgrade":
-               ((MenuDrawerActivity)mBaseactivity).finish();
+               ((MenuDrawerActivity)getActivity()).finish();
                 break;
             default:
                 break;
