@@ -225,19 +225,21 @@ public class NoSearchResultsForRefineFilters extends Fragment implements
     public void onDestroyView() {
         super.onDestroyView();
 
-        mAppliedFilters = null;
-        mCatGrpPath = null;
-        mContext = null;
         mNoResultsRecyclerView = null;
-        mSearchString = null;
-        mSelectedMaxPrice = null;
-        mSelectedMinPrice = null;
-        mSelectedSortedBy = null;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // The fields read from the arguments in onCreate stay until then: a view made again
+        // from the back stack uses them.
+        mAppliedFilters = null;
+        mCatGrpPath = null;
+        mContext = null;
+        mSearchString = null;
+        mSelectedMaxPrice = null;
+        mSelectedMinPrice = null;
+        mSelectedSortedBy = null;
         NavigationHelper.popFromBackStack(TAG);
     }
 

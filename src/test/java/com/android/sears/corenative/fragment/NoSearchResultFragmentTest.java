@@ -95,6 +95,11 @@ public class NoSearchResultFragmentTest {
         assertTrue(AppDriver.shownText(home).contains("No results match the filters you picked"));
         assertTrue(AppDriver.shownText(home).contains("Boltmark"));
 
+        // Another screen, then Back: the page's view is made again and still holds the filters.
+        AppDriver.drawer(home, "Browse");
+        home.onBackPressed();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("No results match the filters you picked")
+                && AppDriver.shownText(home).contains("Boltmark")));
         assertTrue(AppDriver.tap(home, "Clear All Filters"));
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("11 results")));
     }
