@@ -414,8 +414,8 @@ public class PersonalInformationFragment extends Fragment implements
         addressWhy.setOnClickListener(this);
 
         getAddressViewModel.getAddressData();
-        // The observer is bound to the activity's lifecycle, not to this fragment's view.
-        getAddressViewModel.profileAddressResponseModal.observe(getActivity(), getAddressObserver);
+        // The observer is bound to this fragment's view lifecycle.
+        getAddressViewModel.profileAddressResponseModal.observe(getViewLifecycleOwner(), getAddressObserver);
     }
 
     Observer<ResponseStatus<ProfileAddressResponseModal>> getAddressObserver = new Observer<ResponseStatus<ProfileAddressResponseModal>>() {
@@ -453,7 +453,7 @@ public class PersonalInformationFragment extends Fragment implements
 
     @Override
     public View getView() {
-        return (View) view;
+        return super.getView();
     }
 
     /**
@@ -526,6 +526,7 @@ public class PersonalInformationFragment extends Fragment implements
                 break;
             case R.id.add_new_address_btn:
                 newAddress = true;
+                provinceName = null;
                 resetEditAddressValues();
                 delete_address.setVisibility(View.GONE);
                 savedAddressRecyclerView.setVisibility(View.GONE);
@@ -534,6 +535,7 @@ public class PersonalInformationFragment extends Fragment implements
                 break;
             case R.id.save_address_changes_button:
                 isSaveClicked = true;
+                isSuggestedAddressChosen = false;
                 hideKeyboard();
                 if(addAddressValidation()){
                     String address1 = addr_edit_address1.getText().toString();
@@ -842,6 +844,7 @@ public class PersonalInformationFragment extends Fragment implements
 
     @Override
     public void onItemClick(AddList addList) {
+        provinceName = null;
         addNewAddress.setVisibility(View.GONE);
         savedAddressRecyclerView.setVisibility(View.GONE);
         saved_address_edit_layout.setVisibility(View.VISIBLE);
@@ -978,7 +981,7 @@ public class PersonalInformationFragment extends Fragment implements
             addr_edit_city.setText(addList.getCity());
             addr_edit_state.setText(addList.getStateProv());
             addr_edit_zipcode.setText(addList.getPostalCode());
-            if (addList != null && addList.getPhoneNumbers()!=null && addList.getPhoneNumbers().get(0)!=null) {
+            if (addList != null && addList.getPhoneNumbers()!=null && !addList.getPhoneNumbers().isEmpty() && addList.getPhoneNumbers().get(0)!=null) {
                 addr_edit_phone.setText(PhoneNumberUtils.formatNumber(addList.getPhoneNumbers().get(0).getNumber(), "US"));
             }
         }
@@ -1014,10 +1017,9 @@ public class PersonalInformationFragment extends Fragment implements
         List<com.android.sears.corenative.Profile.PhoneNumber> phoneNumberList = new ArrayList<>();
         com.android.sears.corenative.Profile.PhoneNumber phoneNumberObj = new com.android.sears.corenative.Profile.PhoneNumber();
 
-        if (!newAddress) {
-            // The edit path changes the first phone object of the existing address in place. The
-            // existing address must therefore have a non-null phone list with at least one entry;
-            // an empty or null list throws here.
+        if (!newAddress && currentAddress.getPhoneNumbers() != null && !currentAddress.getPhoneNumbers().isEmpty()) {
+            // The edit path changes the first phone object of the existing address in place when
+            // it has one; otherwise a new phone object is used.
             phoneNumberObj = currentAddress.getPhoneNumbers().get(0);
             phoneNumberObj.setNumber(PhoneNumberUtils.normalizeNumber(addr_edit_phone.getText().toString()));
         } else {
@@ -1169,13 +1171,13 @@ public class PersonalInformationFragment extends Fragment implements
 
     /**
      * Returns false until both a month and a year have been picked, since 0 means not set. A later
-     * year always passes. In the current year, the picked month must be at least Calendar.MONTH.
+     * year always passes. In the current year, the picked month must be at least the current month.
      */
     private boolean isSelectedDateValid() {
         boolean isSelectedDateValid = false;
         Calendar calendar = Calendar.getInstance();
         int currentYear = calendar.get(Calendar.YEAR);
-        int currentMonth = calendar.get(Calendar.MONTH);
+        int currentMonth = calendar.get(Calendar.MONTH) + 1;
         if (yearInInt != 0 && monthInInt != 0) {
             if (yearInInt > currentYear) {
                 isSelectedDateValid = true;
@@ -1236,7 +1238,7 @@ public class PersonalInformationFragment extends Fragment implements
 
                             if (! profile_email.getText().toString().equals(profile_edit_email.getText().toString())) {
                                 checkIfEmailIsLinkedToSYWR();
-                            } else {
+                            } else if (isSaveClicked) {
                                 updateProfileChanges();
                             }
                         }else{
@@ -1455,7 +1457,7 @@ public class PersonalInformationFragment extends Fragment implements
         List<com.android.sears.corenative.Profile.PhoneNumber> phoneNumberList = new ArrayList<>();
         com.android.sears.corenative.Profile.PhoneNumber phoneNumberObj = new com.android.sears.corenative.Profile.PhoneNumber();
 
-        if (!newAddress) {
+        if (!newAddress && currentAddress.getPhoneNumbers() != null && !currentAddress.getPhoneNumbers().isEmpty()) {
             phoneNumberObj = currentAddress.getPhoneNumbers().get(0);
             phoneNumberObj.setNumber(PhoneNumberUtils.normalizeNumber(addr_edit_phone.getText().toString()));
         } else {
@@ -1706,7 +1708,8 @@ public class PersonalInformationFragment extends Fragment implements
                     // Setting this flag makes updateAddressChanges skip
                     // populateAddressdataForObject. Without it, the suggested values written by
                     // populateSuggestedAddressDataForObject would be replaced by the form text.
-                    // The flag stays true until the typed-address option sets it false.
+                    // The flag stays true until the typed-address option or the next address save
+                    // sets it false.
                     isSuggestedAddressChosen=true;
                     populateSuggestedAddressDataForObject(addr1,addr2,city1,state1,zipcode1);
                     validateAddress(addr1,addr2,city1,state1,zipcode1,VALIDATE_ADDRESS_SUGGESTION);
@@ -1767,9 +1770,9 @@ public class PersonalInformationFragment extends Fragment implements
      */
     public void getAddressSuccessResponse(ProfileAddressResponseModal responseModal, int name) {
         if (responseModal != null && responseModal.getResponseCode() == 200) {
-            profileUpdateUi.updateAddressData(responseModal.getAddList(), name);
+            updateAddressData(responseModal.getAddList(), name);
         } else if (responseModal != null && responseModal.getResponseCode() == 404) {
-            profileUpdateUi.updateAddressData(null, name);
+            updateAddressData(null, name);
         } else if (responseModal != null) {
             Toast.makeText(mContext, responseModal.getErrorMessage(), Toast.LENGTH_SHORT).show();
         } else {
