@@ -149,6 +149,7 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
     private JsonObject pdpAPIResponse;
     private boolean isOfferIdInput;
     private HashMap<BundleGroup, ArrayList<BundleGroupProduct>> mSelectedBundleGroupProductLists;
+    private Handler memberMessageHandler;
 
     private static void setPdpUrl(String url) {
         pdpUrl = url;
@@ -269,8 +270,8 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
             } else if (basePDPViewBuilder instanceof PdpViewBuilder) {
                 // productDetail is static, so this is whatever product was loaded last by any
                 // instance of this fragment.
-                SofthardProductdetail softhardProductdetail = (SofthardProductdetail) productDetail;
-                if (CHARITY.equalsIgnoreCase(softhardProductdetail.getDistributionCenter())) {
+                SofthardProductdetail softhardProductdetail = productDetail instanceof SofthardProductdetail ? (SofthardProductdetail) productDetail : null;
+                if (softhardProductdetail != null && CHARITY.equalsIgnoreCase(softhardProductdetail.getDistributionCenter())) {
                     basePDPViewBuilder.buildDonationPdpView();
                 } else {
                     basePDPViewBuilder.buildPdpView();
@@ -285,10 +286,19 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
     public void onResume() {
         super.onResume();
         AkamaiUtility.stopEvent("Android_PDP_Creation");
+        if (sRunningWebviewContainer != null && sRunningWebviewContainer.size() > 0) {
+            for (WebView webview : sRunningWebviewContainer) {
+                try {
+                    webview.onResume();
+                } catch (Throwable t) {
+                    t.printStackTrace();
+                }
+            }
+        }
         if (AppFlagModel.getFlag("appMessaging").equalsIgnoreCase("true")) {
             InitialOfferActivity.showMemberMessage = true;
-            Handler memberMessageHandler = new Handler();
-            // The posted runnable is not cancelled. After 3 s it reads the static productDetail,
+            memberMessageHandler = new Handler();
+            // The posted runnable is cancelled in onPause. After 3 s it reads the static productDetail,
             // and it needs mContext to be a MenuDrawerActivity.
             memberMessageHandler.postDelayed(new Runnable() {
                 @Override
@@ -328,12 +338,15 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
     @Override
     public void onPause() {
         super.onPause();
-        // Every registered WebView is destroyed on pause. Each destroy is wrapped so one failure
-        // does not stop the rest. The list itself is not cleared.
+        if (memberMessageHandler != null) {
+            memberMessageHandler.removeCallbacksAndMessages(null);
+        }
+        // Every registered WebView is paused here and resumed in onResume. Each call is wrapped so
+        // one failure does not stop the rest. The list itself is not cleared.
         if (sRunningWebviewContainer != null && sRunningWebviewContainer.size() > 0) {
             for (WebView webview : sRunningWebviewContainer) {
                 try {
-                    webview.destroy();
+                    webview.onPause();
                 } catch (Throwable t) {
                     t.printStackTrace();
                 }
@@ -687,6 +700,8 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
                             }
                         }
                     } else {
+                        activity.dismissBaseProgressDialog();
+                        AkamaiUtility.stopEvent("Android_PDP_DetailsApi");
                         return;
                     }
                 } else {
