@@ -130,4 +130,20 @@ public class ProductImageFragment extends Fragment {
         }
         getActivity().getSupportFragmentManager().popBackStack();
     }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (sRunningWebviewContainer != null) {
+            for (WebView webView : sRunningWebviewContainer) {
+                try {
+                    webView.destroy();
+                } catch (Throwable e) {
+                    e.printStackTrace();
+                }
+            }
+            sRunningWebviewContainer.clear();
+        }
+        viewPager = null;
+    }
 }
