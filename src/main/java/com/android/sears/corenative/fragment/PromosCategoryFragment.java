@@ -405,6 +405,9 @@ public class PromosCategoryFragment extends Fragment implements View.OnClickList
             protected void onPostExecute(SALResponseModel salResponseModel) {
                 // Only code 200 counts as success. New deals are appended to the existing list,
                 // and the adapter gets the new total.
+                if (getActivity() == null) {
+                    return;
+                }
                 if (salResponseModel != null && salResponseModel.getResponseCode() == 200) {
                     GetPromosModel getPromosModelCall681 = (GetPromosModel) salResponseModel;
                     promosFeaturedDealsCall681.setFeaturedDeals(getPromosModelCall681);
@@ -434,6 +437,6 @@ public class PromosCategoryFragment extends Fragment implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        NavigationHelper.popFromBackStack(FragmentsTags.PROMOS_SCREEN);
+        NavigationHelper.popFromBackStack(FragmentsTags.DEALS_SCREEN);
     }
 }
