@@ -462,9 +462,11 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                     mClearAllConfirmation.setVisibility(View.GONE);
                     filtersEligibleForSendingRequest = true;
                     // un-select Category Filter
-                    for (int i = 0; i < mProductHierarchy.size(); i++) {
-                        if (mProductHierarchy.get(i).isSelected) {
-                            mProductHierarchy.get(i).isSelected = false;
+                    if (mProductHierarchy != null) {
+                        for (int i = 0; i < mProductHierarchy.size(); i++) {
+                            if (mProductHierarchy.get(i).isSelected) {
+                                mProductHierarchy.get(i).isSelected = false;
+                            }
                         }
                     }
                     // un-select category filter applied
@@ -1496,7 +1498,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                         // and a max of $500. selectedFilters later uses these strings to pick the
                         // spinner entries.
                         String[] labelArrays = searchValue.getLabel().split("-");
-                        if (labelArrays != null && labelArrays.length > 0) {
+                        if (labelArrays != null && labelArrays.length > 1) {
                             mSelectedMaxmaxPrice = labelArrays[1];
                             mSelectedMinPrice = labelArrays[0];
                             mSelectedMinPrice.replace("$", "");
@@ -1520,7 +1522,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
         if (selectedCategory != null && !selectedCategory.getDisplayCategoryName().equalsIgnoreCase("Any Categories") && mProductHierarchy != null) {
             for (int i = 0; i < mProductHierarchy.size(); i++) {
                 if (mProductHierarchy.get(i).isSelected && !mProductHierarchy.get(i).getDisplayCategoryName().equalsIgnoreCase("Any Category")) {
-                    if (selectedCategory.getDisplayCategoryName() == mProductHierarchy.get(i).getDisplayCategoryName())
+                    if (selectedCategory.getDisplayCategoryName().equals(mProductHierarchy.get(i).getDisplayCategoryName()))
                         selectedCategory = mProductHierarchy.get(i);
                     else
                         mProductHierarchy.get(i).isSelected = false;
@@ -1646,7 +1648,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                                 }
                             }
                         } else {
-                            if (lastAppliedFilter != null && lastAppliedFilter.equalsIgnoreCase(getString(R.string.price))) {
+                            if (isAdded() && lastAppliedFilter != null && lastAppliedFilter.equalsIgnoreCase(getString(R.string.price))) {
                                 showFilterNotAvailableDialog(getActivity().getResources().getString(R.string.no_results_found), getString(R.string.no_result_found_on_filter_msg, getString(R.string.price)));
                                 mSelectedMaxmaxPrice = "$2000";
                                 mSelectedMaxPriceForDeals = "$2000";
@@ -1663,18 +1665,18 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                                 setFilterForPromos((ArrayList<Filter>) getPromosModel.getFilters(), getActivity());
                                 markChosenFilters();
                                 showFiltersList();
-                                if (isAppliedFiltersListVisible && mAppliedFiltersForDeals != null && mAppliedFiltersForDeals.size() != 0) {
+                                if (isAppliedFiltersListVisible && mAppliedFiltersForPromos != null && mAppliedFiltersForPromos.size() != 0) {
                                     expandAppliedFilters();
                                 }
                             }
                         } else {
                             // Same handling as deals. lastAppliedFilter needs no null check
                             // because this class only ever assigns it non-null strings.
-                            if (lastAppliedFilter.equalsIgnoreCase(getString(R.string.price))) {
+                            if (isAdded() && lastAppliedFilter.equalsIgnoreCase(getString(R.string.price))) {
                                 showFilterNotAvailableDialog(getContext().getResources().getString(R.string.no_results_found), getString(R.string.no_result_found_on_filter_msg, getString(R.string.price)));
                                 mSelectedMaxmaxPrice = "$2000";
-                                mSelectedMaxPriceForDeals = "$2000";
-                                mSelectedMinPriceForDeals = "$0";
+                                mSelectedMaxPriceForPromos = "$2000";
+                                mSelectedMinPriceForPromos = "$0";
                             }
                         }
                     }
@@ -1828,6 +1830,8 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                 for (int i = 0; i < mFiltersForDeals.size(); i++) {
                     if (mFiltersForDeals.get(i).getName().equalsIgnoreCase("minPrice")) {
                         mFiltersForDeals.remove(i);
+                        i--;
+                        continue;
                     }
                     if (mFiltersForDeals.get(i).getName().equalsIgnoreCase("sys_event_ss"))
                         mFiltersForDeals.get(i).setName("Event");
@@ -1836,6 +1840,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                 for (int i = 0; i < mFiltersForDeals.size(); i++) {
                     if (mFiltersForDeals.get(i).getValues().size() <= 0) {
                         mFiltersForDeals.remove(i);
+                        i--;
                     }
                 }
 
@@ -1853,6 +1858,8 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                 for (int i = 0; i < mFilterForPromos.size(); i++) {
                     if (mFilterForPromos.get(i).getName().equalsIgnoreCase("minPrice")) {
                         mFilterForPromos.remove(i);
+                        i--;
+                        continue;
                     }
                     if (mFilterForPromos.get(i).getName().equalsIgnoreCase("sys_event_ss"))
                         mFilterForPromos.get(i).setName("Event");
@@ -1861,6 +1868,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
                 for (int i = 0; i < mFilterForPromos.size(); i++) {
                     if (mFilterForPromos.get(i).getValues().size() <= 0) {
                         mFilterForPromos.remove(i);
+                        i--;
                     }
                 }
 
