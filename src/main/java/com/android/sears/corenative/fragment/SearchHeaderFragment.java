@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.provider.BaseColumns;
@@ -26,6 +27,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.cursoradapter.widget.SimpleCursorAdapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 
@@ -90,6 +92,8 @@ public class SearchHeaderFragment extends Fragment {
     public AppBaseDatabase appBaseDatabase;
     private List<String> prevHistory;
     private SearchHistoryViewModel searchHistoryViewModel;
+    private LiveData<List<String>> observedHistory;
+    private SearchTask latestSearchTask;
     private LinearLayout searchPlate;
     protected StringsUtility sUt;
     public static String barcode;
@@ -355,8 +359,9 @@ public class SearchHeaderFragment extends Fragment {
             if (common_url != null) {
                 Log.i("SEARCHTASK", "SEARCHTASK FIRED!");
                 // Each keystroke starts its own task on the thread pool. Tasks run in parallel,
-                // and the last one to finish replaces the suggestion cursor.
-                new SearchTask(getActivity().getApplicationContext(), common_url).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Integer) null);
+                // and only the most recently started one replaces the suggestion cursor.
+                latestSearchTask = new SearchTask(getActivity().getApplicationContext(), common_url);
+                latestSearchTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Integer) null);
             }
         } else if (query.length() == 0) {
             //display history
@@ -387,9 +392,13 @@ public class SearchHeaderFragment extends Fragment {
                             if (barcode.contains("partNumber")) {
                                 int start_num = barcode.indexOf(":", (barcode.indexOf(":") + 1)) + 2;
                                 int end_num = barcode.lastIndexOf("\"");
+                                if (start_num < 2 || end_num < start_num) {
+                                    displayAlertDialog(barcode);
+                                } else {
                                 String partNumber = barcode.substring(start_num, end_num);
                                 Log.i("SCAN TEST", "partNumber is: " + partNumber);
                                 finishScan(RoutingConstants.SCAN_INDEX  + "/search=" + partNumber);
+                                }
                             } else {
 
                                 String storeName = "Sears";
@@ -427,7 +436,7 @@ public class SearchHeaderFragment extends Fragment {
         boolean isvalid = true;
         if(url.contains("http"))
         {
-            if (url.contains(getString(R.string.default_url))) {
+            if (isStoreHost(url)) {
                 isvalid = true;
             } else {
                 isvalid = false;
@@ -435,6 +444,13 @@ public class SearchHeaderFragment extends Fragment {
             }
         }
         return isvalid;
+    }
+
+    private boolean isStoreHost(String url) {
+        String host = Uri.parse(url.trim()).getHost();
+        String storeHost = Uri.parse(getString(R.string.default_url)).getHost();
+        return host != null && storeHost != null
+                && (host.equalsIgnoreCase(storeHost) || host.toLowerCase().endsWith("." + storeHost.toLowerCase()));
     }
 
     public void finishScan(String url) {
@@ -504,6 +520,9 @@ public class SearchHeaderFragment extends Fragment {
 
         @Override
         protected void onPostExecute(Boolean result) {
+            if (this != latestSearchTask) {
+                return;
+            }
             Log.i("SEARCH", "ONPOSTEXECUTE nsp: " + nsp.returnItems().size());
             ArrayList<String> items = nsp.returnItems();
 
@@ -719,9 +738,13 @@ public class SearchHeaderFragment extends Fragment {
     }
 
     public void getSearchListFromDataBase(SearchHistoryViewModel viewModel) {
-        // Each call registers another observer with this fragment as owner. prevHistory changes
-        // only when LiveData delivers, not during this call.
-        viewModel.getCurrentData().observe(this, new Observer<List<String>>() {
+        // Each call replaces the previously registered observer, with this fragment as owner.
+        // prevHistory changes only when LiveData delivers, not during this call.
+        if (observedHistory != null) {
+            observedHistory.removeObservers(this);
+        }
+        observedHistory = viewModel.getCurrentData();
+        observedHistory.observe(this, new Observer<List<String>>() {
             @Override
             public void onChanged(List<String> stringList) {
                 prevHistory = stringList;
