@@ -910,6 +910,10 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
       searchResultTask.cancel(true);
       searchResultTask = null;
     }
+    if (hookLogicTask != null) {
+      hookLogicTask.cancel(true);
+      hookLogicTask = null;
+    }
 
 
     pageStartIndex = 1;
