@@ -110,6 +110,8 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
 
 	private boolean isLoggedInOnSearch;
 
+	private Handler mMessageHandler;
+
 	public FragmentTabHost getTabHost() {
 		return mTabHost;
 	}
@@ -236,7 +238,7 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
 							mSelectedMaxmaxPrice = price[1];
 							mSelectedMinPrice = price[0];
 							if (mSelectedMinPrice.endsWith("$")) {
-								mSelectedMinPrice = (mSelectedMinPrice.split("$"))[0];
+								mSelectedMinPrice = mSelectedMinPrice.replace("$", "");
 								mSelectedMinPrice = "$" + mSelectedMinPrice;
 							} else if (!mSelectedMinPrice.contains("$")) {
 								mSelectedMinPrice = "$" + mSelectedMinPrice;
@@ -564,7 +566,9 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
 
 	public void showMemberMessage() {
 		// show appmessaging inside search after 3 seconds
-		Handler handler = new Handler();
+		if (mMessageHandler == null)
+			mMessageHandler = new Handler();
+		Handler handler = mMessageHandler;
 		// Runs on the looper of the calling thread 3000 ms later. It uses responseData as it is at
 		// that time.
 		handler.postDelayed(new Runnable() {
@@ -599,6 +603,8 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
 	@Override
 	public void onPause() {
 		super.onPause();
+		if (mMessageHandler != null)
+			mMessageHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -699,7 +705,7 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
 	public void reloadTab(String searchString) {
 		this.searchString = searchString;
 		tvSearchString.setText(searchString);
-		reloadTab(mTabHost.getCurrentTab());
+		reloadTab(mTabHost != null ? mTabHost.getCurrentTab() : 0);
 	}
 
 	public void reloadTab(int tabPosition) {
