@@ -313,6 +313,13 @@ public class WriteReviewFragment extends Fragment {
         // The name is stored under site id "global" and the whole profile is sent. Rating and
         // title are checked only after the save, so a missing rating still stores the name.
         private void postScreenNameToUserProfile() {
+            if (mProfile == null) {
+                mErrorDialogFragment = ErrorCodeDialogFragment.newInstance(getString(R.string.error),
+                        getString(R.string.REVIEW_NOT_CREATED),
+                        clickListener);
+                mErrorDialogFragment.show(getFragmentManager(), "error_dialog");
+                return;
+            }
             ScreenNames screenName = new ScreenNames();
             screenName.setScreenName(mScreenNameText.getText().toString());
             screenName.setSiteId("global");
