@@ -454,7 +454,7 @@ public class ZipCodeDialogFragment extends DialogFragment implements AdapterView
         } else {
             // The visible toast is reused so repeated taps do not stack copies of the same
             // message.
-            if (toast == null || !toast.getView().isShown()) {
+            if (toast == null || toast.getView() == null || !toast.getView().isShown()) {
                 toast = Toast.makeText(context, "Please Enter a Valid ZipCode", Toast.LENGTH_SHORT);
                 toast.show();
             }
