@@ -298,6 +298,7 @@ public class AnswerQuestionFragment extends Fragment {
             @Override
             protected void onPostExecute(SALResponseModel response) {
                 super.onPostExecute(response);
+                mBaseactivity.dismissBaseProgressDialog();
                 if (response != null && response.getResponseCode() == 200) {
                     postAnswerOnServer();
                 } else {
