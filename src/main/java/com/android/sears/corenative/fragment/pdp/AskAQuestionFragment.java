@@ -188,13 +188,16 @@ public class AskAQuestionFragment extends Fragment {
                     } else {
                         // When the profile already has a screen name the question is posted
                         // directly, and the typed screen name is not used.
-                        if ((mProfile.getScreenNames() != null) && (mProfile.getScreenNames().getScreenName() != null)) {
+                        if (mProfile == null) {
+                            // The profile is not loaded yet; fetch it again before anything is sent.
+                            getProfileDetails();
+                        } else if ((mProfile.getScreenNames() != null) && (mProfile.getScreenNames().getScreenName() != null)) {
                             postQuestionOnServer();
                         } else {
                             // No screen name on the profile yet: save the entered one first
-                            if (!TextUtils.isEmpty(mScreenNameText.getText().toString())) {
+                            if (checkScreenNameAvailable()) {
                                 // With an empty screen name field this branch sends nothing and
-                                // shows no marker.
+                                // shows the required marker.
                                 postScreenNameToUserProfile();
                             }
 
@@ -221,13 +224,14 @@ public class AskAQuestionFragment extends Fragment {
     }
 
     /**
-     * The screen name goes into the cached profile before the update call and stays there even if
-     * the call fails. The next submit then takes the direct-post branch.
+     * The screen name goes into the cached profile before the update call and is taken out again if
+     * the call fails, so the next submit saves it again.
      */
     private void postScreenNameToUserProfile() {
         ScreenNames screenNames = new ScreenNames();
         screenNames.setScreenName(mScreenNameText.getText().toString());
         screenNames.setSiteId("global");
+        final ScreenNames previousScreenNames = mProfile.getScreenNames();
         mProfile.setScreenNames(screenNames);
         mUpdateProfileTask = new UpdateProfileTask(mBaseactivity, mProfile) {
             @Override
@@ -244,6 +248,7 @@ public class AskAQuestionFragment extends Fragment {
                     // The question is posted only after the profile update returns 200.
                     postQuestionOnServer();
                 } else {
+                    mProfile.setScreenNames(previousScreenNames);
                     String errorMsg;
                     if (salResponseModel != null && salResponseModel.getErrorMessage() != null && !salResponseModel.getErrorMessage().isEmpty()) {
                         errorMsg = salResponseModel.getErrorMessage();

@@ -125,6 +125,17 @@ public class ProductQuestionAnswerListFragmentTest {
                 "3 Questions\nPatL\nIs the water filter easy to change?\n" + LocalDate.now() + "\nBe the first to answer"));
     }
 
+    @Test
+    public void aQuestionWithoutAScreenNameAsksForOne() {
+        assertTrue(AppDriver.tap(openQuestions(), "Ask a Question"));
+        assertTrue(AppDriver.settle(() -> shown(AskAQuestionFragment.class) != null));
+        View form = shown(AskAQuestionFragment.class).getView();
+        ((EditText) form.findViewById(R.id.questionText)).setText("Is the water filter easy to change?");
+        assertTrue(AppDriver.tap(form, "Submit"));
+        assertTrue(AppDriver.shownText(form).contains("Please choose a screen name."));
+        assertFalse(backend.requests().stream().anyMatch(r -> r.startsWith("POST /sal/v1/questions")));
+    }
+
     /** With more than three questions, all are listed; back from one question's answers, the list still opens the others. */
     @Test
     public void seesAllQuestionsAndComesBackFromOnesAnswers() {
