@@ -194,10 +194,10 @@ public class CCILMiniCartDialogFragment extends DialogFragment
         }
         decimalFormat = new DecimalFormat("0.00");
         decimalFormat.setMaximumFractionDigits(2);
-        // Formatting always shows two decimals and truncates toward zero instead of rounding. For
-        // example, 12.349 shows as "12.34", 12.999 as "12.99", 5 as "5.00" and -1.239 as "-1.23".
+        // Formatting always shows two decimals and rounds half up. For example, 12.349 shows as
+        // "12.35", 12.999 as "13.00", 5 as "5.00" and -1.239 as "-1.24".
         // Every price in this dialog goes through this formatter.
-        decimalFormat.setRoundingMode(RoundingMode.DOWN);
+        decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
 
     }
 
@@ -343,6 +343,10 @@ public class CCILMiniCartDialogFragment extends DialogFragment
                 mTotalCartAmount.setText(String.format(getString(R.string.dollar), decimalFormat.format(preTaxTotal)));
             }
 
+            if (mCurrentCartItem == null) {
+                return;
+            }
+
             showProtectionPlanContainer();
 
             if (mCurrentCartItem.getOptions() != null && mCurrentCartItem.getOptions().size() > 0) {
@@ -468,6 +472,7 @@ public class CCILMiniCartDialogFragment extends DialogFragment
                         if (bundleItem.getMapRuleForItem() != null && (bundleItem.getMapRuleForItem().equals("2") || bundleItem.getMapRuleForItem().equals("5") || bundleItem.getMapRuleForItem().equals("8"))) {
                             showCartPrice = false;
                         }
+                        productQuantity = 0;
                         try {
                             productQuantity = Integer.parseInt(bundleItem.getQuantity());
                         } catch (NumberFormatException e) {
@@ -519,6 +524,7 @@ public class CCILMiniCartDialogFragment extends DialogFragment
                         if (bundleItem.getMapRuleForItem() != null && (bundleItem.getMapRuleForItem().equals("2") || bundleItem.getMapRuleForItem().equals("5") || bundleItem.getMapRuleForItem().equals("8"))) {
                             showCartPrice = false;
                         }
+                        productQuantity = 0;
                         try {
                             productQuantity = Integer.parseInt(bundleItem.getQuantity());
                         } catch (NumberFormatException e) {
@@ -743,7 +749,7 @@ public class CCILMiniCartDialogFragment extends DialogFragment
         if (mCurrentCartItem != null) {
             int quantity = Integer.parseInt(mCurrentCartItem.getQuantity());
             mTotalCartCount = mTotalCartCount - quantity;
-        } else {
+        } else if (mBundleCurrentCartItem != null) {
             int quantity = 0;
             for (AttachedBundleCartItem attachedBundleCartItem : mBundleCurrentCartItem.getAttachedBundleCartItems()) {
                 quantity += Integer.parseInt(attachedBundleCartItem.getQuantity());

@@ -139,6 +139,14 @@ public class CCILMiniCartDialogFragmentTest {
         assertTrue(shown(FragmentsTags.MINI_CART_SREEN).contains("Ironhand 20V Cordless Drill Kit"));
     }
 
+    @Test
+    public void theItemsAmountIsRoundedToTheCent() {
+        addToCart(openProduct("Cordless Drill Kit"), "3");
+        // 3 x $99.99 is $299.97 (a double a hair below it).
+        assertTrue(AppDriver.settle(() -> shown(FragmentsTags.MINI_CART_SREEN).contains("Qty: 3")));
+        assertTrue(shown(FragmentsTags.MINI_CART_SREEN).contains("Ironhand 20V Cordless Drill Kit\n$299.97\nQty: 3"));
+    }
+
     private long inventoryChecks() {
         return backend.requests().stream().filter(r -> r.startsWith("POST /sal/v3/inventory/check")).count();
     }
