@@ -65,6 +65,8 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
     private int storeIndex = 0;
     private int totalStoreCount;
     private InventoryCheckTask inventoryCheckTask;
+    private BundleInventoryCheckTask bundleInventoryCheckTask;
+    private StoreLocationByZipCodeTask storeLocationTask;
     private boolean isBundle;
     private CollectionProductDetail collectionProductDetail;
     private List<StoreLocationModel> storeLocationModalsList = new ArrayList<>();
@@ -72,8 +74,8 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
     private TextView nostoresText;
     private Button findAnotherStore;
     /**
-     * Static, so the value is shared by every instance of this fragment. It is reset to 0 only in
-     * onZipCodeChanged.
+     * Static, so the value is shared by every instance of this fragment. It is reset to 0 in
+     * onCreate and in onZipCodeChanged.
      */
     private static int counter;
     private boolean ifComparePriceOnPdp;
@@ -177,6 +179,7 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
         fulfillmentDetails = args.getParcelable("FulfillmentDetails");
         mPartNumber = args.getString("partnumber");
         isBundle = args.getBoolean("isBundle", false);
+        counter = 0;
         // Paired with popFromBackStack in onDestroy.
         NavigationHelper.addbackStackRecord(FragmentsTags.PRODUCT_AVAILABILITY);
     }
@@ -186,7 +189,7 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
         String[] storeNumber = {null};
         storeNumber[0] = storeLocationModalsList.get(counter).getStoreNumber();
         final BaseActivity context = (BaseActivity) getActivity();
-        new BundleInventoryCheckTask(collectionProductDetail, context, fulfillmentType, storeNumber) {
+        bundleInventoryCheckTask = new BundleInventoryCheckTask(collectionProductDetail, context, fulfillmentType, storeNumber) {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -205,7 +208,8 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
 
                         if (itemInventoryCheck != null) {
                             List<Item> pickupItems = itemInventoryCheck.getItems();
-                            if (pickupItems != null && pickupItems.size() > 0) {
+                            if (pickupItems != null && pickupItems.size() > 0 && pickupItems.get(0).getPickupInfo() != null
+                                    && pickupItems.get(0).getPickupInfo().getStores() != null && !pickupItems.get(0).getPickupInfo().getStores().isEmpty()) {
 
                                 // Only the first pickup store of the first item is taken, so each
                                 // check adds at most one row.
@@ -239,7 +243,8 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
                 }
             }
 
-        }.execute();
+        };
+        bundleInventoryCheckTask.execute();
     }
 
     private void populateStoreDetails(FulfillmentDetails fulfillmentDetails, Context context) {
@@ -251,6 +256,7 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
             storeIndex = 0;
             storesList.clear();
             mAdapter = null;
+            mRecyclerView.clearOnScrollListeners();
         }
         ((BaseActivity) getActivity()).showProgressBar();
         // storeIndex is the start index of the page to request.
@@ -315,7 +321,7 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
                 List<Store> stores = mStores.getItems().get(0).getPickupInfo().getStores();  //list shows 0 =pickup
                 temporaryStores = (ArrayList<Store>) stores;
             } else {
-                if (mStores.getItems().size() > 1 && mStores.getItems().get(1).getModes().get(0).getMode().equalsIgnoreCase("Pickup")) {
+                if (mStores.getItems().size() > 1 && mStores.getItems().get(1).getModes().size() > 0 && mStores.getItems().get(1).getModes().get(0).getMode().equalsIgnoreCase("Pickup")) {
                     List<Store> stores = mStores.getItems().get(1).getPickupInfo().getStores();
                     temporaryStores = (ArrayList<Store>) stores;
                 }
@@ -360,8 +366,8 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
             } else {
                 mAdapter.notifyDataSetChanged();
             }
-        } else {
-            // Any page that yields no stores hides the list and shows the no-stores text.
+        } else if (storesList.isEmpty()) {
+            // When no stores have been loaded at all, the list is hidden and the no-stores text is shown.
             mRecyclerView.setVisibility(View.GONE);
             nostoresText.setVisibility(View.VISIBLE);
         }
@@ -373,6 +379,15 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
         super.onDestroy();
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).hideProgressBar();
+        }
+        if (inventoryCheckTask != null) {
+            inventoryCheckTask.cancel(true);
+        }
+        if (bundleInventoryCheckTask != null) {
+            bundleInventoryCheckTask.cancel(true);
+        }
+        if (storeLocationTask != null) {
+            storeLocationTask.cancel(true);
         }
         // Paired with addbackStackRecord in onCreate.
         NavigationHelper.popFromBackStack(FragmentsTags.PRODUCT_AVAILABILITY);
@@ -386,7 +401,7 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
      */
     public void getBundleStoresList() {
 
-        new StoreLocationByZipCodeTask(getActivity()) {
+        storeLocationTask = new StoreLocationByZipCodeTask(getActivity()) {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
@@ -400,7 +415,8 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
                     inventoryCheck();
                 }
             }
-        }.execute(Util.getZipCode(getActivity()), getActivity().getString(R.string.sears), getActivity().getString(R.string.caller_store_locator));
+        };
+        storeLocationTask.execute(Util.getZipCode(getActivity()), getActivity().getString(R.string.sears), getActivity().getString(R.string.caller_store_locator));
     }
 
 
@@ -419,6 +435,8 @@ public class FulfillmentProductAvailability extends Fragment implements ZipCodeD
             // list.
             counter = 0;
             bundleStoresList.clear();
+            findAnotherStore.setVisibility(View.VISIBLE);
+            nostoresText.setVisibility(View.GONE);
             getBundleStoresList();
         } else {
             populateStoreDetails(fulfillmentDetails, getContext());
