@@ -36,6 +36,7 @@ public class HardVariantSelectionDialog extends DialogFragment{
 
     RecyclerView recyclerView; LinearLayout product_not_found_sorry_ll;
     TextView tvHeader;
+    HardVariantTask hardVariantTask;
     public HardVariantSelectionDialog() {
         super();
     }
@@ -78,8 +79,9 @@ public class HardVariantSelectionDialog extends DialogFragment{
             public void run() {
                 // Page 0 with indexes 1 to size asks for every part number at once. For example,
                 // three part numbers give endIndex 3.
-                new HardVariantTask(getActivity(),0,1, partNumbers.size(),
-                        getAdditionalParams(partNumbers)).execute();
+                hardVariantTask = new HardVariantTask(getActivity(),0,1, partNumbers.size(),
+                        getAdditionalParams(partNumbers));
+                hardVariantTask.execute();
             }
         });
         return view;
@@ -88,7 +90,12 @@ public class HardVariantSelectionDialog extends DialogFragment{
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (hardVariantTask != null) {
+            hardVariantTask.cancel(true);
+            if (hardVariantTask.dialog != null && hardVariantTask.dialog.isShowing()) {
+                hardVariantTask.dialog.dismiss();
+            }
+        }
     }
 
     public class HardVariantTask extends GetSearchResultTask {
