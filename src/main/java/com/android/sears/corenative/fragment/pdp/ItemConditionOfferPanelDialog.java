@@ -188,10 +188,10 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
 
         if(mLikeNewOfferList != null && mLikeNewOfferList.size() > 0){
             offerList.add(new OtherOffersAdapter.AdapterModal(getActivity().getString(R.string.like_new_offers)));
-            if(mSelectedOffer.getItemCondition().toLowerCase().contains("other") || mSelectedOffer.getItemCondition().toLowerCase().contains("blemish"))
+            if(mSelectedOffer!=null && (mSelectedOffer.getItemCondition().toLowerCase().contains("other") || mSelectedOffer.getItemCondition().toLowerCase().contains("blemish")))
             offerList.add(new OtherOffersAdapter.AdapterModal((Offer) mSelectedOffer,true));
             for(Offer offer: mLikeNewOfferList){
-                if(offer != null && !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum()))
+                if(offer != null && (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum())))
                     offerList.add(new OtherOffersAdapter.AdapterModal(offer,false));
             }
         }
@@ -201,7 +201,7 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
                 offerList.add(new OtherOffersAdapter.AdapterModal(mSelectedOffer,true));
 
             for(Offer offer: mRefurbOfferList){
-                if(offer != null && !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum()))
+                if(offer != null && (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum())))
                     offerList.add(new OtherOffersAdapter.AdapterModal(offer,false));
             }
         }
@@ -211,7 +211,7 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
                 offerList.add(new OtherOffersAdapter.AdapterModal((Offer) mSelectedOffer,true));
 
             for(Offer offer: mUsedOfferList){
-                if(offer != null && !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum()))
+                if(offer != null && (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum())))
                     offerList.add(new OtherOffersAdapter.AdapterModal(offer,false));
             }
         }
@@ -260,7 +260,7 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
         }
         Double minValue = -1.0;
         for(Offer item : offerList){
-            if(item != null  &&  !mSelectedOffer.getPartNum().equalsIgnoreCase(item.getPartNum())){
+            if(item != null  &&  (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(item.getPartNum()))){
                 try {
                     Double newValue = Double.parseDouble(item.getPrice());
                     // -1.0 means no candidate yet. On equal prices the earlier offer is kept.

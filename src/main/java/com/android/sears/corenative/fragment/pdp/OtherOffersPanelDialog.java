@@ -177,7 +177,9 @@ public class OtherOffersPanelDialog extends Fragment {
                 // This is the cheapest offer across all four groups, again excluding the selected
                 // offer. For example, group minimums of null, 15.00, 9.99 and 20.00 give 9.99.
                 Offer minimumOffer = getMinimumPriceOffer(starinigPriceList);
-                startingPriceText.setText(Html.fromHtml(getString(R.string.starting_at) + "<b> " + Util.currencyDecimalFormat(minimumOffer.getPrice()) + "</b>"));
+                if (minimumOffer != null) {
+                    startingPriceText.setText(Html.fromHtml(getString(R.string.starting_at) + "<b> " + Util.currencyDecimalFormat(minimumOffer.getPrice()) + "</b>"));
+                }
 
 
                 moreOfferView.findViewById(R.id.moreOfferPanel).setOnClickListener(new View.OnClickListener() {
@@ -434,7 +436,7 @@ public class OtherOffersPanelDialog extends Fragment {
             // The store's own offer and the selected offer are already placed above, so they are
             // excluded from these rows.
             if (offer != null && !offer.getSellerId().equalsIgnoreCase(AndroidConstants.STORE_NAME)) {
-                if (!mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum()))
+                if (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum()))
                    offerList.add(new OtherOffersAdapter.AdapterModal(offer, false));
             }
         }
