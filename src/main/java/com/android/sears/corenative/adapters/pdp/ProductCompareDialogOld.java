@@ -115,7 +115,9 @@ public class ProductCompareDialogOld extends DialogFragment implements View.OnCl
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.search_more_product_keyword) {
-            SearchHelper.showSearchFragmentForUrl((BaseActivity) getActivity(), String.valueOf(heirarchy.getSeoURL()));
+            if (heirarchy.getSeoURL() != null) {
+                SearchHelper.showSearchFragmentForUrl((BaseActivity) getActivity(), String.valueOf(heirarchy.getSeoURL()));
+            }
             dismiss();
         }
     }

@@ -117,8 +117,10 @@ public class ProductCompareDialog extends DialogFragment implements View.OnClick
 
         switch (v.getId()) {
             case R.id.search_more_product_keyword:
-                // A null SEO URL becomes the text "null" through String.valueOf.
-                SearchHelper.showSearchFragmentForUrl(((BaseActivity) getActivity()), String.valueOf(heirarchy.getSeoURL()));
+                // Search is only launched when the hierarchy has an SEO URL.
+                if (heirarchy.getSeoURL() != null) {
+                    SearchHelper.showSearchFragmentForUrl(((BaseActivity) getActivity()), String.valueOf(heirarchy.getSeoURL()));
+                }
                 dismiss();
                 break;
             default:
