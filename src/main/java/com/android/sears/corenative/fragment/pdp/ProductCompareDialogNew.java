@@ -2,6 +2,7 @@ package com.android.sears.corenative.fragment.pdp;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -265,8 +266,8 @@ public class ProductCompareDialogNew extends DialogFragment implements View.OnCl
     }
 
     /**
-     * position is used both as the scroll-view slot and as the index into each product's
-     * getSpecifications() list. Only position 0 starts expanded with the up arrow.
+     * position is used both as the scroll-view slot and as the index of the group in
+     * hashMapSpecs. Only position 0 starts expanded with the up arrow.
      */
     private Accordion getAccordion(int position, ArrayList<Item> dataList, String key) {
         Accordion accordion = new Accordion(getActivity(), key);
@@ -451,7 +452,7 @@ public class ProductCompareDialogNew extends DialogFragment implements View.OnCl
                     }
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
-                    compareText.setText("$ more");
+                    compareText.setVisibility(View.INVISIBLE);
                 }
                 compareText.setTextColor(context.getResources().getColor(R.color.white));
                 compareText.setBackgroundColor(context.getResources().getColor(R.color.transparent));
@@ -519,10 +520,18 @@ public class ProductCompareDialogNew extends DialogFragment implements View.OnCl
 
         VerticalTextViewAdapter valueAdapter = null;
         if (dataList != null && dataList.size() > 0) {
-            // position picks the product and specsPosition picks that product's specification
-            // entry. Either index being out of range throws.
-            Specification specification = dataList.get(position).getSpecifications().get(specsPosition);
-            ArrayList<Attributes> attributes = new ArrayList<>(specification.getAttribute());
+            // position picks the product and specsPosition picks the group in hashMapSpecs. The
+            // product's entries with that group name supply the attributes.
+            String groupName = new ArrayList<>(hashMapSpecs.keySet()).get(specsPosition);
+            ArrayList<Attributes> attributes = new ArrayList<>();
+            List<Specification> specifications = dataList.get(position).getSpecifications();
+            if (specifications != null) {
+                for (Specification specification : specifications) {
+                    if (TextUtils.equals(groupName, specification.getGroupName()) && specification.getAttribute() != null) {
+                        attributes.addAll(specification.getAttribute());
+                    }
+                }
+            }
             valueAdapter = new VerticalTextViewAdapter(context, attributes, isCurrentItem, this, true);
         }
 
