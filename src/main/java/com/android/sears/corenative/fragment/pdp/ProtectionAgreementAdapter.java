@@ -130,6 +130,8 @@ class ProtectionAgreementAdapter extends RecyclerView.Adapter<ProtectionAgreemen
                 type.setText("In-Shop");
             } else if (agreementName.contains("Care Plan")) {
                 type.setText("Care Plan");
+            } else {
+                type.setText("");
             }
             durationText.setText(Util.extractAggreementDurationFromName(agreementName));
 
