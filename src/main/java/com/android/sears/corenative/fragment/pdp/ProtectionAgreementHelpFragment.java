@@ -140,7 +140,7 @@ public class ProtectionAgreementHelpFragment extends DialogFragment {
                 allAgreements.addAll(agreement.getProtectionAgreements());
                 // Only the first agreement's name decides the flow. The match is case-sensitive,
                 // so "repair" alone does not switch it.
-                if(agreement.getProtectionAgreements().get(0).getName().contains("Repair")){
+                if(!agreement.getProtectionAgreements().isEmpty() && agreement.getProtectionAgreements().get(0).getName().contains("Repair")){
                     isRepairFlow = true;
                 }
 
