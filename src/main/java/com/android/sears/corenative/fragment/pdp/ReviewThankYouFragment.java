@@ -134,7 +134,9 @@ public class ReviewThankYouFragment extends Fragment implements View.OnClickList
         // The task is cancelled with the view because its callback writes into recyclerView and
         // the header. It is created in onCreate, so a recreated view does not start it again.
         if(recommendedProductsTask != null){
-            recommendedProductsTask.cancel(true);
+            if (recommendedProductsTask.cancel(true) && getActivity() != null) {
+                ((BaseActivity) getActivity()).hideProgressBar();
+            }
             recommendedProductsTask = null;
         }
     }
