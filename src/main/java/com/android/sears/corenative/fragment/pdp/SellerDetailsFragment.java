@@ -233,6 +233,9 @@ public class SellerDetailsFragment extends Fragment implements View.OnClickListe
             @Override
             protected void onPostExecute(SALResponseModel model) {
                 super.onPostExecute(model);
+                if (SellerDetailsFragment.this.getActivity() == null) {
+                    return;
+                }
                 ((BaseActivity) SellerDetailsFragment.this.getActivity()).dismissBaseProgressDialog();
                 // Only a 200 response is read, and it is treated as a SearchModel.
                 if (model != null && model.getResponseCode() == 200) {
