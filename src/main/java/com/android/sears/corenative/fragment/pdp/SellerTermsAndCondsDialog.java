@@ -23,8 +23,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Dialog that fetches a seller's terms and conditions and shows them. setContext must be called
- * before the view is created, because both task callbacks use context.
+ * Dialog that fetches a seller's terms and conditions and shows them. Both task callbacks use
+ * context, which is taken from the host activity when setContext was not called.
  */
 public class SellerTermsAndCondsDialog extends DialogFragment {
 
@@ -70,6 +70,9 @@ public class SellerTermsAndCondsDialog extends DialogFragment {
             }
         });
 
+        if (context == null && getActivity() instanceof BaseActivity) {
+            context = (BaseActivity) getActivity();
+        }
         new SellerTermsAndCondsTask(sellerId){
             @Override
             protected void onPreExecute() {
@@ -107,7 +110,7 @@ public class SellerTermsAndCondsDialog extends DialogFragment {
     }
 
     /**
-     * Must be called before the view is created.
+     * Should be called before the view is created; otherwise the host activity is used.
      */
     public void setContext(BaseActivity context){
         this.context = context;
