@@ -52,6 +52,9 @@ public class SoftVariantSelectionDialog extends DialogFragment implements View.O
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(getArguments() != null) {
+            softVariantSelection = (SoftVariantSelection) getArguments().getParcelable(EXTRA_SOFT_VARIATIO_SELECTION);
+        }
         checkAndCallOnlinePricing();
     }
 
@@ -235,8 +238,7 @@ public class SoftVariantSelectionDialog extends DialogFragment implements View.O
     }
 
     private void checkAndCallOnlinePricing() {
-        // The null check matters because onCreate calls this before onCreateView reads the
-        // selection from the arguments.
+        // The null check matters because the arguments may not carry a selection.
         if(softVariantSelection != null && softVariantSelection.shouldCallOnlinePriceApi()) {
             List<String> partNumbers = softVariantSelection.getFilteredPartNumbers();
             // The previous request is cancelled so an older response cannot overwrite the price

@@ -56,6 +56,21 @@ public class SoftVariantSelectionDialogTest {
                 && r.contains("itemPartNumber=07220001003")));
     }
 
+    @Test
+    public void reopeningSizeWithTheColourPickedShowsEachSizesPrice() {
+        ProductDetailFragment page = ProductDetailFragmentTest.openProduct(home, "Canvas Work Pants");
+        assertTrue(AppDriver.tap(page.getView(), "Size"));
+        assertTrue(AppDriver.settle(() -> dialog() != null && dialog().getView() != null));
+        assertTrue(AppDriver.tap(dialog().getView(), "32"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(dialog().getView()).contains("Navy\n- $44.99")));
+        assertTrue(AppDriver.tap(dialog().getView(), "Navy"));
+        assertTrue(AppDriver.settle(() -> dialog() == null && AppDriver.shownText(page.getView()).contains("Navy\nSize\n32")));
+        // Only the size is open again: its values come with their Navy prices before any tap.
+        assertTrue(AppDriver.tap(page.getView(), "Size"));
+        assertTrue(AppDriver.settle(() -> dialog() != null && dialog().getView() != null
+                && AppDriver.shownText(dialog().getView()).contains("34\n- $44.99")));
+    }
+
     private SoftVariantSelectionDialog dialog() {
         return (SoftVariantSelectionDialog) home.getSupportFragmentManager().findFragmentByTag("SoftVariantSelection");
     }
