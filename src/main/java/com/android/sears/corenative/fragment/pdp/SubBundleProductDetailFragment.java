@@ -128,6 +128,7 @@ public class SubBundleProductDetailFragment extends Fragment {
         // destroyed.
         if (isZipCodeChanged || isLoginChanged) {
             updateData();
+            llMain.addView(productTopLayoutView, 0);
         } else {
             if (pdpViewBuilder == null) {
                 pdpViewBuilder = new SubBundlePDPViewBuilder(this, llMain, store, partNumber);
