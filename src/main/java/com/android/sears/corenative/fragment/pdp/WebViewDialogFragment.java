@@ -156,8 +156,7 @@ public class WebViewDialogFragment extends DialogFragment {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                progress.setProgressStyle(android.R.style
-                        .Widget_ProgressBar_Small);
+                progress.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 progress.setMessage("Loading...");
                 progress.setCancelable(false);
                 progress.show();
