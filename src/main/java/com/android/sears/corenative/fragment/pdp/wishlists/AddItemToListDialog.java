@@ -149,7 +149,6 @@ public class AddItemToListDialog extends DialogFragment implements View.OnClickL
     @Override
     public void dismiss() {
         super.dismiss();
-        onDestroy();
     }
 
     @Override
