@@ -327,6 +327,14 @@ public class ListItemDetailsFragment extends Fragment
                     }
                 }
                 break;
+            case R.id.tv_select_all:
+                cbSelectAll.setChecked(true);
+                onClick(cbSelectAll);
+                break;
+            case R.id.tv_clear_all:
+                cbSelectAll.setChecked(false);
+                onClick(cbSelectAll);
+                break;
             case R.id.tv_remove_list:
                 listDetailsPresenter.showDeleteList(mListName);
                 listDetailsPresenter.hideEditListMode();
@@ -468,14 +476,14 @@ public class ListItemDetailsFragment extends Fragment
      */
     private void updateData(String list_name, Lists listArrayList, String isFromHybridUrl) {
         this.mListName = list_name;
-        if (listDetailsPresenter != null) {
-            listDetailsPresenter.setCurrentListName(mListName);
-            listDetailsPresenter.setmListArrayList(mlistArrayList);
-        }
         if (listArrayList != null && listArrayList.getList().size() > 0) {
             mlistArrayList = new ArrayList<>(listArrayList.getList());
         } else {
             mlistArrayList = new ArrayList<>();
+        }
+        if (listDetailsPresenter != null) {
+            listDetailsPresenter.setCurrentListName(mListName);
+            listDetailsPresenter.setmListArrayList(mlistArrayList);
         }
         this.isFromHybridUrl = isFromHybridUrl;
     }
@@ -912,8 +920,8 @@ public class ListItemDetailsFragment extends Fragment
     }
 
     /**
-     * Restores the normal view: selections are cleared, the other-lists section and options are
-     * shown, and the selection bar is hidden.
+     * Restores the normal view: selections are cleared, the other-lists section is shown when it
+     * has lists, options are shown, and the selection bar is hidden.
      */
     @Override
     public void hideEditListMode() {
@@ -921,7 +929,8 @@ public class ListItemDetailsFragment extends Fragment
             listItemDetailsAdapter.resetFlags();
             listItemDetailsAdapter.setEditModeOff();
         }
-        otherSavedListsLayout.setVisibility(View.VISIBLE);
+        otherSavedListsLayout.setVisibility(listsRecyclerView.getAdapter() != null
+                && listsRecyclerView.getAdapter().getItemCount() > 0 ? View.VISIBLE : View.GONE);
         tvOptions.setVisibility(View.VISIBLE);
         tvClose.setVisibility(View.GONE);
         hideSelectionBottomContainer();
