@@ -83,7 +83,7 @@ public class ListSigninDialog extends DialogFragment implements View.OnClickList
 
                     listPresenter.showLoginScreen(context);
                }
-                else
+                else if (manageListsPresenter != null)
                 manageListsPresenter.showLoginScreen(context);
                 break;
             // Cancel and the close icon both just dismiss. This is the last case, so no break is
