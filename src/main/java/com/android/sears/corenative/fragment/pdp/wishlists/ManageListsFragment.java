@@ -260,6 +260,9 @@ public class ManageListsFragment extends Fragment implements ListContracts.IMana
         if (lists != null && lists.getList().size() > 0) {
             mlists = lists;
             mlistArrayList = new ArrayList<>(lists.getList());
+            if (manageListsPresenter != null) {
+                manageListsPresenter.setmLists(lists);
+            }
         }
     }
 
