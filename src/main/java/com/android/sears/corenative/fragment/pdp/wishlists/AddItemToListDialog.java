@@ -255,7 +255,7 @@ public class AddItemToListDialog extends DialogFragment implements View.OnClickL
 
     @Override
     public void enableSubmit(boolean enableSubmit) {
-        submit.setClickable(true);
-        submit.setAlpha(1.0f);
+        submit.setClickable(enableSubmit);
+        submit.setAlpha(enableSubmit ? 1.0f : 0.5f);
     }
 }

@@ -209,8 +209,8 @@ public class MoveItemToListDialog extends DialogFragment implements
 	@Override
 	public void enableSubmit(boolean bool) {
 		submit.setClickable(bool);// setting clickable
-		// Alpha is set to 1 even when bool is false.
-		submit.setAlpha(1);
+		// Full opacity when enabled, dimmed when disabled.
+		submit.setAlpha(bool ? 1f : 0.5f);
 	}
 
 	@Override
