@@ -94,6 +94,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (bitmap!=null){
                                 viewHolder.imageView.setImageBitmap(bitmap);
+                                viewHolder.imageView.setVisibility(View.VISIBLE);
                                 viewHolder.videoView.setVisibility(View.GONE);
                             } else if (imageAndVideoData.getType().equalsIgnoreCase("video")) {
                                 viewHolder.imageView.setVisibility(View.GONE);
@@ -125,6 +126,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     };
                     // With no URL no load starts, so neither callback runs for this bind.
                     if (newImageUrl != null) {
+                        viewHolder.imageView.setTag(target);
                         Picasso.get().load(newImageUrl).into(target);
 
                     }
@@ -166,6 +168,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             if (bitmap != null) {
                                 viewHolder3.imageView.setImageBitmap(bitmap);
+                                viewHolder3.imageView.setVisibility(View.VISIBLE);
                             } else if (imageAndVideoData.getType().equalsIgnoreCase("video")) {
                                 viewHolder3.imageView.setVisibility(View.GONE);
                             } else {
@@ -187,6 +190,7 @@ public class HorizontalImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         }
                     };
+                    viewHolder3.imageView.setTag(target3);
                     Picasso.get().load(image3Url).into(target3);
 
                     viewHolder3.imageView.setOnClickListener(new View.OnClickListener() {
