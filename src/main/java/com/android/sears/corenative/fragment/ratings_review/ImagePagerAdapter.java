@@ -86,7 +86,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                     if (bitmap!=null){
                         imageView.setImageBitmap(bitmap);
-                    }else if (imageDetail.getType().equalsIgnoreCase("video")) {
+                    }else if ("video".equalsIgnoreCase(imageDetail.getType())) {
                         imageView.setImageResource(R.drawable.placeholder_video);
                     }
                     else{
@@ -96,7 +96,7 @@ public class ImagePagerAdapter extends PagerAdapter {
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable errorDrawable) {
-                    if (imageDetail.getType().equalsIgnoreCase("video")) {
+                    if ("video".equalsIgnoreCase(imageDetail.getType())) {
                         imageView.setImageResource(R.drawable.placeholder_video);
                     }
                     else{
@@ -110,6 +110,7 @@ public class ImagePagerAdapter extends PagerAdapter {
                 }
             };
 
+            imageView.setTag(target);
             Picasso.get().load(imageUrl).into(target);
 
 
