@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Orders reviews by the sort code given at construction. 6 is newest first, 7 oldest first, 8
@@ -110,22 +111,28 @@ class ReviewComparator implements Comparator<Review> {
 
     private int sortNewest(Review review1, Review review2) {
 
-        // publishedDate must match this pattern, for example "Mon, Jan 05, 2015". The parse uses
-        // the device's default locale.
-        SimpleDateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy");
+        // publishedDate must match this pattern, for example "Mon, Jan 05, 2015", in English
+        // whatever the device's locale. A date that does not parse sorts last.
+        SimpleDateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy", Locale.US);
         Date d1 = null;
         Date d2 = null;
 
         try {
             d1 = formatter.parse(review1.getPublishedDate());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             d2 = formatter.parse(review2.getPublishedDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (review2 == null)
+        if (d1 == null && d2 == null)
+            return 0;
+        if (d2 == null)
             return -1;
-        if (review1 == null)
+        if (d1 == null)
             return 1;
         else
             return d2.compareTo(d1);
@@ -133,20 +140,26 @@ class ReviewComparator implements Comparator<Review> {
 
     private int sortOldest(Review review1, Review review2) {
 
-        SimpleDateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy");
+        SimpleDateFormat formatter = new SimpleDateFormat("EEE, MMM dd, yyyy", Locale.US);
         Date d1 = null;
         Date d2 = null;
 
         try {
             d1 = formatter.parse(review1.getPublishedDate());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        try {
             d2 = formatter.parse(review2.getPublishedDate());
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        if (review1 == null)
+        if (d1 == null && d2 == null)
+            return 0;
+        if (d1 == null)
             return -1;
-        if (review2 == null)
+        if (d2 == null)
             return 1;
         else
             return d1.compareTo(d2);

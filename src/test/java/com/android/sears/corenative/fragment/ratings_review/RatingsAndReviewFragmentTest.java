@@ -21,6 +21,8 @@ import com.android.sears.corenative.fragment.pdp.ReviewThankYouFragment;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
+import java.util.Locale;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -125,6 +127,25 @@ public class RatingsAndReviewFragmentTest {
         assertTrue(AppDriver.tap(report, "Report"));
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(again).contains("Thanks! We will look into this review.")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.matches("PUT /sal/v1/products/reviews/R07000\\d/concern 200")));
+    }
+
+    /** On a phone set to German, newest first still goes by the reviews' dates. */
+    @Test
+    public void sortsNewestFirstOnAGermanPhone() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            View list = openReviews();
+            assertTrue(AppDriver.tap(list, "Sort & Filter"));
+            AppDriver.settle(() -> dialog("RatingsReviewFilterFrg") != null);
+            View filter = dialog("RatingsReviewFilterFrg").getDialog().getWindow().getDecorView();
+            assertTrue(AppDriver.tap(filter, "Newest"));
+            assertTrue(AppDriver.tap(filter, "Apply"));
+            assertTrue(AppDriver.settle(() -> AppDriver.shownText(list).matches("(?s).*Quiet and roomy.*"
+                    + "Good fridge, small freezer.*Fits our kitchen perfectly.*Door seal came loose.*")));
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test
