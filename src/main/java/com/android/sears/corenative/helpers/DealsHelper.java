@@ -154,9 +154,9 @@ public class DealsHelper {
             if(promo != null) {
                 if(promo.contains("%3F")) {
                     if(promo.contains("#%2Fgrid%3F")) {
-                        promo.replace("#%2Fgrid%3F","?");
+                        promo = promo.replace("#%2Fgrid%3F","?");
                     }
-                    promo.replace("%3F","?");
+                    promo = promo.replace("%3F","?");
                 }
                 if(promo.contains("#")) {
                     promo = promo.split("#")[0];
