@@ -12,7 +12,7 @@ public class HookLogicHelper {
         }
         // Both plain http and protocol-relative URLs are sent over https.
         if (pageUrl.startsWith("http:")) {
-            pageUrl = pageUrl.replace("http:", "https:");
+            pageUrl = "https:" + pageUrl.substring("http:".length());
         }
 
         if (pageUrl.startsWith("//")) {
