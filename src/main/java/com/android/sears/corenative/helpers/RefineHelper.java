@@ -198,7 +198,8 @@ public class RefineHelper {
                 // A value is joined with "|" only when the previous entry has the same kind.
                 // Entries of one kind must therefore be adjacent, or the kind is written again
                 // with a new "^".
-                if(i != 0 && (selectedFilterValues.get(i).getKind().equalsIgnoreCase(selectedFilterValues.get(i-1).getKind()))){
+                if(i != 0 && (selectedFilterValues.get(i).getKind().equalsIgnoreCase(selectedFilterValues.get(i-1).getKind()))
+                        && !(selectedFilterValues.get(i).getKind().equalsIgnoreCase("Price") && (minPrice != null || maxPrice != null))){
                     refineParams += ("|"+ selectedFilterValues.get(i).getFilterValue().getId());
                 }else {
                    // A Price entry from the list is skipped when a min or max price is given,
