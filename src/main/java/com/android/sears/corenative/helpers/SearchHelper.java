@@ -524,7 +524,7 @@ public class SearchHelper {
 										SearchFilterValues filterValues = new SearchFilterValues();
 										try {
 											filterValue = URLDecoder.decode(filterValue, "utf-8");
-										} catch (UnsupportedEncodingException e) {
+										} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 											e.printStackTrace();
 										}
 										filterValues.setLabel(filterValue);
@@ -634,7 +634,7 @@ public class SearchHelper {
 				additionalParams.put("sortBy", "PRICE_LOW_TO_HIGH");
 			} else if(filterAppliedStr.equalsIgnoreCase("Price(High to low)")) {
 				additionalParams.put("sortBy", "PRICE_HIGH_TO_LOW");
-			}else if(filterAppliedStr.equalsIgnoreCase("Top Seller)")) {
+			}else if(filterAppliedStr.equalsIgnoreCase("Top Seller")) {
 				additionalParams.put("sortBy", "UNITS_HIGH_TO_LOW");
 			}else if(filterAppliedStr.equalsIgnoreCase("Most Viewed")) {
 				additionalParams.put("sortBy", "VIEWS_HIGH_TO_LOW");
@@ -732,10 +732,11 @@ public class SearchHelper {
 		String sellerId = null;
 		
 		if(url.contains("/seller/")){
-			// The id is the segment after "/seller/". ".../seller/3714/88-Air..." gives "3714". A
-			// '/' must follow the id, or substring throws.
+			// The id is the segment after "/seller/". ".../seller/3714/88-Air..." gives "3714". The
+			// id ends at the next '/', '?', '&' or '#', or at the end of the url.
 			int indexStart = url.indexOf("/seller/")+"/seller/".length();
-			int indexEnd = url.indexOf("/", indexStart);
+			int indexEnd = indexStart;
+			while (indexEnd < url.length() && "/?&#".indexOf(url.charAt(indexEnd)) < 0) indexEnd++;
 			sellerId = url.substring(indexStart, indexEnd);
 		}
 		return sellerId;
@@ -770,7 +771,7 @@ public class SearchHelper {
 				hashMap.put("sortBy", "PRICE_LOW_TO_HIGH");
 			} else if(recommendSortStr.equalsIgnoreCase("Price(High to low)")) {
 				hashMap.put("sortBy", "PRICE_HIGH_TO_LOW");
-			}else if(recommendSortStr.equalsIgnoreCase("Top Seller)")) {
+			}else if(recommendSortStr.equalsIgnoreCase("Top Seller")) {
 				hashMap.put("sortBy", "UNITS_HIGH_TO_LOW");
 			}else if(recommendSortStr.equalsIgnoreCase("Most Viewed")) {
 				hashMap.put("sortBy", "VIEWS_HIGH_TO_LOW");
