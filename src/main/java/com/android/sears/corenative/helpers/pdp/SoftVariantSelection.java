@@ -171,7 +171,7 @@ public class SoftVariantSelection implements Parcelable {
 
     //Return value, first one is variant name, second is variant value
     public String[] getNextUnavailableVariant(String currentVariant) {
-        int currenetIndex = 0;
+        int currenetIndex = -1;
         if (currentVariant != null) {
             currenetIndex = variantNames.indexOf(currentVariant);
         }
