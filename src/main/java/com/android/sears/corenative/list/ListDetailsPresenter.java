@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -51,7 +52,6 @@ import com.android.sears.corenative.utils.Util;
 import com.android.sears.utility.OmnitureUtils;
 import com.brivatia.android.R;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -856,6 +856,7 @@ public class ListDetailsPresenter {
                     On Response Success dismiss the dialog
 				*/
                     if (isMovingMultipleItem) {
+                        isMovingMultipleItem = false;
                         setTextforToast(selectedListName, "moved");
                         view.removeMultipleItem(multipleSelectedItems);
                         view.showItemMovedAnimation();
@@ -885,6 +886,7 @@ public class ListDetailsPresenter {
 
                 }else {
 
+                    isMovingMultipleItem = false;
                     Toast.makeText(context, "Sorry , We are Unable to move the Item at this moment, Please Try again later", Toast.LENGTH_SHORT).show();
                 }
 
@@ -1502,7 +1504,7 @@ public class ListDetailsPresenter {
                 }
             }
 
-            stringBuilder.append("\n" + title + "\n" + price + "\n");
+            stringBuilder.append("\n" + (title != null ? title : "") + "\n" + (price != null ? price : "") + "\n");
             String partNum;
 
             if(items.get(i).getProductOptionsList().size() != 0){
@@ -1555,8 +1557,8 @@ public class ListDetailsPresenter {
         share.putExtra(Intent.EXTRA_TEXT, String.valueOf(stringBuilder));
 
         // An image stream is attached only when exactly one item is shared.
-        if (items.size() == 1) {
-            share.putExtra(Intent.EXTRA_STREAM, URI.create(items.get(0).getItemDetails().getImageUrl()));
+        if (items.size() == 1 && items.get(0).getItemDetails().getImageUrl() != null) {
+            share.putExtra(Intent.EXTRA_STREAM, Uri.parse(items.get(0).getItemDetails().getImageUrl()));
         }
 
         share.setType("text/plain");
