@@ -346,6 +346,9 @@ public class ListNetworkOpsImpl extends SALApiTask implements ICreateList, ICrea
 	@Override
 	protected void onPostExecute(SALResponseModel result) {
 		super.onPostExecute(result);
+		if (operationType == OP_RETRIEVE_LIST || operationType == OP_RETRIEVE_ALL_LISTS) {
+			result = interceptgetAllListsData(result);
+		}
 		this.callback.onCompletion(result);
 	}
 	
@@ -663,6 +666,7 @@ public class ListNetworkOpsImpl extends SALApiTask implements ICreateList, ICrea
 			case OP_SAVE_FOR_LATER_BOF:
 				if(responseModel.responseCode==200){
 					list = new GenericResponseParser().parse(RetrieveSaveForList.class,responseModel.responseString);
+					list.setResponseCode(responseModel.responseCode);
 					}
                     else{
                         list.setResponseString(responseModel.responseString);
@@ -1003,14 +1007,13 @@ public class ListNetworkOpsImpl extends SALApiTask implements ICreateList, ICrea
 
 				
 				if (fulfillmentType.equalsIgnoreCase("Pickup")) {
-					// org.json getString throws JSONException when the key is absent. The catch
-					// below then returns itemDetails without postalCode and fulfillment.
-					unitId = fulfillmentDetails.getString("unitId");
-					if (fulfillmentDetails.getString("storeBrand") != null) {
+					// Absent keys fall through to the fallbacks below instead of throwing.
+					unitId = fulfillmentDetails.optString("unitId", null);
+					if (fulfillmentDetails.has("storeBrand")) {
 
 						supplierpartNum = fulfillmentDetails
 								.getString("storeBrand");
-					}  else if (fulfillmentDetails.getString("parentStoreName") != null) {
+					}  else if (fulfillmentDetails.has("parentStoreName")) {
 
 						supplierpartNum = fulfillmentDetails
 								.getString("parentStoreName");
