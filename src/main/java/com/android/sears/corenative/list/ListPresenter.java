@@ -236,7 +236,7 @@ public class ListPresenter {
             String selectedlistName = mSelectedList.getListName();
             OmnitureUtils.trackBasicClick(OmnitureConstants.OMN_LIST_SUBMIT_SELECTED);
 
-            String displayName = getDisplayName(mProductDetail.getDescriptionName(), mProductDetail.getBrandName());
+            String displayName = getDisplayName(mProductDetail.getDescriptionName() != null ? mProductDetail.getDescriptionName() : "", mProductDetail.getBrandName());
 
             if (selectedlistName != null &&
                     ((selectedlistName.equalsIgnoreCase(context.getString(R.string.save_for_later_FE)) ||
