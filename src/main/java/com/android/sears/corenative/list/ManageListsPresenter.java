@@ -35,9 +35,10 @@ public class ManageListsPresenter {
     private BaseActivity context;
     private Lists mLists;
     /**
-     * This only becomes false in createDefaultList. It returns to true once a create succeeds or a
-     * save for later list is found. While it is false, createList treats the request as the
-     * automatic default list: success refetches the lists, and failure shows no alert.
+     * This becomes false in createDefaultList and while the save for later list is looked for. It
+     * returns to true once the default list create completes or a save for later list is found.
+     * While it is false, createList treats the request as the automatic default list: success
+     * refetches the lists, and failure shows no alert.
      */
     private boolean defaultList = true;
     private ListContracts.IManageListView view;
@@ -113,6 +114,7 @@ public class ManageListsPresenter {
                         // unless save for later is switched off, the lists are shown only once the save for later list is found
                         if ((isSaveForLaterOn == null) || (!(isSaveForLaterOn.equalsIgnoreCase("false")))) {
                             // look for the save for later list
+                            defaultList = false;
                             for (int i = 0; i < mLists.getList().size(); i++) {
                                 // Either name form matches. The matched entry is renamed to the FE
                                 // form, so the view always shows that one name.
@@ -133,8 +135,7 @@ public class ManageListsPresenter {
                             setRecyclerView(new ArrayList<List>(mLists.getList()));
                         }
                     }
-                    // This is reached only if defaultList is still false from an earlier
-                    // default-list create that did not succeed.
+                    // This is reached only if the save for later list was not found.
                     if (defaultList == false) {
                         createDefaultList();
                     }
@@ -239,6 +240,8 @@ public class ManageListsPresenter {
                 } else {
                     if (defaultList) {
                         displayAlert(context.getString(R.string.eula_ok));
+                    } else {
+                        defaultList = true;
                     }
                 }
             }
