@@ -79,13 +79,13 @@ public class L2MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.
     }
 
     /**
-     * Single row holder used for every view type. Its view fields are static, so each new holder
-     * replaces them, and they refer to the views of the latest holder created.
+     * Single row holder used for every view type. Its text view fields belong to each holder
+     * and refer to that holder's own row views.
      */
     public static class BottomViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         //Views
-        public static TextView mL3MsgTitle;
-        public static TextView mL3MsgDetails;
+        public TextView mL3MsgTitle;
+        public TextView mL3MsgDetails;
         public static ImageView mL3MsgImg;
         private final IOnItemClickListener onItemClickListener;
 
@@ -152,14 +152,17 @@ public class L2MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.
         MemberMessagingHelper helper = new MemberMessagingHelper();
 
         BottomViewHolder bottomViewHolder = (BottomViewHolder) holder;
-            // When the check fails, the title view keeps whatever text it already showed.
+            // When the check fails, the title view is cleared.
             if(helper.checkForEmptyOrNull(mTitle)){
                 bottomViewHolder.mL3MsgTitle.setText(mTitle);
+            } else {
+                bottomViewHolder.mL3MsgTitle.setText("");
             }
 
             // "yes" in any case shows the fixed see-details label. Otherwise the call-to-action
             // text shows only when the action URL passes the check, and the details view is hidden
             // if it does not.
+            bottomViewHolder.mL3MsgDetails.setVisibility(View.VISIBLE);
             if (mLegalCopy != null && mLegalCopy.equalsIgnoreCase("yes")) {
                 bottomViewHolder.mL3MsgDetails.setText(context.getString(R.string.mm_see_details));
 
@@ -179,11 +182,11 @@ public class L2MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemCount() {
-        // An empty strategy list with no map list still reports one row. A non-empty strategy list
+        // An empty strategy list with no map list reports no rows. A non-empty strategy list
         // takes priority over the map list, and both null or empty give 0. Example: 3 strategy
         // items and 5 maps report 3.
         if (mStrategyitemArrayList != null && mStrategyitemArrayList.size() == 0 && mChildItemsList ==null) {
-            return 1;
+            return 0;
         } else if (mStrategyitemArrayList != null && mStrategyitemArrayList.size() > 0) {
             return mStrategyitemArrayList.size();
         }else  if (mChildItemsList != null && mChildItemsList.size() > 0){
