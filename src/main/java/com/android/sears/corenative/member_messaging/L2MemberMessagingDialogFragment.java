@@ -33,8 +33,10 @@ import com.brivatia.android.R;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class L2MemberMessagingDialogFragment extends DialogFragment {
     RecyclerView mmRecyclerView;
@@ -47,6 +49,7 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
     String pageName = "";
     List<Map> childItemsList;
     public final String l2SessionId = "";
+    private final Set<Map<String, String>> clickedItems = new HashSet<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -212,9 +215,9 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
                     }
                     // Runs for every click, whichever branch above was taken.
                     OmnitureUtils.trackMemberMessageClick("MM > L2 > " + items.get("ruleId") + " > " + items.get("offerCode") + " > notification page > " + items.get("templateId") + " > " + items.get("buCode") + " > " + items.get("reasoning"));
-                    // Decrements once per click, even on a repeat click of the same row, and only
-                    // while the count is above zero.
-                    if (MenuDrawerActivity.alertsCount > 0) {
+                    // Decrements only on the first click of a row, and only while the count is
+                    // above zero.
+                    if (MenuDrawerActivity.alertsCount > 0 && clickedItems.add(items)) {
                         MenuDrawerActivity.alertsCount--;
                         MenuDrawerActivity.alertViewed = true;
                         Variables.getMenuAdapter().notifyDataSetChanged();
