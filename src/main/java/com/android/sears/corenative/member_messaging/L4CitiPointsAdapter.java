@@ -59,6 +59,7 @@ public class L4CitiPointsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setOnItemSelectListener(ItemSelectListener itemListener) {
         this.itemListener = itemListener;
+        this.onItemSelectedListener = itemListener;
     }
 
     public interface ItemSelectListener {
