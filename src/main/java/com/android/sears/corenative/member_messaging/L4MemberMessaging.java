@@ -113,7 +113,7 @@ public class L4MemberMessaging {
                         l3MsgBundle.putString("suprisePoints", String.valueOf(Math.round(surprisePoints)));
                     }
 
-                    if (mStrategyItem.get(0).getAttributes() != null && (mStrategyItem.get(0).getAttributes().getGreeting() != null)) {
+                    if (mStrategyItem.get(0).getAttributes() != null && !TextUtils.isEmpty(mStrategyItem.get(0).getAttributes().getGreeting())) {
                         String greetingString = mStrategyItem.get(0).getAttributes().getGreeting();
                         char lastChar = greetingString.charAt(mStrategyItem.get(0).getAttributes().getGreeting().length() - 1);
                         // Only a greeting ending in a comma gets the first name and the title
@@ -307,10 +307,11 @@ public class L4MemberMessaging {
             InitialOfferActivity.mL4MsgDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // getAttributes() is dereferenced here, so attributes must be non-null when
-                    // the link is tapped.
-                    String detailsPageName = pageName + ">" + mStrategyItem.get(0).getAttributes().getL4linkcopy();
-                    OmnitureUtils.trackBasicClick(pageName + " > " + mStrategyItem.get(0).getAttributes().getL4linkcopy());
+                    // The link copy is read only when attributes are present; otherwise "null" is
+                    // appended.
+                    String l4LinkCopy = mStrategyItem.get(0).getAttributes() != null ? mStrategyItem.get(0).getAttributes().getL4linkcopy() : null;
+                    String detailsPageName = pageName + ">" + l4LinkCopy;
+                    OmnitureUtils.trackBasicClick(pageName + " > " + l4LinkCopy);
                     Log.d("L4MemberMessaging", "Omniture of GiveTodayClick: " + detailsPageName);
                     if(mStrategyItem != null && (mStrategyItem.get(0).getAttributes() != null)
                             && (mStrategyItem.get(0).getAttributes().getL3layout() != null
