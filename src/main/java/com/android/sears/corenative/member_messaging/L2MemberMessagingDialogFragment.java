@@ -50,6 +50,7 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
     List<Map> childItemsList;
     public final String l2SessionId = "";
     private final Set<Map<String, String>> clickedItems = new HashSet<>();
+    private int previousOrientation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -59,8 +60,8 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
         // Requires arguments holding a "strategyItems" list; if getArguments() returns null, this
         // throws.
         mStrategyitemArrayList = getArguments().getParcelableArrayList("strategyItems");
-        // Locks the host activity to portrait. Nothing in this fragment restores the previous
-        // orientation.
+        // Locks the host activity to portrait. onDestroy restores the previous orientation.
+        previousOrientation = getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
@@ -91,6 +92,7 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getActivity().setRequestedOrientation(previousOrientation);
     }
 
     private void initViews(View view) {

@@ -25,6 +25,7 @@ public class LegalCopyDialogFragment extends DialogFragment implements View.OnCl
      * Static, so every instance shows the text from whichever instance ran onCreate last.
      */
     private static String legalCopy;
+    private int previousOrientation;
 
 
     @Override
@@ -34,8 +35,10 @@ public class LegalCopyDialogFragment extends DialogFragment implements View.OnCl
         setCancelable(true);
         // Arguments must be set before showing. A missing key leaves the text null.
         legalCopy = getArguments().getString("legalCopy");
-        // Locks the host activity to portrait; nothing in this class restores the orientation on
-        // dismiss.
+        // Locks the host activity to portrait; the earlier orientation is restored in onDestroy.
+        previousOrientation = savedInstanceState != null
+                ? savedInstanceState.getInt("previousOrientation", ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
+                : getActivity().getRequestedOrientation();
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 
@@ -56,6 +59,12 @@ public class LegalCopyDialogFragment extends DialogFragment implements View.OnCl
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("previousOrientation", previousOrientation);
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
     }
@@ -70,6 +79,9 @@ public class LegalCopyDialogFragment extends DialogFragment implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (getActivity() != null && !getActivity().isChangingConfigurations()) {
+            getActivity().setRequestedOrientation(previousOrientation);
+        }
     }
 
 
