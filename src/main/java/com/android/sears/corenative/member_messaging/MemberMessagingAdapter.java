@@ -39,17 +39,15 @@ import java.util.concurrent.TimeUnit;
 
 public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * These fields are static and shared by every adapter instance. Each bind overwrites them, and
-     * the click listeners read them when clicked, so they see the values of the last bound row
-     * rather than the row shown.
+     * These fields are static and shared by every adapter instance. Each bind overwrites them, so
+     * the click listeners keep copies of the values of the row they were bound with.
      */
     private static String mTitle, mDescription, mCallToAction, mActionUrl, mEndDate, mEndDateTime, mLegalCopy,
             mImage, mCountDown,mOfferEndsMsg, mSurprisePoints, mTemplateId, mReasoning, mRuleId, mBuCode, mOfferCode;
     /**
-     * Static and assigned in both constructors, so creating another adapter changes the message
-     * type seen by every existing instance.
+     * Held per adapter instance and assigned in both constructors.
      */
-    private static String messageType;
+    private String messageType;
     private int TYPE_L2_MSG_VIEW = 0;
     private int TYPE_BOTTOM_VIEW = 1;
     private int TYPE_L4_MSG_VIEW = 2;
@@ -126,6 +124,7 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         exclusionText.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.joinforfreebluecolor)), 0, exclusionText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         final SpannableStringBuilder builder = new SpannableStringBuilder();
         final ViewHolder vh = (ViewHolder) holder;
+        ViewHolder.bindViews(vh.itemView);
         if (mChildItemsList != null && mChildItemsList.size() != 0) {
             if (position < mChildItemsList.size()) {
                 Map map = mChildItemsList.get(position);
@@ -139,11 +138,8 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 mEndDateTime = (String) map.get("endDateTime");
                 mLegalCopy = (String) map.get("legalCopy");
                 mImage = (String) map.get("imageUrl");
-                // A missing countDown leaves the value from an earlier bind in place instead of
-                // clearing it.
-                if (map.get("countDown") != null) {
-                    mCountDown = (String) map.get("countDown");
-                }
+                // A missing countDown clears the value from an earlier bind.
+                mCountDown = (String) map.get("countDown");
                 mOfferEndsMsg = (String) map.get("offerEndsMsg");
                 mTemplateId = (String) map.get("templateId");
                 // A child item without its own template id takes the first strategy item's id, or
@@ -162,13 +158,14 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 mBuCode = (String) map.get("buCode");
                 mRuleId = (String) map.get("ruleId");
                 mSurprisePoints = (String) map.get("surprisePointsWorth");
-                // clickedList is one map for the whole adapter, overwritten on every bind, so a
-                // click reports the values of the last bound row.
+                // clickedList is one map for the whole adapter, overwritten on every bind, so the
+                // listener keeps a copy of this row's values.
                 clickedList.put("templateId", mTemplateId);
                 clickedList.put("offerCode", mOfferCode);
                 clickedList.put("buCode", mBuCode);
                 clickedList.put("ruleId", mRuleId);
                 clickedList.put("reasoning", mReasoning);
+                final HashMap<String, String> rowClickedList = new HashMap<>(clickedList);
 
                 MemberMessagingAdapter.ViewHolder.mL3CallToAction.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -176,7 +173,7 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         // The action URL is looked up by the holder's position at click time, so
                         // it matches the row that was tapped.
                         Map map = mChildItemsList.get(vh.getAdapterPosition());
-                        mClick.onClick(view, (String) map.get("actionUrl"),clickedList);
+                        mClick.onClick(view, (String) map.get("actionUrl"),rowClickedList);
                     }
                 });
             }
@@ -208,9 +205,9 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 mEndDateTime = mStrategyitemArrayList.get(0).getEndDateTime();
                 mLegalCopy = mStrategyitemArrayList.get(0).getLegalCopy();
                 mImage = mStrategyitemArrayList.get(0).getImageUrl();
-                // getAttributes() must not be null on this line; the guarded read below sets the
+                // getAttributes() may be null on this line; the guarded read below sets the
                 // same value again.
-                mCountDown = mStrategyitemArrayList.get(0).getAttributes().getCountDown();
+                mCountDown = mStrategyitemArrayList.get(0).getAttributes() != null ? mStrategyitemArrayList.get(0).getAttributes().getCountDown() : null;
                 mOfferEndsMsg = mStrategyitemArrayList.get(0).getOfferEndsMsg();
                 mSurprisePoints = mStrategyitemArrayList.get(0).getSurprisePointsWorth();
                 mReasoning = mStrategyitemArrayList.get(0).getReasoning();
@@ -229,13 +226,17 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             clickedList.put("ruleId", mRuleId);
             clickedList.put("reasoning", mReasoning);
 
+            final String actionUrl = mActionUrl;
+            final HashMap<String, String> rowClickedList = new HashMap<>(clickedList);
             MemberMessagingAdapter.ViewHolder.mL3CallToAction.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mClick.onClick(view, mActionUrl,clickedList);
+                    mClick.onClick(view, actionUrl,rowClickedList);
                 }
             });
         }
+        final String legalCopy = mLegalCopy;
+        final HashMap<String, String> boundClickedList = new HashMap<>(clickedList);
         // The same three message types as onCreateViewHolder; image, surprise points and redeem
         // line start hidden and each template turns on what it needs.
         if (messageType.equalsIgnoreCase(FragmentsTags.L1_MemberMessaging_FRAGMENT)
@@ -402,7 +403,7 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         MemberMessagingAdapter.ViewHolder.mL3SuprisePointsRedeem.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                mClick.onClick(view, mLegalCopy,clickedList);
+                                mClick.onClick(view, legalCopy,boundClickedList);
                             }
                         });
                     }
@@ -449,7 +450,7 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             MemberMessagingAdapter.ViewHolder.mL3ExclusionText.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mClick.onClick(view, mLegalCopy,clickedList);
+                    mClick.onClick(view, legalCopy,boundClickedList);
                 }
             });
         }
@@ -501,8 +502,8 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
 
     /**
-     * The view fields are static, so every holder shares one set; each new holder replaces them,
-     * and every bind writes to the views of the holder created most recently.
+     * The view fields are static, so every holder shares one set; each bind points them at the
+     * views of the holder being bound before writing to them.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public static Button mL3CallToAction;
@@ -517,7 +518,13 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public ViewHolder(View view) {
             super(view);
+            bindViews(view);
+        }
 
+        /**
+         * Points the shared view fields at the given row's views.
+         */
+        private static void bindViews(View view) {
             mL3MsgTitle = view.findViewById(R.id.app_message_title);
             mL3MsgDescription = view.findViewById(R.id.app_message_text);
             mL3MsgImg = view.findViewById(R.id.app_message_image);
