@@ -47,8 +47,8 @@ public class MemberMessagingHelper {
     ArrayList<Strategyitem> mStrategyItemL3;
     ArrayList<Strategyitem> mStrategyItemL4;
     /**
-     * This list is never cleared, so a second call on the same helper keeps the widget names found
-     * by the first.
+     * This list is cleared at the start of each response, so it holds only the widget names found
+     * by the latest one.
      */
     private ArrayList<String> widgetList= new ArrayList<String>();
 
@@ -134,6 +134,11 @@ public class MemberMessagingHelper {
                                     List<Recommendation> reco = memberMessaging.getRecommendations();
 
                                     if (reco != null) {
+                                        widgetList.clear();
+                                        mStrategyItemL1 = null;
+                                        mStrategyItemL2 = null;
+                                        mStrategyItemL3 = null;
+                                        mStrategyItemL4 = null;
                                         for(Recommendation rec : reco){
                                             // This ends up holding the items of the last
                                             // recommendation in the response, whatever its widget.
