@@ -56,31 +56,30 @@ public class EngineModal extends ModelModal {
         // holds "engines". Every engine built from one object therefore shares those vehicle
         // fields.
         super(object);
-        // getString throws on the first missing key, and the catch below swallows it. Fields from
-        // that key onward stay null, but the object is still built. Because liter is read after
-        // legacyId, a missing legacyId also leaves liter null.
+        // A missing key leaves only its own field null; the other fields are still read and the
+        // object is still built.
         try {
             // A missing "engines" array or an out-of-range index leaves every engine field null.
             JSONArray jasonarray = object.getJSONArray("engines");
             JSONObject jsonObject = jasonarray.getJSONObject(index);
-            this.blockType = jsonObject.getString(jsonblockType);
-            this.cc = jsonObject.getString(jsoncc);
-            this.cid = jsonObject.getString(jsoncid);
-            this.cylinderHeadTypeId = jsonObject.getString(jsoncylinderHeadTypeId);
-            this.cylinderHeadTypeName = jsonObject.getString(jsoncylinderHeadTypeName);
-            this.cylinders = jsonObject.getString(jsoncylinders);
-            this.engineBaseId = jsonObject.getString(jsonengineBaseId);
-            this.engineConfigId = jsonObject.getString(jsonengineConfigId);
-            this.engineDesignationId = jsonObject.getString(jsonengineDesignationId);
-            this.engineDesignationName = jsonObject.getString(jsonengineDesignationName);
-            this.engineVINId = jsonObject.getString(jsonengineVINId);
-            this.engineVINName = jsonObject.getString(jsonengineVINName);
-            this.engineVersion = jsonObject.getString(jsonengineVersion);
-            this.engineVersionId = jsonObject.getString(jsonengineVersionId);
-            this.fuelTypeId = jsonObject.getString(jsonfuelTypeId);
-            this.fuelTypeName = jsonObject.getString(jsonfuelTypeName);
-            this.legacyId = jsonObject.getString(jsonlegacyId);
-            this.liter = jsonObject.getString(jsonliter);
+            this.blockType = jsonObject.optString(jsonblockType, null);
+            this.cc = jsonObject.optString(jsoncc, null);
+            this.cid = jsonObject.optString(jsoncid, null);
+            this.cylinderHeadTypeId = jsonObject.optString(jsoncylinderHeadTypeId, null);
+            this.cylinderHeadTypeName = jsonObject.optString(jsoncylinderHeadTypeName, null);
+            this.cylinders = jsonObject.optString(jsoncylinders, null);
+            this.engineBaseId = jsonObject.optString(jsonengineBaseId, null);
+            this.engineConfigId = jsonObject.optString(jsonengineConfigId, null);
+            this.engineDesignationId = jsonObject.optString(jsonengineDesignationId, null);
+            this.engineDesignationName = jsonObject.optString(jsonengineDesignationName, null);
+            this.engineVINId = jsonObject.optString(jsonengineVINId, null);
+            this.engineVINName = jsonObject.optString(jsonengineVINName, null);
+            this.engineVersion = jsonObject.optString(jsonengineVersion, null);
+            this.engineVersionId = jsonObject.optString(jsonengineVersionId, null);
+            this.fuelTypeId = jsonObject.optString(jsonfuelTypeId, null);
+            this.fuelTypeName = jsonObject.optString(jsonfuelTypeName, null);
+            this.legacyId = jsonObject.optString(jsonlegacyId, null);
+            this.liter = jsonObject.optString(jsonliter, null);
         } catch (JSONException e) {
             e.printStackTrace();
         }
