@@ -104,18 +104,18 @@ public class TrimModal extends ModelModal {
         // frontRearBoth "F" give "P(225-60-16-S)Front only".
         String temp= getTireOption() + '(' + getTireWidth() + '-' + getTireRatio() + '-' + getWheelDiameter() + '-'
                 + getStdOrOpt() + ')';
-        // Throws NullPointerException if frontRearBoth was never set, which happens with the
+        // Adds no suffix if frontRearBoth was never set, which happens with the
         // no-arg constructor or an early read failure. Values other than "F" and "R" add no
         // suffix.
-        if(this.frontRearBoth.equals("F"))
+        if("F".equals(this.frontRearBoth))
             temp +="Front only";
-        if(this.frontRearBoth.equals("R"))
+        if("R".equals(this.frontRearBoth))
             temp +="Rear only";
         return temp;
     }
 
     /**
-     * Leaves every field null, so returnDesc throws until frontRearBoth is set.
+     * Leaves every field null, so returnDesc adds no front or rear suffix until frontRearBoth is set.
      */
     public TrimModal() {
         super();
