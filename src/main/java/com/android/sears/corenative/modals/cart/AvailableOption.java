@@ -268,8 +268,7 @@ public class AvailableOption implements Serializable
 
 	/**
 	 * Two options are equal only when they are exactly the same class and every field matches.
-	 * Every reference field on this side must be non-null, or the call throws
-	 * NullPointerException.
+	 * A null reference field matches only a null field on the other side.
 	 */
 	@Override
 	public boolean equals(final Object o)
@@ -289,47 +288,47 @@ public class AvailableOption implements Serializable
 			return false;
 		if (lineItemInd != that.lineItemInd)
 			return false;
-		if (!type.equals(that.type))
+		if (type != null ? !type.equals(that.type) : that.type != null)
 			return false;
-		if (!name.equals(that.name))
+		if (name != null ? !name.equals(that.name) : that.name != null)
 			return false;
-		if (!partNum.equals(that.partNum))
+		if (partNum != null ? !partNum.equals(that.partNum) : that.partNum != null)
 			return false;
-		if (!code.equals(that.code))
+		if (code != null ? !code.equals(that.code) : that.code != null)
 			return false;
-		if (!duration.equals(that.duration))
+		if (duration != null ? !duration.equals(that.duration) : that.duration != null)
 			return false;
-		if (!imageUrl.equals(that.imageUrl))
+		if (imageUrl != null ? !imageUrl.equals(that.imageUrl) : that.imageUrl != null)
 			return false;
-		if (!assocSourceType.equals(that.assocSourceType))
+		if (assocSourceType != null ? !assocSourceType.equals(that.assocSourceType) : that.assocSourceType != null)
 			return false;
-		return isZipCodeRequired.equals(that.isZipCodeRequired);
+		return isZipCodeRequired != null ? isZipCodeRequired.equals(that.isZipCodeRequired) : that.isZipCodeRequired == null;
 
 	}
 
 	/**
 	 * Uses the same fields as equals, so add or drop a field in both places, or equal objects may
-	 * hash differently in sets and maps. The same non-null rule as equals applies.
+	 * hash differently in sets and maps. A null reference field contributes 0.
 	 */
 	@Override
 	public int hashCode()
 	{
 		int result;
 		long temp;
-		result = type.hashCode();
-		result = 31 * result + name.hashCode();
-		result = 31 * result + partNum.hashCode();
+		result = type != null ? type.hashCode() : 0;
+		result = 31 * result + (name != null ? name.hashCode() : 0);
+		result = 31 * result + (partNum != null ? partNum.hashCode() : 0);
 		// Folds the 64-bit pattern into an int. For example, price 1.0 has bits
 		// 0x3FF0000000000000, so the term is 0x3FF00000.
 		temp = Double.doubleToLongBits(price);
 		result = 31 * result + (int) (temp ^ (temp >>> 32));
 		result = 31 * result + (multipleSelection ? 1 : 0);
-		result = 31 * result + code.hashCode();
-		result = 31 * result + duration.hashCode();
-		result = 31 * result + imageUrl.hashCode();
-		result = 31 * result + assocSourceType.hashCode();
+		result = 31 * result + (code != null ? code.hashCode() : 0);
+		result = 31 * result + (duration != null ? duration.hashCode() : 0);
+		result = 31 * result + (imageUrl != null ? imageUrl.hashCode() : 0);
+		result = 31 * result + (assocSourceType != null ? assocSourceType.hashCode() : 0);
 		result = 31 * result + (lineItemInd ? 1 : 0);
-		result = 31 * result + isZipCodeRequired.hashCode();
+		result = 31 * result + (isZipCodeRequired != null ? isZipCodeRequired.hashCode() : 0);
 		return result;
 	}
 }
