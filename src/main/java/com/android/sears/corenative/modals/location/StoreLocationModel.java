@@ -81,11 +81,14 @@ public class StoreLocationModel extends SALResponseModel {
 
     public static ArrayList<StoreLocationModel> fromJson(Context context, JSONArray jsonobject) {
         // Empty input gives an empty list. The constructor handles its own JSON errors, so a
-        // half-parsed store is still added. Only elements that are not JSON objects are skipped.
+        // half-parsed store (storeNumber left null) is skipped, as are elements that are not JSON objects.
         ArrayList<StoreLocationModel> BrivatiaItems = new ArrayList<StoreLocationModel>();
         for (int i = 0; i < jsonobject.length(); i++) {
             try {
-                BrivatiaItems.add(new StoreLocationModel(context, jsonobject.getJSONObject(i)));
+                StoreLocationModel store = new StoreLocationModel(context, jsonobject.getJSONObject(i));
+                if (store.getStoreNumber() != null) {
+                    BrivatiaItems.add(store);
+                }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -168,5 +171,10 @@ public class StoreLocationModel extends SALResponseModel {
 
         // Stores are equal when their store numbers match
         return storeNumber.equals(storeLocation.storeNumber);
+    }
+
+    @Override
+    public int hashCode() {
+        return storeNumber != null ? storeNumber.hashCode() : 0;
     }
 }
