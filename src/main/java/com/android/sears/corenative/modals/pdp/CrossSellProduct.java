@@ -3,10 +3,15 @@ package com.android.sears.corenative.modals.pdp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -54,7 +59,7 @@ public class CrossSellProduct implements Serializable{
      */
     private boolean isOutOfStock=false;
     private boolean isSelected=false;
-    private JSONObject selectedFulfillment;
+    private transient JSONObject selectedFulfillment;
 
     public JSONObject getSelectedFulfillment() {
         return selectedFulfillment;
@@ -62,6 +67,21 @@ public class CrossSellProduct implements Serializable{
 
     public void setSelectedFulfillment(JSONObject selectedFulfillment) {
         this.selectedFulfillment = selectedFulfillment;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(selectedFulfillment != null ? selectedFulfillment.toString() : null);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String json = (String) in.readObject();
+        try {
+            selectedFulfillment = json != null ? new JSONObject(json) : null;
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
     @SerializedName("distributionCenter")
     @Expose
