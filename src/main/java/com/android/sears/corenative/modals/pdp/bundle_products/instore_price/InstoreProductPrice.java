@@ -164,6 +164,11 @@ public class InstoreProductPrice extends SALResponseModel {
      */
     @Override
     public int hashCode() {
-        return partNumber.hashCode();
+        if (partNumber == null) return 0;
+        int h = 0;
+        for (int i = 0; i < partNumber.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(partNumber.charAt(i)));
+        }
+        return h;
     }
 }
