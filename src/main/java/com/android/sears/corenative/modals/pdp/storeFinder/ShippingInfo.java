@@ -153,6 +153,11 @@ public class ShippingInfo implements Parcelable {
         shipModes = in.createStringArrayList();
         dcUnitId = in.readString();
         promiseDate = in.readString();
+        available = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        autoUpgrade = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        freeShipping = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        freeEligible = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        freeQualified = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -171,6 +176,11 @@ public class ShippingInfo implements Parcelable {
         dest.writeStringList(shipModes);
         dest.writeString(dcUnitId);
         dest.writeString(promiseDate);
+        dest.writeValue(available);
+        dest.writeValue(autoUpgrade);
+        dest.writeValue(freeShipping);
+        dest.writeValue(freeEligible);
+        dest.writeValue(freeQualified);
     }
 
     public static final Creator<ShippingInfo> CREATOR = new Creator<ShippingInfo>() {
