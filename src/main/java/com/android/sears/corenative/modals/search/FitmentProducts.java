@@ -85,12 +85,12 @@ public class FitmentProducts implements Serializable {
 
     /**
      * A null response gives an empty list. Product order is kept. A response whose Products is
-     * null throws NullPointerException in the loop. Null elements become empty SearchItemDetail
+     * null also gives an empty list. Null elements become empty SearchItemDetail
      * objects through toItem.
      */
     public static ArrayList<SearchItemDetail> toSearchItemDetailsArrayList(FitmentProducts fitmentProductsModel){
         ArrayList<SearchItemDetail> itemDetails= new ArrayList<>();
-        if(fitmentProductsModel==null){
+        if(fitmentProductsModel==null || fitmentProductsModel.getProducts()==null){
             return itemDetails;
         }
         ArrayList<FitmentProduct>fitmentProducts=fitmentProductsModel.getProducts();
