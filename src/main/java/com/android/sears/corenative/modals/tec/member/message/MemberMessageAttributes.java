@@ -111,14 +111,31 @@ public class MemberMessageAttributes implements Parcelable {
     public void writeToParcel(Parcel parcel, int i) {
         parcel.writeString(countdown);
         parcel.writeString(greeting);
+        parcel.writeString(l3layout);
+        parcel.writeString(disclaimertitle);
+        parcel.writeString(l3selectheadline);
+        parcel.writeString(l3ctacopy);
+        parcel.writeString(l3closebuttoncopy);
+        parcel.writeString(l3title);
+        parcel.writeString(genericError);
+        parcel.writeString(l4linkcopy);
     }
 
     /**
-     * Reads in the same order that writeToParcel wrote: countdown first, then greeting.
+     * Reads in the same order that writeToParcel wrote: countdown first, then greeting, then the
+     * remaining copy fields.
      */
     public MemberMessageAttributes(Parcel parcel) {
         countdown = parcel.readString();
         greeting = parcel.readString();
+        l3layout = parcel.readString();
+        disclaimertitle = parcel.readString();
+        l3selectheadline = parcel.readString();
+        l3ctacopy = parcel.readString();
+        l3closebuttoncopy = parcel.readString();
+        l3title = parcel.readString();
+        genericError = parcel.readString();
+        l4linkcopy = parcel.readString();
     }
 
     /**
