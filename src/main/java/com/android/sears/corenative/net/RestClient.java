@@ -278,11 +278,9 @@ public class RestClient {
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
 
-            // writeBytes sends only the low eight bits of each char, so the body must hold
-            // single-byte characters. For example, "é" goes out as the one byte 0xE9 instead of
-            // its two UTF-8 bytes.
+            // The body is sent as UTF-8 bytes. For example, "é" goes out as its two UTF-8 bytes.
             DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
-            wr.writeBytes(body);
+            wr.write(body.getBytes("UTF-8"));
             wr.flush();
             wr.close();
 
@@ -324,7 +322,7 @@ public class RestClient {
             urlConnection.setDoInput(true);
             urlConnection.setDoOutput(true);
             DataOutputStream wr = new DataOutputStream(urlConnection.getOutputStream());
-            wr.writeBytes(body);
+            wr.write(body.getBytes("UTF-8"));
             wr.flush();
             wr.close();
 
@@ -332,19 +330,25 @@ public class RestClient {
 
             respClient.responseCode = urlConnection.getResponseCode();
 
-            InputStream is = urlConnection.getInputStream();
+            InputStream is = null;
+            try {
+                is = urlConnection.getInputStream();
 
-            final String contentEncoding = urlConnection.getContentEncoding();
-            if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {
-                is = new GZIPInputStream(is);
-            }
+                final String contentEncoding = urlConnection.getContentEncoding();
+                if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {
+                    is = new GZIPInputStream(is);
+                }
 
-            respClient.responseString = readIt(is);
-            
-            trackError(respClient);
+                respClient.responseString = readIt(is);
 
-            if (urlConnection != null) {
-                urlConnection.disconnect();
+                trackError(respClient);
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
         return respClient;
@@ -819,14 +823,15 @@ public class RestClient {
 
             InputStream inputStream = null;
 
-            // Any IOException from getInputStream is recorded as status 401, and the body is then
-            // read from the error stream. The server's own status code is not read on this path.
+            // When getInputStream throws, the server's own status code is recorded and the body is
+            // read from the error stream, if there is one.
             try {
                 inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 respClient.responseCode = urlConnection.getResponseCode();
             } catch (IOException e){
-                inputStream = new BufferedInputStream(urlConnection.getErrorStream());
-                respClient.responseCode = 401;
+                final InputStream errorStream = urlConnection.getErrorStream();
+                inputStream = errorStream != null ? new BufferedInputStream(errorStream) : null;
+                respClient.responseCode = urlConnection.getResponseCode();
             }
 
             final String contentEncoding = urlConnection.getContentEncoding();
@@ -871,14 +876,15 @@ public class RestClient {
 
             InputStream inputStream = null;
 
-            // Any IOException from getInputStream is recorded as status 401, and the body comes
-            // from the error stream.
+            // When getInputStream throws, the server's own status code is recorded and the body is
+            // read from the error stream, if there is one.
             try {
                 inputStream = new BufferedInputStream(urlConnection.getInputStream());
                 respClient.responseCode = urlConnection.getResponseCode();
             } catch (IOException e){
-                inputStream = new BufferedInputStream(urlConnection.getErrorStream());
-                respClient.responseCode = 401;
+                final InputStream errorStream = urlConnection.getErrorStream();
+                inputStream = errorStream != null ? new BufferedInputStream(errorStream) : null;
+                respClient.responseCode = urlConnection.getResponseCode();
             }
 
             final String contentEncoding = urlConnection.getContentEncoding();
@@ -899,8 +905,8 @@ public class RestClient {
 
 
     /**
-     * DELETE with caller headers and no body. Failures to open the body follow the same 401 rule
-     * as the PUT methods.
+     * DELETE with caller headers and no body. Any IOException from getInputStream is recorded as
+     * status 401, and the body comes from the error stream.
      */
     public static RestClientResponseModel httpsDelete(String url, HashMap<String, String> headers) throws IOException
     {
@@ -936,6 +942,11 @@ public class RestClient {
 
             respClient.responseString = readIt(inputStream);
             trackError(respClient);
+            inputStream.close();
+
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return respClient;
     }
