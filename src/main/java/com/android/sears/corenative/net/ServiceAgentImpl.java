@@ -2,6 +2,7 @@ package com.android.sears.corenative.net;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.sears.corenative.utils.Logger;
 
@@ -53,7 +54,7 @@ public class ServiceAgentImpl implements ServiceAgent {
 
 		// commonParams must not be null. Every pair ends in "&", so a=1 and b=2 give "a=1&b=2&".
 		for (String key : commonParams.keySet()) {
-			sb.append(key+"="+commonParams.getAsString(key)+"&");
+			sb.append(Uri.encode(key)+"="+Uri.encode(commonParams.getAsString(key))+"&");
 		}
 		
 		Logger.d("sb............."+sb.toString());
@@ -79,25 +80,13 @@ public class ServiceAgentImpl implements ServiceAgent {
 			}
 			
 			connection.setDoOutput(true); // we will send stuff
-			OutputStream os = connection.getOutputStream();
-			// A JSON entity replaces the common params, which are sent only when httpEntity is
-			// null.
-			if(httpEntity != null) {
-				Logger.d("bodyEntity.............."+httpEntity);
-				os.write(httpEntity.getBytes());
-			} else {
-				os.write(sb.toString().getBytes());
-			}
-			os.flush();
-			os.close();
 			
 			
 			SSLSocketFactory sf = null;
 
 			try {
-				KeyStore ks = KeyStore.getInstance(KeyStore.getDefaultType());
 				TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-				tmf.init(ks);
+				tmf.init((KeyStore) null);
 				SSLContext sslContext = SSLContext.getInstance("TLS");
 				sslContext.init(null, tmf.getTrustManagers(), null);
 				sf = sslContext.getSocketFactory();
@@ -109,7 +98,19 @@ public class ServiceAgentImpl implements ServiceAgent {
 				e.printStackTrace();
 			}
 			
-			connection.setSSLSocketFactory(sf);  
+			if (sf != null)
+				connection.setSSLSocketFactory(sf);  
+			OutputStream os = connection.getOutputStream();
+			// A JSON entity replaces the common params, which are sent only when httpEntity is
+			// null.
+			if(httpEntity != null) {
+				Logger.d("bodyEntity.............."+httpEntity);
+				os.write(httpEntity.getBytes());
+			} else {
+				os.write(sb.toString().getBytes());
+			}
+			os.flush();
+			os.close();
 			connection.connect();
 			
 			Logger.d("status code.................."+connection.getResponseCode());
