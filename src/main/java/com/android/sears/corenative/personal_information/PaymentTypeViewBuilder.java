@@ -69,6 +69,7 @@ public class PaymentTypeViewBuilder {
     private View viewPaymentEditView;
     private int monthInInt, yearInInt;
     private Calendar birthdayCal;
+    private boolean savePending;
 
     /**
      * These codes select the deferred action in delayedClickAction and the success banner in
@@ -189,7 +190,8 @@ public class PaymentTypeViewBuilder {
                     delayedClickAction(CASE_EDIT_PAYMENT_CANCEL);
                     break;
                 case R.id.btn_payment_edit_save:
-                    if(validatePaymentType()) {
+                    if(!savePending && validatePaymentType()) {
+                        savePending = true;
                         delayedClickAction(CASE_SAVE_PAYMENT);
                     }
                     break;
@@ -233,7 +235,7 @@ public class PaymentTypeViewBuilder {
 
     /**
      * The action runs 500 ms later on the looper of the calling thread, the UI thread for clicks.
-     * Each tap queues its own action, so repeated taps within the delay run the action repeatedly.
+     * Each tap queues its own action, except that save is not queued again while one is pending.
      * CASE_SAVED_PAYMENT_EDIT is accepted but does nothing.
      */
     private void delayedClickAction(int option) {
@@ -251,6 +253,7 @@ public class PaymentTypeViewBuilder {
                         editPaymentCancel();
                         break;
                     case CASE_SAVE_PAYMENT:
+                        savePending = false;
                         editPaymentSave();
                         break;
                     case CASE_DELETE_PAYMENT:
@@ -290,7 +293,7 @@ public class PaymentTypeViewBuilder {
             etPaymentCardNumber.requestFocus();
             return false;
         }
-        else if(etPaymentCardNumber.getText().toString().length()<=15){
+        else if(etPaymentCardNumber.getText().toString().length()<15){
             tvCardNumberError.setText(context.getString(R.string.invalid_card_number));
             tvCardNumberError.setVisibility(View.VISIBLE);
             etPaymentCardNumber.setBackground(ContextCompat.getDrawable(context, R.drawable.signin_edittext_error_background));
@@ -366,9 +369,9 @@ public class PaymentTypeViewBuilder {
 
         }
         // This runs whether or not the date check passed. It is gated only on the checkbox's
-        // checked and enabled state, not its visibility. currentPayment is the payment last opened
+        // checked, enabled and visible state. currentPayment is the payment last opened
         // for edit and stays set after add mode is entered.
-        if(chkDefaultPayment.isChecked() && chkDefaultPayment.isEnabled()) {
+        if(chkDefaultPayment.isChecked() && chkDefaultPayment.isEnabled() && chkDefaultPayment.getVisibility() == View.VISIBLE) {
             profilePresenter.defaultPayment(currentPayment.getCispRefId());
         }
     }
@@ -458,8 +461,8 @@ public class PaymentTypeViewBuilder {
             // number branch is tested first, so it wins when both hashes are equal.
             if(etPaymentCardNumber != null && etPaymentCardNumber.getText().hashCode()==charSequence.hashCode()){
                 if (etPaymentCardNumber.getText().length() > 0) {
-                    // The error is hidden once 15 characters are reached, but validatePaymentType
-                    // rejects anything up to 15, so a save needs at least 16.
+                    // The error is hidden once 15 characters are reached, and validatePaymentType
+                    // rejects anything under 15, so a save needs at least 15.
                     if(etPaymentCardNumber.getText().length()>=15)
                     {
                         tvCardNumberError.setVisibility(View.GONE);

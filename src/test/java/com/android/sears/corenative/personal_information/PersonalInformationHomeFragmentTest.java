@@ -158,6 +158,22 @@ public class PersonalInformationHomeFragmentTest {
         assertTrue(AppDriver.shownText(home).contains("VISA\nPat Lee\n************************1881"));
     }
 
+    @Test
+    public void memberAddsA15DigitCard() {
+        MenuDrawerActivity home = open();
+        home.findViewById(R.id.btn_add_new_payment_type).performClick();
+        View form = home.findViewById(R.id.personal_info_payment_edit_container);
+        assertTrue(AppDriver.settle(form::isShown));
+        type(form, R.id.info_payment_card_type, "American Express");
+        type(form, R.id.info_payment_card_holder_name, "Pat Lee");
+        type(form, R.id.info_payment_card_number, "378282246310005");
+        type(form, R.id.info_payment_card_expiry_month, "09");
+        type(form, R.id.info_payment_card_expiry_year, String.valueOf(Year.now().getValue() + 3));
+        form.findViewById(R.id.btn_payment_edit_save).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Your payment method has been added.")));
+        assertTrue(AppDriver.shownText(home).contains("AMERICAN EXPRESS\nPat Lee\n************************0005"));
+    }
+
     private MenuDrawerActivity open() {
         MenuDrawerActivity home = AppDriver.signedInHome("pat@example.com", "Secret123");
         home.findViewById(R.id.profile_header_info_layout).performClick();
