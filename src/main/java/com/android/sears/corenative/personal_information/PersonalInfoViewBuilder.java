@@ -141,6 +141,8 @@ public class PersonalInfoViewBuilder {
         tvPersonalInfoAlertClose.setOnClickListener(clickListener);
         editFirstName = (TextView) personalInfoEditLayout.findViewById(R.id.info_edit_first_name);
         editLastName = (TextView) personalInfoEditLayout.findViewById(R.id.info_edit_last_name);
+        editFirstName.addTextChangedListener(generalTextWatcher);
+        editLastName.addTextChangedListener(generalTextWatcher);
         editBirthday = (TextView) personalInfoEditLayout.findViewById(R.id.info_edit_birthday);
         editBirthday.setOnClickListener(clickListener);
         birthdayCal = Calendar.getInstance();
@@ -284,9 +286,8 @@ public class PersonalInfoViewBuilder {
                     anniversaryDatePickerDialog =
                             new DatePickerDialog(context, anniversayDate, anniversaryCal.get(Calendar.YEAR),
                                     anniversaryCal.get(Calendar.MONTH), anniversaryCal.get(Calendar.DAY_OF_MONTH));
-                    // The upper bound is anniversaryCal's own time. That is the creation time on
-                    // the first open and the last picked anniversary after that.
-                    anniversaryDatePickerDialog.getDatePicker().setMaxDate(anniversaryCal.getTimeInMillis());
+                    // The upper bound is the moment the picker opens.
+                    anniversaryDatePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
                     anniversaryDatePickerDialog.show();
 
                     break;
@@ -400,7 +401,7 @@ public class PersonalInfoViewBuilder {
                     }
                 }
             // Only the first email in the list is shown.
-            if (profileModel.getEmails() != null) {
+            if (profileModel.getEmails() != null && !profileModel.getEmails().isEmpty()) {
                 Email email = profileModel.getEmails().get(0);
                 if (email != null) {
                     usrEmail.setText(email.getEmail());
@@ -587,6 +588,7 @@ public class PersonalInfoViewBuilder {
         txt_emailEdit.setVisibility(View.GONE);
         usrEmail.setVisibility(View.GONE);
 
+        prevEmail = "";
         if (usrEmail != null && !usrEmail.getText().toString().isEmpty()) {
             edit_email.setText(usrEmail.getText().toString());
             prevEmail = usrEmail.getText().toString();
@@ -605,7 +607,7 @@ public class PersonalInfoViewBuilder {
     private void editAccountEmail_save() {
         String email = edit_email.getText().toString();
         // Nothing is sent when the address differs only in letter case. prevEmail is set by
-        // editAccountEmail from the displayed address, and only when that address is non-empty.
+        // editAccountEmail from the displayed address, and is empty when no address is shown.
         if (!prevEmail.equalsIgnoreCase(email)) {
             // The update type is the store name in lowercase.
             String updateType = AndroidConstants.STORE_NAME.toLowerCase();
@@ -635,8 +637,9 @@ public class PersonalInfoViewBuilder {
         usrPhone.setVisibility(View.GONE);
         txt_editphone.setVisibility(View.GONE);
         editPhoneLayout.setVisibility(View.VISIBLE);
-        // This expects setData to have run with a model whose phone list is present. Later entries
+        // The fields are filled only when the phone list is present. Later entries
         // of the same type overwrite earlier ones in the fields.
+        if (profileModel.getPhoneNumbers() != null)
         for (int i = 0; i < profileModel.getPhoneNumbers().size(); i++) {
             if (profileModel.getPhoneNumbers().get(i).getType().equals("Mobile")) {
                 String number = profileModel.getPhoneNumbers().get(i).getNumber();
