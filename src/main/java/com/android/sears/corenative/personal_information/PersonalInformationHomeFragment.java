@@ -59,10 +59,10 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
 
 
     /**
-     * Returns the IProfileBasic field cast to View, not the layout inflated in onCreateView.
+     * Returns the layout inflated in onCreateView.
      */
     public View getView() {
-        return (View) view;
+        return super.getView();
     }
 
     public PersonalInformationHomeFragment() {
@@ -76,6 +76,7 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
                              ViewGroup container,
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_personal_information_home, container, false);
+        mContext = getActivity();
         LinearLayout relativeLayout = v.findViewById(R.id.personal_info_home_container);
         // The presenter is built before addViews because each section builder receives it.
         profilePresenter = new ProfilePresenter(getActivity(), this, new ProfileNetworkImpl(), this);
@@ -120,12 +121,12 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
         String userPhoneNo = Util.getStringSharedPreference(getActivity(), "SYWR_NUMBER");
         profilePresenter.getMailingAddress(userPhoneNo);
         getAddressViewModel.getAddressData();
-        // Observers are tied to the activity's lifecycle, not the fragment's. Observing after the
+        // Observers are tied to the fragment's view lifecycle. Observing after the
         // request still gets a value set earlier, because LiveData delivers its latest value to a
         // new active observer.
-        getAddressViewModel.profileAddressResponseModal.observe(getActivity(), getAddressObserver);
+        getAddressViewModel.profileAddressResponseModal.observe(getViewLifecycleOwner(), getAddressObserver);
         getPaymentViewModel.getPaymentData();
-        getPaymentViewModel.profilePaymentTypeResponseModal.observe(getActivity(), getPaymentObserver);
+        getPaymentViewModel.profilePaymentTypeResponseModal.observe(getViewLifecycleOwner(), getPaymentObserver);
     }
 
     @Override
