@@ -56,20 +56,21 @@ public class PersonalInfoSavedAddressesAdapter extends RecyclerView.Adapter<Recy
     }
 
     /**
-     * Each address needs at least one phone number. The first entry is cast to PhoneNumber and
-     * formatted with US conventions.
+     * The first phone number, if any, is cast to PhoneNumber and formatted with US conventions; an
+     * address without one shows no phone line.
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         final SavedAddressViewHolder savedAddressViewHolder = (SavedAddressViewHolder) holder;
 
         final AddList addListItem = addressList.get(position);
-        final String phoneNumber = PhoneNumberUtils.formatNumber(((PhoneNumber) addListItem.getPhoneNumbers().get(0)).getNumber(), "US");
+        final String phoneNumber = addListItem.getPhoneNumbers() == null || addListItem.getPhoneNumbers().isEmpty() ? ""
+                : "\n" + PhoneNumberUtils.formatNumber(((PhoneNumber) addListItem.getPhoneNumbers().get(0)).getNumber(), "US");
 
         // Builds three lines: "address1," then "city, state postal", then the formatted phone.
         String address = addListItem.getAddress1() + ",\n" +
                 addListItem.getCity() + ", " + addListItem.getStateProv() + " " + addListItem.getPostalCode() +
-                "\n" + phoneNumber;
+                phoneNumber;
 
         savedAddressViewHolder.tvAddressName.setText(addListItem.getFirstName() + " " + addListItem.getLastName());
         savedAddressViewHolder.tvSavedAddressText.setText(address);

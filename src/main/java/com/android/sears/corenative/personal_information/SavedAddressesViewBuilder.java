@@ -102,6 +102,7 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
      * Tells onSuccess whether the suggested address is already in edittedAddress.
      */
     private boolean ifSuggestedAddressChosen;
+    private boolean savePending;
     private PlaceAutocompleteAdapter placeAutocompleteAdapter;
     private String provinceName;
     private static final LatLngBounds BOUNDS_GREATER_SYDNEY = new LatLngBounds(
@@ -165,7 +166,7 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
         etEditAddress = addressInfoView.findViewById(R.id.et_info_edit_address);
         etEditAddress.addTextChangedListener(generalTextWatcher);
         etEditAddress.setOnItemClickListener(mAutocompleteClickListener);
-        placeAutocompleteAdapter = new PlaceAutocompleteAdapter(TypeFilter.REGIONS, context);
+        placeAutocompleteAdapter = new PlaceAutocompleteAdapter(TypeFilter.ADDRESS, context);
         etEditAddress.setAdapter(placeAutocompleteAdapter);
 
         etEditAptSuiteFLoor = addressInfoView.findViewById(R.id.et_info_edit_app_suite_floor);
@@ -334,7 +335,8 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
                 case R.id.btn_edit_save:
                     // Validation runs right away, so an invalid form never schedules the delayed
                     // save.
-                    if (editSaveAddressValidate()) {
+                    if (!savePending && editSaveAddressValidate()) {
+                        savePending = true;
                         delayedClickAction(CASE_EDIT_ADDRESS_SAVE);
                     }
                     break;
@@ -366,6 +368,7 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
                         cancelAddressEdit();
                         break;
                     case CASE_EDIT_ADDRESS_SAVE:
+                        savePending = false;
                         saveEnteredAddress();
                         break;
                     case CASE_ADD_NEW_ADDRESS_INFO:
@@ -440,6 +443,7 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
             llSavedAddressLayout.setVisibility(View.GONE);
             llSavedAddressesEditLayout.setVisibility(View.VISIBLE);
             tvDeleteAddress.setVisibility(View.VISIBLE);
+            provinceName = null;
             // The original copy is taken before the form is filled, and it holds only name and
             // address fields; phone numbers and the id are not copied.
             setOriginalAddressBeforeEdit(addEditList);
@@ -625,7 +629,7 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
             etPhoneNumber.requestFocus();
             return isValid;
         }
-        else if(etPhoneNumber.getText().toString().length() < 10){
+        else if(PhoneNumberUtils.normalizeNumber(etPhoneNumber.getText().toString()).length() < 10){
             isValid = false;
             tvPhoneError.setText(context.getString(R.string.invalid_number));
             tvPhoneError.setVisibility(View.VISIBLE);
@@ -683,7 +687,7 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
                     populateAddressDataForObject(suggestedAddress);
                     // Both choices validate again with the second flag set to true; the suggestion
                     // is written into edittedAddress first.
-                    profilePresenter.validateAddress(edittedAddress, true, SavedAddressesViewBuilder.this, SavedAddressesViewBuilder.this,phoneNumberHashMap,personalInformationHomeFragment);
+                    profilePresenter.validateAddress(getEdittedAddress(), true, SavedAddressesViewBuilder.this, SavedAddressesViewBuilder.this,phoneNumberHashMap,personalInformationHomeFragment);
                 } else if (selectID == radioButton2.getId()) {
                     ifSuggestedAddressChosen = false;
                     profilePresenter.validateAddress(edittedAddress, true, SavedAddressesViewBuilder.this, SavedAddressesViewBuilder.this,phoneNumberHashMap,personalInformationHomeFragment);
@@ -814,8 +818,9 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
         }
 
         // The state is replaced only when provinceName is non-empty; otherwise the object keeps
-        // whatever stateProv it already had, which is null for a new AddList. The reset methods do
-        // not clear provinceName, so a value from an earlier selection carries over.
+        // whatever stateProv it already had, which is null for a new AddList. Opening an item for
+        // edit clears provinceName; the reset methods do not, so in add mode a value from an
+        // earlier selection carries over.
         if (provinceName != null && !provinceName.isEmpty()) {
             String stateProv;
             if (addList != null) {
@@ -842,9 +847,10 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
         PhoneNumber addPhoneNum = new PhoneNumber();
 
         // In edit mode the first existing PhoneNumber object is reused, so its other fields are
-        // kept; this needs the address to already have at least one phone number. Normalizing
+        // kept; an address without one gets a new PhoneNumber. Normalizing
         // strips formatting, e.g. "(555) 123-4567" becomes "5551234567".
-        if (newAddress == false) {
+        if (newAddress == false && edittedAddress.getPhoneNumbers() != null
+                && !edittedAddress.getPhoneNumbers().isEmpty() && edittedAddress.getPhoneNumbers().get(0) != null) {
             addPhoneNum = edittedAddress.getPhoneNumbers().get(0);
             addPhoneNum.setNumber(PhoneNumberUtils.normalizeNumber(etPhoneNumber.getText().toString()));
         } else {
@@ -982,9 +988,9 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
                         }
                     }
                     if (!TextUtils.isEmpty(route) && !(TextUtils.isEmpty(streetNumber))) {
-                        // Joins route first and street number second, e.g. route "Main St" and
-                        // number "12" give "Main St 12".
-                        strAddress = route + " " + streetNumber;
+                        // Joins street number first and route second, e.g. number "12" and
+                        // route "Main St" give "12 Main St".
+                        strAddress = streetNumber + " " + route;
                     } else {
                         // Without both parts, the text before the first comma of the formatted
                         // address is used, e.g. "12 Main St, Springfield, IL" gives "12 Main St".

@@ -92,7 +92,7 @@ public class PersonalInformationHomeFragmentTest {
         form.findViewById(R.id.btn_edit_save).performClick();
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Your address has been added.")));
         assertTrue(AppDriver.shownText(home).contains("(3)\nPat Lee\n14 Elm Court,\nOak Brook, IL 60523\n(630) 555-0142\nEdit\n"
-                + "Sam Lee\n900 Lake Shore Dr,\nChicago, IL 60611\n(312) 555-0123\nEdit\nKim Lee\nYork Rd 2201,\nOak Brook, IL 60523\n(312) 555-0188"));
+                + "Sam Lee\n900 Lake Shore Dr,\nChicago, IL 60611\n(312) 555-0123\nEdit\nKim Lee\n2201 York Rd,\nOak Brook, IL 60523\n(312) 555-0188"));
 
         // Sam's address moves to another street; the zip code short of five digits is refused by the form first.
         AppDriver.card(home, "Sam Lee").findViewById(R.id.tv_edit_saved_address).performClick();
@@ -114,6 +114,22 @@ public class PersonalInformationHomeFragmentTest {
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Your address has been deleted.")));
         assertTrue(AppDriver.shownText(home).contains("(2)\nKim Lee"));
         assertTrue(backend.requests().contains("DELETE /sal/v1/profile/addresses/1 200"));
+    }
+
+    @Test
+    public void memberGivesAPhoneToAnAddressWithout() {
+        MenuDrawerActivity home = AppDriver.signedInHome("jo@example.com", "Secret456");
+        home.findViewById(R.id.profile_header_info_layout).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.card(home, "Personal Information") != null));
+        AppDriver.card(home, "Personal Information").performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Jo Park\n100 E Randolph St,\nChicago, IL 60601")));
+        View form = home.findViewById(R.id.saved_addresses_edit_container);
+        AppDriver.card(home, "100 E Randolph St,").findViewById(R.id.tv_edit_saved_address).performClick();
+        assertTrue(AppDriver.settle(form::isShown));
+        type(form, R.id.et_phone_number, "3125550199");
+        form.findViewById(R.id.btn_edit_save).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Your address has been updated.")));
+        assertTrue(AppDriver.shownText(home).contains("Jo Park\n100 E Randolph St,\nChicago, IL 60601\n(312) 555-0199"));
     }
 
     @Test
