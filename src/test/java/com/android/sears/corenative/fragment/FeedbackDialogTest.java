@@ -80,6 +80,24 @@ public class FeedbackDialogTest {
     }
 
     @Test
+    public void feedbackTextWithAnAmpersandReachesTheSurveyWhole() {
+        preferences().edit().putInt("appLaunchCount", 3).commit();
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        View banner = home.findViewById(R.id.feedbackContent);
+        banner.performClick();
+        android.app.DialogFragment[] feedback = new android.app.DialogFragment[1];
+        assertTrue(AppDriver.settle(() -> (feedback[0] = (android.app.DialogFragment) home.getFragmentManager()
+                .findFragmentByTag("feedbackDialog")) != null && feedback[0].getDialog() != null));
+        Dialog dialog = feedback[0].getDialog();
+        ((RatingBar) dialog.findViewById(R.id.feedback_rating_bar)).setRating(5);
+        ((EditText) dialog.findViewById(R.id.feedback_editText)).setText("Drills & saws");
+        dialog.findViewById(R.id.feeback_submit_btn).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(banner).contains("Thank you! Your feedback has been sent.")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.contains("&Q_openEnd=Drills%20%26%20saws&") && r.endsWith(" 200")));
+    }
+
+    @Test
     public void anOrderPromptsToRateTheAppUntilTheUserRatesIt() throws Exception {
         assertEquals(200, AppDriver.admin("/admin/config", "{\"appFlags\": {\"flags\": {\"rateAppOnOCP\": \"true\"}}}"));
         MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup().get();

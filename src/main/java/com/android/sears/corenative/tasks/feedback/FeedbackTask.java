@@ -10,6 +10,8 @@ import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.utils.Logger;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 
 /**
@@ -52,6 +54,9 @@ public class FeedbackTask extends AsyncTask<String, Void, String> {
         Log.d("FeedbackTask:18",param[18]+""); //param Err1
         Log.d("FeedbackTask:19",param[19]+""); //param Err2
         Log.d("FeedbackTask:20",param[20]+""); // param LOID
+        for (int i = 0; i <= 21; i++) {
+            param[i] = encodeValue(param[i]);
+        }
         // Overwrites the caller's array in place with key-prefixed values.
         param[0]="&Q_VID="+param[0];
         param[1]="&Q_CR="+param[1];
@@ -88,8 +93,7 @@ public class FeedbackTask extends AsyncTask<String, Void, String> {
                 + param[15] + param[16]+ param[17] + param[18] + param[19];
         data +=param[20];
         data +=param[21];
-        // Only spaces are escaped, e.g. "abc def" becomes "&Q_VID=abc%20def". Values must not
-        // contain '&', '=', '#' or other reserved characters.
+        // Values are URL-encoded above, e.g. "abc def" becomes "&Q_VID=abc%20def".
         data = data.replaceAll(" ", "%20");
 
         Logger.i("FeedbackTask", data);
@@ -112,5 +116,13 @@ public class FeedbackTask extends AsyncTask<String, Void, String> {
         }
 
         return retString;
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 }
