@@ -84,7 +84,7 @@ public class LayawayLandingFragmentTest {
 
         // A barcode the catalogue doesn't know: the app's message.
         scan(home, "0000000000000");
-        assertTrue(AppDriver.settle(() -> "Unable to add item to layaway".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(AppDriver.settle(() -> "No item found\nNo item was found for this barcode.".equals(ShadowToast.getTextOfLatestToast())));
 
         // The mower's UPC: looked up, put on the member's layaway, and the screen closes with the result.
         scan(home, "0771111100012");

@@ -65,7 +65,7 @@ public class ScanLayawayListTask extends SALApiTask {
         if (salResponseModel.getResponseCode() == 200) {
             onSuccess();
         } else
-            Toast.makeText(activity, "Unable to add item to layaway", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, activity.getString(resultTitle) + "\n" + activity.getString(resultMessage), Toast.LENGTH_LONG).show();
     }
 
     @Override
