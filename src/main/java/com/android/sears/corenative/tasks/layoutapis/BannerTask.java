@@ -33,7 +33,11 @@ public class BannerTask extends DapJsonTask {
 
     @Override
     protected String getUrl() {
-        return context.get().getString(R.string.asap_core_url) + context.get().getString(R.string.asap_coupon_banner_path);
+        Context ctx = context.get();
+        if (ctx == null) {
+            return null;
+        }
+        return ctx.getString(R.string.asap_core_url) + ctx.getString(R.string.asap_coupon_banner_path);
     }
 
     @Override
