@@ -1,5 +1,6 @@
 package com.android.sears.corenative.tasks.sal.automotive_fitment;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -31,13 +32,13 @@ public class NonTiresMatchTask extends AsyncTask<String, Void, Boolean> {
         String brandCodeId = strings[2];
         String engineConfiguration = strings[3];
         if (!isCancelled()) {
-            // Query values are concatenated as given, with no URL encoding.
+            // Query values are URL encoded before being concatenated.
             StringBuilder url = new StringBuilder(RoutingConstants.getApiIndex()
                     + SALServiceEndpoints.AUTOMOTIVE_CHECK_NON_TIRE_MATCH
-                    +"?mfrPartNo="+partNumber
-                    +"&brandCodeId="+brandCodeId
-                    +"&vehicleId="+vehicleId
-                    +"&engineConfigId="+engineConfiguration
+                    +"?mfrPartNo="+Uri.encode(partNumber)
+                    +"&brandCodeId="+Uri.encode(brandCodeId)
+                    +"&vehicleId="+Uri.encode(vehicleId)
+                    +"&engineConfigId="+Uri.encode(engineConfiguration)
             );
             Logger.i("NonTiresMatchTask", ":" + url);
 
