@@ -1,5 +1,6 @@
 package com.android.sears.corenative.tasks.sal.automotive_fitment;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
 
@@ -34,9 +35,9 @@ public class TiresCheckMatchTask extends AsyncTask<String, Void, Boolean> {
             return isTireMatched;
         }
 
-        // Both values go into the query string exactly as given, with no encoding applied here.
+        // Both values are URL-encoded before they go into the query string.
         String url = RoutingConstants.getApiIndex() + SALServiceEndpoints.AUTOMOTIVE_CHECK_TIRE_MATCH +
-                "?partNumber=" + partNumber + "&vehicleId=" + vehicleId;
+                "?partNumber=" + Uri.encode(partNumber) + "&vehicleId=" + Uri.encode(vehicleId);
         StringBuilder completeUrl = new StringBuilder(url);
         try {
             HashMap<String, String> headers = new HashMap<String, String>();
