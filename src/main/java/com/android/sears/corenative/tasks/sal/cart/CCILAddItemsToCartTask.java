@@ -22,6 +22,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.android.sears.corenative.utils.Util;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -111,7 +112,16 @@ public class CCILAddItemsToCartTask extends SALApiTask {
         // Every non-null response is reported with its code, including error codes.
         FirebaseCrashlytics.getInstance().recordException(new Exception("ATC Successful "+response.responseCode));
         // The mini cart is built from this answer's added item and cart (CCILAddToCartBuilder.showSuccess casts it).
-        SALResponseModel model = new Gson().fromJson(response.responseString, AddItemsToCartModel.class);
+        SALResponseModel model;
+        try {
+            model = new Gson().fromJson(response.responseString, AddItemsToCartModel.class);
+        } catch (JsonParseException e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+            model = null;
+        }
+        if (model == null) {
+            return null;
+        }
         model.setResponseCode(response.responseCode);
         model.setResponseString(response.responseString);
         return model;
@@ -150,14 +160,13 @@ public class CCILAddItemsToCartTask extends SALApiTask {
                 Map.Entry<BundleGroup, ArrayList<BundleGroupProduct>> mapEntry = iterator.next();
                 ArrayList<BundleGroupProduct> list = mapEntry.getValue();
 
-                // Only included products are sent, but the fulfillment channel is overwritten by
-                // every product in every group. The value that remains depends on HashMap
-                // iteration order.
+                // Only included products are sent, and the fulfillment channel is taken from
+                // included products only.
                 for (BundleGroupProduct product : list) {
                     if (product.isIncluded()) {
                         bundleGroupList.add(product);
+                        builder.setfulfillmentChannel(product.getFulfillmentChannel());
                     }
-                    builder.setfulfillmentChannel(product.getFulfillmentChannel());
                 }
             }
             builder.setBundleFulfillment(bundleFulfillmentInfo);
