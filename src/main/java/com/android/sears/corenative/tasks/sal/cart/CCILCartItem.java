@@ -285,14 +285,13 @@ public class CCILCartItem {
                     // Pickup is matched case-sensitively here, unlike the Delivery check below.
                     if (ffmIndicator.equals("Pickup")) {
                         selectedStore = mFullfilmentData.getString("unitId");
-                        // org.json getString throws on a missing key instead of returning null. So
-                        // when details are built, the site comes from storeBrand, and a missing
-                        // storeBrand drops the details.
-                        if (mFullfilmentData.getString("storeBrand") != null) {
+                        // optString returns null for a missing key. So the site comes from
+                        // storeBrand, then parentStoreName, then the store name.
+                        if (mFullfilmentData.optString("storeBrand", null) != null) {
                             site = mFullfilmentData.getString("storeBrand");
-                        } else if (mFullfilmentData.getString("storeBrand") != null && !mFullfilmentData.getString("storeBrand").equalsIgnoreCase("") || mFullfilmentData.getString("parentStoreName") != null) {
+                        } else if (mFullfilmentData.optString("storeBrand", null) != null && !mFullfilmentData.optString("storeBrand", null).equalsIgnoreCase("") || mFullfilmentData.optString("parentStoreName", null) != null) {
                             site = mFullfilmentData.getString("parentStoreName");
-                        } else if (mFullfilmentData.getString("storeBrand") == null && mFullfilmentData.getString("parentStoreName") == null) {
+                        } else if (mFullfilmentData.optString("storeBrand", null) == null && mFullfilmentData.optString("parentStoreName", null) == null) {
                             site = AndroidConstants.STORE_NAME;
                         }
                     }
