@@ -109,7 +109,7 @@ public class CCILCheckoutRegisterTask extends SALApiTask {
             registerUserRequest.put("country", "US");
             registerUserRequest.put("phoneNumber", mobile);
             registerUserRequest.put("override", "Y");
-            registerUserRequest.put("wirelessOptIn", "Y");
+            registerUserRequest.put("wirelessOptIn", wirelessOptIn ? "Y" : "N");
 
             request.put("registerUserRequest", registerUserRequest);
         } catch (JSONException e) {
