@@ -91,7 +91,7 @@ public class CCILSignInTask extends SALApiTask {
         AuthServicesParser SALParser = new AuthServicesParser();
         RestClientResponseModel restClientResponseModel = serviceAPI();
         if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
-            Log.d("CCILSignInTask", ":" + restClientResponseModel.responseString);
+            Log.d("CCILSignInTask", ":" + restClientResponseModel.responseCode);
             responseModel = SALParser.parse(0, restClientResponseModel);
         } else if (restClientResponseModel != null && restClientResponseModel.responseCode == 489) {
 
