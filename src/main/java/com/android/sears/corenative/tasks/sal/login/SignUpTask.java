@@ -126,8 +126,8 @@ public class SignUpTask extends AsyncTask<Void, Void, SALResponseModel> {
 
 
             JSONObject address = new JSONObject();
-            // A missing address key throws JSONException, which is only printed. The request still
-            // goes out with just the fields put before it.
+            // A missing address key throws JSONException. The request is then not sent and an
+            // empty model is returned.
             address.put("address1", addressObject.get(AndroidConstants.Str_address1));
             address.put("address2", addressObject.get(AndroidConstants.Str_address2));
             address.put("city", addressObject.get(AndroidConstants.Str_city));
@@ -158,6 +158,7 @@ public class SignUpTask extends AsyncTask<Void, Void, SALResponseModel> {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            return new SALResponseModel();
         }
         RestClientResponseModel restClientResponseModel = null;
         // This empty model is returned when the POST or parsing throws, so callers get a model
