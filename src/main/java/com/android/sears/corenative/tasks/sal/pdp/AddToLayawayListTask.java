@@ -64,7 +64,7 @@ public class AddToLayawayListTask extends SALApiTask{
 			itemDetails.put("catalogId", AndroidConstants.CATALOG_ID);
 			// A JSON null catEntryId leaves "catentryId" out of itemDetails instead of sending
 			// null.
-			if (!productDetails.get("catEntryId").isJsonNull()) {
+			if (productDetails.has("catEntryId") && !productDetails.get("catEntryId").isJsonNull()) {
 				itemDetails.put("catentryId",productDetails.get("catEntryId").getAsString());
 			}
 			itemDetails.put("listType", "QUICKLIST");
