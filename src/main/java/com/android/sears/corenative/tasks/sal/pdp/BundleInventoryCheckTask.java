@@ -166,11 +166,9 @@ public class BundleInventoryCheckTask extends SALApiTask {
 		if (fulFillmentType.equalsIgnoreCase("Pickup")) {
 			JSONArray jsonArrayStores = new JSONArray();
 			if(storeNumber!=null && storeNumber.length>1){
-				jsonArrayStores.put(0,storeNumber[0]);
-				jsonArrayStores.put(1,storeNumber[1]);
-				jsonArrayStores.put(2,storeNumber[2]);
-				jsonArrayStores.put(3,storeNumber[3]);
-				jsonArrayStores.put(4,storeNumber[4]);
+				for(int i=0;i<storeNumber.length && i<5;i++){
+					jsonArrayStores.put(i,storeNumber[i]);
+				}
 			}else{
 				if(storeNumber!=null && storeNumber.length==1){
 					jsonArrayStores.put(0,storeNumber[0]);
