@@ -66,6 +66,9 @@ public class ExclusivePATask extends SALApiTask {
             }
 
 
+            if (salResponseModel == null) {
+                salResponseModel = new SALResponseModel();
+            }
             // The status code and raw body are copied onto the model whether or not JSON parsing
             // succeeded.
             salResponseModel.setResponseCode(restClientResponseModel.responseCode);
