@@ -134,7 +134,7 @@ public class GetApplicableOffersTask extends SALApiTask {
         if (!TextUtils.isEmpty(regularPrice)) {
             if (regularPrice.contains("From")) {
                 String rTempString[] = regularPrice.split(" ");
-                if (rTempString.length > 0) {
+                if (rTempString.length > 1) {
                     // After the split, the second token replaces regularPrice, so the later "-"
                     // check looks at that token.
                     regularPrice = rTempString[1];
