@@ -24,7 +24,7 @@ import org.json.JSONObject;
  */
 public class InventoryCheckTask extends SALApiTask {
 
-    private static String TAG = ProductDetailTask.class.getSimpleName();
+    private static String TAG = InventoryCheckTask.class.getSimpleName();
     private static String SEARS_DELIVERY_STORE = "09300";
     private static String BRIVATIA_DELIVERY_STORE = "07840";
     private static String EXCLUSION_STORES =
