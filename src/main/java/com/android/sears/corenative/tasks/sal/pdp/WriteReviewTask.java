@@ -1,6 +1,7 @@
 package com.android.sears.corenative.tasks.sal.pdp;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
@@ -63,6 +64,7 @@ public class WriteReviewTask extends SALApiTask
            }
         }
         catch(Throwable e){
+            Log.e("WriteReviewTask", "Posting review failed", e);
         }
 
         return null;
