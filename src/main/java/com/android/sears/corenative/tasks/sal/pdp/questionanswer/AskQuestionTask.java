@@ -54,6 +54,7 @@ public class AskQuestionTask extends SALApiTask {
                 return null;
             }
         } catch (Throwable throwable) {
+            throwable.printStackTrace();
             return null;
         }
     }
