@@ -1,6 +1,7 @@
 package com.android.sears.corenative.tasks.sal.pdp.questionanswer;
 
 import android.content.Context;
+import android.util.Log;
 
 import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
@@ -50,6 +51,7 @@ public class SubmitAnswerTask extends SALApiTask {
                 return null;
             }
         } catch (Throwable throwable) {
+            Log.e("SubmitAnswerTask", "Submitting answer failed", throwable);
             return null;
         }
     }
