@@ -47,7 +47,7 @@ public class UpdateEmailTask extends SALApiTask {
         // Date and time come from one Date, so both fields describe the same instant. Formatting
         // uses the device's default time zone.
         String dateString = new SimpleDateFormat("yyyy-MM-dd").format(date);
-        String timeString = new SimpleDateFormat("hh:mm:ss").format(date);
+        String timeString = new SimpleDateFormat("HH:mm:ss").format(date);
         map.put("currentDate", dateString);
         map.put("currentTime", timeString);
         map.put("emailAddress", urlParams[0]);
