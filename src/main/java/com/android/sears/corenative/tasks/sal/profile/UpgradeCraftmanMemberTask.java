@@ -32,7 +32,9 @@ public class UpgradeCraftmanMemberTask extends SALApiTask {
 		RestClientResponseModel restClientResponseModel = serviceAPI();
 		SALResponseModel salResponseModel = new SALResponseModel();
 		// Only the status code is copied over; the response body is never read.
-		salResponseModel.setResponseCode(restClientResponseModel.responseCode);
+		if (restClientResponseModel != null) {
+			salResponseModel.setResponseCode(restClientResponseModel.responseCode);
+		}
 		return salResponseModel;
 	}
 
