@@ -388,6 +388,7 @@ public class GetSearchResultTask extends SALApiTask {
                 }
                 if (cashbackflag && cashbackCategory) {
                     CASHBACKTOTAL = 0;
+                    CASHBACKINDEX = 0;
                     for (int i = 0; i < searchItemList.size(); i++) {
                         SearchItemDetail searchItemDetail = searchItemList.get(i);
                         // Items without a UPC get no lookup and are not counted in CASHBACKTOTAL.
@@ -396,8 +397,9 @@ public class GetSearchResultTask extends SALApiTask {
                         } else {
                             // CASHBACKTOTAL counts the lookups started. CASHBACKINDEX counts the
                             // ones finished, and the list refreshes once the two match.
-                            CASHBACKINDEX = 0;
-                            CASHBACKTOTAL++;
+                            synchronized (GetSearchResultTask.this) {
+                                CASHBACKTOTAL++;
+                            }
                             new GetSearchCashBack(appContext, searchItemDetail, searchModel1.getSearchMetaData().getCatGroupPath(), i).execute();
                         }
                     }
@@ -444,17 +446,17 @@ public class GetSearchResultTask extends SALApiTask {
                         if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
                             Log.e("Search Cashback", ":" + restClientResponseModel.responseString);
 
-                            if (TextUtils.isEmpty(restClientResponseModel.toString())) {
+                            if (TextUtils.isEmpty(restClientResponseModel.responseString)) {
                                 searchItem.setCashBackPrice("No_Value");
                             } else {
                                 // unwrap the JSONP callback around the payload
                                 if (restClientResponseModel.responseString.contains("callbackFunction")) {
                                     // Strips the JSONP wrapper by keeping the text between the
-                                    // first "(" and the first ")". For example,
+                                    // first "(" and the last ")". For example,
                                     // callbackFunction123({"cashback":"5"}) becomes
                                     // {"cashback":"5"}.
                                     int starting = restClientResponseModel.responseString.indexOf("(");
-                                    int ending = restClientResponseModel.responseString.indexOf(")");
+                                    int ending = restClientResponseModel.responseString.lastIndexOf(")");
                                     restClientResponseModel.responseString = restClientResponseModel.responseString.substring(starting + 1, ending);
                                 }
                                 // A literal "null" body means there is no offer for the item. It
@@ -470,32 +472,36 @@ public class GetSearchResultTask extends SALApiTask {
                                 }
                             }
                         }
-                        // The counter advances on any completed call, including a non-200 status,
-                        // so a failed lookup still counts toward the refresh. An IOException skips
-                        // the increment.
-                        CASHBACKINDEX++;
-                        // context must still refer to a MenuDrawerActivity when the last lookup
-                        // finishes, since it is cast and used to reach the UI thread.
-                        if (CASHBACKTOTAL == CASHBACKINDEX) {
-                            ((MenuDrawerActivity) context.get()).runOnUiThread(new Runnable() {
-                                @Override
-                                public void run() {
-                                    Fragment fragment = ((MenuDrawerActivity) context.get()).getSupportFragmentManager().findFragmentByTag(FragmentsTags.SEARCH_RESULT_SCREEN);
-                                    if (fragment != null && fragment.getChildFragmentManager() != null) {
-                                        List<Fragment> list = fragment.getChildFragmentManager().getFragments();
-                                        // Only a SearchListFragment as the first child of the
-                                        // search result screen is refreshed. Any other layout is
-                                        // left unchanged.
-                                        if (list != null && list.size() > 0 && list.get(0) instanceof SearchListFragment) {
-                                            ((SearchListFragment) list.get(0)).updateCashBackdataOnList();
-                                        }
-                                    }
-                                }
-                            });
-                        }
                     } catch (IOException e) {
 
                         e.printStackTrace();
+                    }
+                    // The counter advances on any completed call, including a non-200 status or
+                    // an IOException, so a failed lookup still counts toward the refresh.
+                    boolean allDone;
+                    synchronized (GetSearchResultTask.this) {
+                        CASHBACKINDEX++;
+                        allDone = CASHBACKTOTAL == CASHBACKINDEX;
+                    }
+                    // context is used to reach the UI thread only while it still refers to a
+                    // live MenuDrawerActivity.
+                    final Context activity = context.get();
+                    if (allDone && activity != null) {
+                        ((MenuDrawerActivity) activity).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                Fragment fragment = ((MenuDrawerActivity) activity).getSupportFragmentManager().findFragmentByTag(FragmentsTags.SEARCH_RESULT_SCREEN);
+                                if (fragment != null && fragment.getChildFragmentManager() != null) {
+                                    List<Fragment> list = fragment.getChildFragmentManager().getFragments();
+                                    // Only a SearchListFragment as the first child of the
+                                    // search result screen is refreshed. Any other layout is
+                                    // left unchanged.
+                                    if (list != null && list.size() > 0 && list.get(0) instanceof SearchListFragment) {
+                                        ((SearchListFragment) list.get(0)).updateCashBackdataOnList();
+                                    }
+                                }
+                            }
+                        });
                     }
                 }
             });
