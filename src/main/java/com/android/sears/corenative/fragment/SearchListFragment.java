@@ -608,9 +608,9 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
       String catGroupPathHL = "";
       String brandName = "";
       if (searchString != null) {
-        // Spaces become "%20" and "/" becomes "[" here by hand; this keyword is not passed through
-        // URLEncoder.
-        searchStringHL = searchString.replace(" ", "%20");
+        // "/" becomes "[" here; SearchHookLogicTask encodes the keyword for the url, so a space
+        // is sent as "%20".
+        searchStringHL = searchString;
         if (searchStringHL.contains("/")) {
           searchStringHL = searchStringHL.replace("/", "[");
         }

@@ -2,6 +2,7 @@ package com.android.sears.corenative.tasks.sal.search_refine;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 
 import com.android.sears.activity.Search;
@@ -96,7 +97,7 @@ public class SearchHookLogicTask extends SALApiTask {
         // Only the keyword path sends a keyword. Category requests send taxonomy, price and brand
         // instead.
         if (requestType == SEARCH_BRAT_HOOK_LOGIC) {
-            url.append("&" + "keyword" + "=" + mSelectedKeyword);
+            url.append("&" + "keyword" + "=" + Uri.encode(mSelectedKeyword));
         }
 
 
