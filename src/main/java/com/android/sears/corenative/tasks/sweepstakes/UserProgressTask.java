@@ -47,12 +47,17 @@ public class UserProgressTask extends SweepStakesApiTask {
     @Override
     protected UserProgressModel parse() {
         // Null only when no response arrived. A non-200 response gives an empty model carrying the
-        // code and body. A parse failure on 200 is not caught here.
+        // code and body. A parse failure on 200 also gives an empty model.
         UserProgressModel restClientResponseModel = null;
         RestClientResponseModel responseModel = serviceAPI();
         if (responseModel != null) {
             if (responseModel.responseCode == 200) {
-                restClientResponseModel = new GenericResponseParser().parse(UserProgressModel.class, responseModel.responseString);
+                try {
+                    restClientResponseModel = new GenericResponseParser().parse(UserProgressModel.class, responseModel.responseString);
+                } catch (Exception e) {
+                    Logger.e("BTS_LOGGER:User_Progress ", String.valueOf(e));
+                    restClientResponseModel = new UserProgressModel();
+                }
             } else {
                 restClientResponseModel = new UserProgressModel();
             }
