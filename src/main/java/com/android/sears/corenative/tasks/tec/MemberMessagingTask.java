@@ -141,7 +141,6 @@ public class MemberMessagingTask extends TecApiTask {
             params.put("regionid", "");
             params.put("p_seg", "");
             params.put("name", Util.getStringSharedPreference(mContext, "FIRST_NAME"));
-            params.put("isTest", "true");
 
             // Any store name other than the first literal gets the second source and affid pair.
             if (AndroidConstants.STORE_NAME.equalsIgnoreCase("sears")) {
@@ -152,7 +151,7 @@ public class MemberMessagingTask extends TecApiTask {
                 params.put("affid", "androidkmart");
             }
 
-            // mm is sent only outside prod and only for a logged-in member.
+            // mm and isTest are sent only outside prod and only for a logged-in member.
             if(!RoutingConstants.isProdApiIndex() && IRPSessionUtils.isMemberLoggedIn()){
                 params.put("mm", "isTrue");
                 params.put("isTest", "true");
