@@ -68,10 +68,14 @@ public class SurprisePtsTellurideTask extends TecApiTask {
                 if(rcRestClientResponseModel.responseString.contains("JSON_CALLBACK("))
                 {
                     rcRestClientResponseModel.responseString=  rcRestClientResponseModel.responseString.replace("JSON_CALLBACK(" , "");
-                    rcRestClientResponseModel.responseString= rcRestClientResponseModel.responseString.replace(")" , "");
+                    int closeIndex = rcRestClientResponseModel.responseString.lastIndexOf(")");
+                    if(closeIndex >= 0)
+                    {
+                        rcRestClientResponseModel.responseString= rcRestClientResponseModel.responseString.substring(0, closeIndex) + rcRestClientResponseModel.responseString.substring(closeIndex + 1);
+                    }
                     if(rcRestClientResponseModel.responseString.endsWith(";"))
                     {
-                        rcRestClientResponseModel.responseString =  rcRestClientResponseModel.responseString.substring(0, rcRestClientResponseModel.responseString.length()-2)+" ";
+                        rcRestClientResponseModel.responseString =  rcRestClientResponseModel.responseString.substring(0, rcRestClientResponseModel.responseString.length()-1)+" ";
                     }
                 }
                 responseModel = promoParser.parse(29, rcRestClientResponseModel);
