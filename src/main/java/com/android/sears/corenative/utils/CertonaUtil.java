@@ -1,6 +1,7 @@
 package com.android.sears.corenative.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.sears.corenative.fragment.ProductDetailFragment;
@@ -294,7 +295,7 @@ public class CertonaUtil {
 
 		// customerId is the saved login email and is left out when empty.
 		if (!TextUtils.isEmpty(customerId)) {
-			rcDataBuilder.append("&customerId=").append(customerId);
+			rcDataBuilder.append("&customerId=").append(Uri.encode(customerId));
 		}
 
 		if (!TextUtils.isEmpty(event)) {
