@@ -75,6 +75,7 @@ import java.math.RoundingMode;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -452,12 +453,13 @@ public class Util {
         if (digits.isEmpty() || digits.equals(".") || digits.equals("-")) {
             return 0;
         }
-        return Double.parseDouble(digits);
+        Matcher matcher = Pattern.compile("-?\\d*\\.?\\d+").matcher(digits);
+        return matcher.find() ? Double.parseDouble(matcher.group()) : 0;
     }
 
     /** "$1,234.50" style price. */
     public static String currencyDecimalFormat(double price) {
-        return "$" + new DecimalFormat("#,##0.00").format(price);
+        return "$" + new DecimalFormat("#,##0.00", DecimalFormatSymbols.getInstance(Locale.US)).format(price);
     }
 
     public static String currencyDecimalFormat(String price) {
