@@ -81,6 +81,13 @@ public class GeofenceRemover implements GoogleApiClient.ConnectionCallbacks,
     public void onConnectionSuspended(int cause) {
         mInProgress = false;
         Logger.i(TAG, "connection suspended");
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        Intent intent = new Intent(GeofenceUtils.ACTION_GEOFENCE_ERROR)
+                .addCategory(GeofenceUtils.CATEGORY_LOCATION_SERVICES)
+                .putExtra(GeofenceUtils.EXTRA_GEOFENCE_STATUS, "Connection suspended");
+        LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
     }
 
     @Override
