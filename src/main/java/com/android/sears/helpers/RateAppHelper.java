@@ -63,9 +63,9 @@ public class RateAppHelper {
         if (AppFlagModel.getFlag("rateAppFeature").equalsIgnoreCase("true")) {
             if (rated > 0) {
                 if ((current - rated) > 2) {
-                    if (launchCount % 6 == 0 && AppFlagModel.getFlag("rateAppOnLaunch").equalsIgnoreCase("true")) {
+                    if ((launchCount > 0 && launchCount % 6 == 0) && AppFlagModel.getFlag("rateAppOnLaunch").equalsIgnoreCase("true")) {
                         return true;
-                    } else if (couponCount % 6 == 0 && AppFlagModel.getFlag("rateAppOnCoupon").equalsIgnoreCase("true")) {
+                    } else if ((couponCount > 0 && couponCount % 6 == 0) && AppFlagModel.getFlag("rateAppOnCoupon").equalsIgnoreCase("true")) {
                         return true;
                     } else {
                         return false;
