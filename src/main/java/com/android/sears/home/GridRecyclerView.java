@@ -48,9 +48,9 @@ public class GridRecyclerView extends RecyclerView {
             animationParameters.count = count;
             animationParameters.index = index;
             animationParameters.columnsCount = columns;
-            // Integer division: 10 items in 3 columns give rowsCount 3, which drops the partial
+            // Rounded up: 10 items in 3 columns give rowsCount 4, which keeps the partial
             // row.
-            animationParameters.rowsCount = count / columns;
+            animationParameters.rowsCount = (count + columns - 1) / columns;
 
             // Next we have to calculate the column and row number of the currently inflated
             // item view:
