@@ -23,6 +23,7 @@ public class ProductSuggestionsView extends LinearLayout {
     private TextView txtTitle;
     private RecyclerView horizontalRecycler;
     private HorizontalAdapter horizontalAdapter;
+    private List<ProductSuggestionModel> products;
 
     public ProductSuggestionsView(Context context) {
         super(context);
@@ -77,12 +78,13 @@ public class ProductSuggestionsView extends LinearLayout {
     }
 
     /**
-     * The first list creates the adapter, and later lists are ignored. notifyDataSetChanged runs
-     * on every call, so in-place edits to the first list are redrawn.
+     * A new list creates a new adapter. notifyDataSetChanged runs
+     * on every call, so in-place edits to the current list are redrawn.
      */
     public void setProductSuggestion(List<ProductSuggestionModel> mProducts) {
 
-        if (horizontalAdapter == null) {
+        if (horizontalAdapter == null || mProducts != products) {
+            products = mProducts;
             horizontalAdapter = new HorizontalAdapter(mProducts);
             horizontalRecycler.setAdapter(horizontalAdapter);
         }
