@@ -33,6 +33,7 @@ public class StoreInfoModalDeserializer implements JsonDeserializer<StoreInfoMod
         if (jsonObject != null && jsonObject.has("storeDetails")) {
             JsonArray storeDetails = jsonObject.getAsJsonArray("storeDetails");
             if (storeDetails != null) {
+                monClose = tueClose = wedClose = thursClose = friClose = satClose = sunClose = null;
                 for (int i = 0; i < storeDetails.size(); i++) {
                     // Each entry overwrites the model's fields and the close times, so the last
                     // store in the array wins.
@@ -64,8 +65,7 @@ public class StoreInfoModalDeserializer implements JsonDeserializer<StoreInfoMod
                     sunClose= timeLongToString(Integer.parseInt(timings.get("closeTime").getAsString()));
 
                 }
-                // An empty array leaves the close times as they were, so the result is null on
-                // first use or a value from a previous call.
+                // An empty array leaves the close times null, so the result is null.
                 model.storeClosingTime = getStoreCloseTime();
             }
             return model;
@@ -114,8 +114,12 @@ public class StoreInfoModalDeserializer implements JsonDeserializer<StoreInfoMod
      */
     protected String timeLongToString(int time){
         int t = (time / 60) / 60;
+        if(t == 24)
+            return "12am";
         if(t > 12)
             return (t - 12) + "pm";
+        else if(t == 12)
+            return "12pm";
         else
             return  t + "am";
     }
