@@ -69,6 +69,11 @@ public class ImageSliderPagerAdapter extends PagerAdapter {
         container.removeView((View) object);
     }
 
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
     /**
      * Replaces the list and refreshes the pager, so getCount reflects the new list size.
      */
