@@ -85,7 +85,7 @@ public class AppVersionDataProvider extends RowDataProvider<AppVersionDataProvid
 			if (Integer.parseInt(upgradeVersion[0]) > Integer.parseInt(localVersion[0])) {
 				return 1;
 			} else if (Integer.parseInt(upgradeVersion[0]) == Integer.parseInt(localVersion[0])) {
-				if (Integer.parseInt(upgradeVersion[1]) > Integer.parseInt(localVersion[1])) {
+				if (upgradeVersion.length > 1 && Integer.parseInt(upgradeVersion[1]) > Integer.parseInt(localVersion[1])) {
 					return 1;
 				} else {
 					return 0;

@@ -127,6 +127,15 @@ public class AppFlagsTaskTest {
     }
 
     @Test
+    public void anUpgradeVersionWithOnlyTheCurrentMajorShowsNoPrompt() throws Exception {
+        assertEquals(200, AppDriver.admin("/admin/config",
+                "{\"appFlags\": {\"flags\": {\"appUpgrade\": \"true\"}, \"appUpgrade\": {\"enableVersion\": \"62\"}}}"));
+        MenuDrawerActivity home = home();
+        assertTrue(AppDriver.settle(() -> drawerText(home).contains("Sponsored products")));
+        assertFalse(drawerText(home).contains("Google Play Store"));
+    }
+
+    @Test
     public void withoutAnUpgradeNothingShowsAndTheFlagsLandInThePreferencesOnEachResume() throws Exception {
         ActivityController<MenuDrawerActivity> shell =
                 Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
