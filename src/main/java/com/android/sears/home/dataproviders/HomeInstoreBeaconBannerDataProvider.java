@@ -58,6 +58,8 @@ public class HomeInstoreBeaconBannerDataProvider extends RowDataProvider<HomeIns
 					holder.messageView.setText(SplashPendingNotify.allSetString);
 					// Clears any earlier click handler, since holders can be reused.
 					holder.messageView.setOnClickListener(null);
+					holder.messageView.setVisibility(View.VISIBLE);
+					holder.messageView.setAlpha(1f);
 					holder.messageView.animate().alpha(0f).setDuration(10000).setListener(new AnimatorListenerAdapter() {
 						@Override
 						public void onAnimationEnd(Animator animation) {
