@@ -51,8 +51,7 @@ public class HomeListsViewDataProvider extends RowDataProvider<HomeListsViewData
     @Override
     public void bindViewHolder(final ViewHolder holder, int position) {
         if (mDataSet.status == Status.SUCCESS && (mDataSet.data != null)) {
-            // When the member is not logged in, the holder is left showing whatever it showed
-            // before.
+            // When the member is not logged in, the banner is shown.
             if (IRPSessionUtils.isMemberLoggedIn()) {
                 filterListAndSetData(context);
                 // holds list entries plus the header row
@@ -82,6 +81,8 @@ public class HomeListsViewDataProvider extends RowDataProvider<HomeListsViewData
                 } else {
                     showWishListBanner(holder);
                 }
+            } else {
+                showWishListBanner(holder);
             }
         } else {
             showWishListBanner(holder);
