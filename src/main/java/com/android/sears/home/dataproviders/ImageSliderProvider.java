@@ -197,6 +197,9 @@ public class ImageSliderProvider extends RowDataProvider<ImageSliderProvider.Vie
                         // banner count, and restarts sliding.
                         case MotionEvent.ACTION_UP:
                             if (heroBanners != null && heroBanners.size() != 0) {
+                                if (handler != null && animateViewPager != null) {
+                                    handler.removeCallbacks(animateViewPager);
+                                }
                                 stopSliding = false;
                                 runnable(heroBanners.size(), viewPager);
                                 handler.postDelayed(animateViewPager, ANIM_VIEWPAGER_DELAY_USER_VIEW);
