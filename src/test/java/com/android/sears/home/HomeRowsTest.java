@@ -28,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Locale;
+
 /**
  * The home rows: the welcome row (a guest's invitation, a member's name and points, the free shipping items in reach),
  * the lists preview, the popular items' prices, and where taps lead.
@@ -86,6 +88,20 @@ public class HomeRowsTest {
         assertTrue(AppDriver.settle(() -> shown(home) instanceof MemberRewardsFragment));
         list.performClick();
         assertTrue(AppDriver.settle(() -> shown(home) instanceof ListItemDetailsFragment));
+    }
+
+    @Test
+    public void aMemberWhoseDeviceWritesDecimalCommasSeesTheSamePoints() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            MenuDrawerActivity home = AppDriver.signedInHome("pat@example.com", "Secret123");
+            View rows = home.findViewById(R.id.recyclerView);
+            assertTrue(AppDriver.settle(() -> AppDriver.shownText(rows).contains("FREECASH")));
+            assertTrue(AppDriver.shownText(rows).startsWith("Hello,\nPat\nYou have\n12\n50\navailable\nHurry! $1.50 will expire on "));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

@@ -31,9 +31,11 @@ import com.brivatia.android.R;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 /**
@@ -48,7 +50,7 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
      * that, including the pointsToExpire value saved to preferences.
      */
     DecimalFormat zeroDecimalDigitsFormat = new DecimalFormat("0.00");
-    DecimalFormat twoDecimalDigitsFormat = new DecimalFormat("0.00");
+    DecimalFormat twoDecimalDigitsFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public WelcomeMessageDataProvider(ResponseStatus<UserData> userData, HomeInterface.welcomeMsgClickInterface welcomeMsgClickInterface) {
         super(userData);
@@ -146,7 +148,7 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
                         String intPts = "";
                         if (avilablePointsDataModel != null) {
                             if (!TextUtils.isEmpty(avilablePointsDataModel.availableDollars))
-                                finalDollars = Float.valueOf(avilablePointsDataModel.availableDollars).floatValue();
+                                finalDollars = (float) avilableDollars;
                             else if (!TextUtils.isEmpty(avilablePointsDataModel.availablePoints)) {
                                 avilablePointsDataModel.availablePoints = avilablePointsDataModel.availablePoints.replace(",", "");
                                 // This turns points into dollars at 1000 points per dollar, so
@@ -252,7 +254,7 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
                         double pointsExpirationAmount = 0;
                         // Expiry is shown only above 10 points. The amount is points / 1000, so
                         // 2500 becomes "$2.50".
-                        if (avilablePointsDataModel != null && avilablePointsDataModel.pointsToExpire != null && !avilablePointsDataModel.pointsToExpire.equals("0") && Float.parseFloat(avilablePointsDataModel.pointsToExpire) > 10) {
+                        if (avilablePointsDataModel != null && !TextUtils.isEmpty(avilablePointsDataModel.pointsToExpire) && !avilablePointsDataModel.pointsToExpire.equals("0") && Float.parseFloat(avilablePointsDataModel.pointsToExpire) > 10) {
                             pointsExpirationAmount = (double) Float.parseFloat(avilablePointsDataModel.pointsToExpire) / 1000;
                             pointExpiration.append("Hurry! $");
                             pointExpiration.append(twoDecimalDigitsFormat.format(pointsExpirationAmount));
@@ -279,10 +281,11 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
                             holder.freeCashPointsDescription.setVisibility(View.VISIBLE);
                             Spannable WordtoSpan = new SpannableString(surprisePoints_Count);
                             StyleSpan SS = new StyleSpan(Typeface.BOLD);
-                            // The offer text comes from the model and must contain "FREECASH". If
-                            // it does not, start is -1 and setSpan rejects the range.
+                            // The offer text comes from the model. The word "FREECASH" is bolded
+                            // only when the text contains it.
                             int start = surprisePoints_Count.toString().indexOf("FREECASH");
-                            WordtoSpan.setSpan(SS, start, start + 8, 0);
+                            if (start >= 0)
+                                WordtoSpan.setSpan(SS, start, start + 8, 0);
                             holder.freeCashPointsDescription.setText(WordtoSpan);
                             holder.seeDetails.setText(holder.itemView.getContext().getResources().getString(R.string.see_details));
                             holder.seeDetails.setOnClickListener(new View.OnClickListener() {
