@@ -64,7 +64,7 @@ public class HomeBanner {
     }
 
     public String getPlatform() {
-        return platformList.get(0);
+        return platformList.size() >= 1 ? platformList.get(0) : "";
     }
 
     public void setPlatform(List<String> platform) {
