@@ -94,7 +94,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
 
     @Override
     public int getCount() {
-        // Treats a null list as empty, since a failed request sets mResultList to null.
+        // Treats a null list as empty.
         return (mResultList == null) ? 0 : mResultList.size();
     }
 
@@ -137,6 +137,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 List<AutocompletePrediction> filterData = new ArrayList<>();
+                final boolean[] done = {false};
 
                 if (constraint != null) {
                     // Query the autocomplete API for the entered constraint
@@ -166,6 +167,7 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                                 // Notifies in finally so the waiting filter thread wakes even if
                                 // handling the response threw.
                                 synchronized (lock) {
+                                    done[0] = true;
                                     lock.notify();
                                 }
                             }
@@ -175,8 +177,9 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                         @Override
                         public void onFailure(Exception e) {
                             results.count = 0;
-                            mResultList = null;
+                            mResultList.clear();
                             synchronized (lock) {
+                                done[0] = true;
                                 lock.notify();
                             }
                         }
@@ -186,7 +189,9 @@ public class PlaceAutocompleteAdapter extends ArrayAdapter<AutocompletePredictio
                         // Block the filter thread until the autocomplete callback arrives
                         synchronized (lock) {
                             try {
-                                lock.wait();
+                                while (!done[0]) {
+                                    lock.wait();
+                                }
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
                             }
