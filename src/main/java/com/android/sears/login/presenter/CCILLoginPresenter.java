@@ -114,6 +114,7 @@ public class CCILLoginPresenter extends LoginPresenter {
                 captcha = "";
                 if ((salResponseModel == null && !NetworkChangeReceiver.isConnected())) {
                     // network error
+                    onLoginFailed(salResponseModel, "service.failure", "Login Failed", true);
                 } else {
                     if (salResponseModel != null) {
                         if (salResponseModel.getResponseCode() == 200) {
@@ -364,10 +365,12 @@ public class CCILLoginPresenter extends LoginPresenter {
                             }
                         }
                     } else {
-                        ((LoginContract.ILoginViewExtended) view).needCaptcha();
+                        if (view instanceof LoginContract.ILoginViewExtended)
+                            ((LoginContract.ILoginViewExtended) view).needCaptcha();
                     }
                 } else {
-                    ((LoginContract.ILoginViewExtended) view).needCaptcha();
+                    if (view instanceof LoginContract.ILoginViewExtended)
+                        ((LoginContract.ILoginViewExtended) view).needCaptcha();
                 }
             } else {
                 // These codes mean the saved cart or session is unusable, so it is cleared and the
