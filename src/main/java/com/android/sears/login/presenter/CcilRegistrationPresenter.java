@@ -46,7 +46,7 @@ public class CcilRegistrationPresenter {
     LoginContract.loginWebViewListener loginWebViewListener;
     protected CheckAuthModel checkAuthModel;
     /**
-     * Holds the credentials of the last authenticate call. onLoginFailed reuses them to retry
+     * Holds the credentials of the last authenticate call or check-out sign-up. onLoginFailed reuses them to retry
      * after a session or cart error, and handleCheckoutOkResponse reads them.
      */
     protected String email;
@@ -55,6 +55,10 @@ public class CcilRegistrationPresenter {
      * captcha that user has confirmed
      */
     protected String captcha;
+    /**
+     * true while the single retry after a session or cart error is in progress
+     */
+    private boolean isRetryingLogin = false;
 
 
     protected String shcCaptchaText;
@@ -185,6 +189,7 @@ public class CcilRegistrationPresenter {
             AppSingleton.getInstance().setCurrentUser(currentUser);
             saveAutoLoginData(currentUser.getUserEmail());
         }
+        isRetryingLogin = false;
         registerView.onLoginSucceed(currentUser, isFromRegister);
         registerView.hideProgressDialog();
     }
@@ -193,6 +198,8 @@ public class CcilRegistrationPresenter {
         if (errorCode != null) {
             Logger.i("LOGIN_ERROR_CODE", errorCode);
         }
+        boolean retried = isRetryingLogin;
+        isRetryingLogin = false;
 
         registerView.hideProgressDialog();
         // Tracking records the code and message as received, before the mapped text replaces them.
@@ -245,11 +252,16 @@ public class CcilRegistrationPresenter {
             // so the retried authenticate sends an empty cart id.
             Util.setStringSharedPreference(context, "cartid", "");
             Logger.d(LoggerTags.TAG_SESSION, "Session ID in onLoginFailed-->");
-            if (registerView instanceof LoginContract.ILoginViewExtended) {
-                ((LoginContract.ILoginViewExtended) registerView).retryLogin();
+            if (!retried && email != null) {
+                isRetryingLogin = true;
+                if (registerView instanceof LoginContract.ILoginViewExtended) {
+                    ((LoginContract.ILoginViewExtended) registerView).retryLogin();
+                }
+                // retry the login without the stale cart
+                authenticate(email, password);
+            } else {
+                registerView.onLoginFailed(errorCode, errorMessage);
             }
-            // retry the login without the stale cart
-            authenticate(email, password);
         } else if (errorCode != null && errorCode.equalsIgnoreCase("account.locked")) {
             if (registerView instanceof LoginContract.ILoginViewExtended) {
                 ((LoginContract.ILoginViewExtended) registerView).onAccountLocked();
@@ -264,6 +276,8 @@ public class CcilRegistrationPresenter {
      * Registers the user through the checkout sign-up service when a cart already exists
      */
     public void callCheckOutRegisterAPI(String ccilCartID, String firstName, String lastName, String password, String zip, final String emailId, String address, JSONObject preferenceArray, boolean isContentRemoved) {
+        this.email = emailId;
+        this.password = password;
 
         // Check-out registration is used only when registerUser found cart consolidation enabled
         // and a stored cart id.
@@ -473,7 +487,8 @@ public class CcilRegistrationPresenter {
                 // with one request only.
                 captcha = "";
                 if (salResponseModel == null && !NetworkChangeReceiver.isConnected()) {
-                    // no response and no network, return without any action
+                    // no response and no network, hide the dialog and return
+                    registerView.hideProgressDialog();
                     return;
                 }
                 if (salResponseModel != null) {
@@ -553,6 +568,8 @@ public class CcilRegistrationPresenter {
                     currentUser.setUserPassword(password);
                     currentUser.setCartId(ccilCartId);
                     setUserCart(currentUser, true, false);
+                } else if (salResponseModel == null) {
+                    onLoginFailed(salResponseModel, "service.failure", context.getString(R.string.login_service_failure), false);
                 } else {
                     String errorMessage;
                     // Any failed sign-up marks the captcha as needed again.
