@@ -76,6 +76,7 @@ public class LoginParentPresenter {
                                 isSHCCaptcha = false;
                             } else {
                                 isCaptchaNeeded = true;
+                                isSHCCaptcha = false;
                                 // Without a CheckAuthModel, the captcha is still marked as needed
                                 // but no captcha data is stored.
                                 if (salResponseModel != null && salResponseModel instanceof CheckAuthModel) {
