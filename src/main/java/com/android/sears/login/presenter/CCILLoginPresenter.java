@@ -314,6 +314,7 @@ public class CCILLoginPresenter extends LoginPresenter {
             AppSingleton.getInstance().setCurrentUser(currentUser);
             saveAutoLoginData(currentUser.getUserEmail());
         }
+        isSessionRetryDone = false;
         view.onLoginSucceed(currentUser, isFromCreate);
         view.hideProgressDialog();
 
@@ -330,6 +331,8 @@ public class CCILLoginPresenter extends LoginPresenter {
     private void onLoginFailed(SALResponseModel salResponseModel, String errorCode, String errorMessage,
                                boolean isAutoLogin) {
         if (errorCode != null) Logger.i("LOGIN_ERROR_CODE", errorCode);
+        boolean isRetried = isSessionRetryDone;
+        isSessionRetryDone = false;
         view.hideProgressDialog();
         OmnitureUtils.trackErrorAction(errorCode, errorMessage);
         // A mapped message overrides the server's text. A null or blank message falls back to the
@@ -374,10 +377,11 @@ public class CCILLoginPresenter extends LoginPresenter {
                 }
             } else {
                 // These codes mean the saved cart or session is unusable, so it is cleared and the
-                // login is tried again.
-                if (errorCode != null && (errorCode.equalsIgnoreCase("invalid.session") ||
+                // login is tried once again.
+                if (!isRetried && errorCode != null && (errorCode.equalsIgnoreCase("invalid.session") ||
                         errorCode.equalsIgnoreCase("cart.transfer.notapplicable") || errorCode.equalsIgnoreCase("cart.not.found") || errorCode.equalsIgnoreCase("invalid.cart.id"))) {
                     Util.setStringSharedPreference(context, "cartid", "");
+                    isSessionRetryDone = true;
                     Logger.d(LoggerTags.TAG_SESSION, "Session ID in onLoginFailed-->");
                     if (view instanceof LoginContract.ILoginViewExtended)
                         ((LoginContract.ILoginViewExtended) view).retryLogin();

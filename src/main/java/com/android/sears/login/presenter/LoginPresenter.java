@@ -64,6 +64,7 @@ public abstract class LoginPresenter {
     public boolean isRegister = false;
     protected CheckAuthModel checkAuthModel;
     protected String shcCaptchaText;
+    protected boolean isSessionRetryDone = false;
     /**
      * Static and shared across instances; setLayawayPersist blanks guestSessionId once the persist
      * call returns 200.
@@ -390,6 +391,7 @@ public abstract class LoginPresenter {
     private void onLoginSuccess(final CurrentUser currentUser, boolean isFromRegister, boolean isAutoLogin) {
         // Auto-login only refreshes the stored timestamp and leaves the AppSingleton user as it
         // is. A full login replaces the user and saves the email.
+        isSessionRetryDone = false;
         if (isAutoLogin) {
             updateAutoLoginData(currentUser.getSignInModal().getSessionId());
         } else {
@@ -416,6 +418,8 @@ public abstract class LoginPresenter {
     private void onLoginFailed(final SALResponseModel salResponseModel, String errorCode, String errorMessage, boolean isDisplayErrorUI) {
         if (errorCode != null)
             Logger.i("LOGIN_ERROR_CODE", errorCode);
+        boolean isRetried = isSessionRetryDone;
+        isSessionRetryDone = false;
 
         /**
          * Hides the progress dialog.
@@ -465,14 +469,15 @@ public abstract class LoginPresenter {
                 else {
                     ((LoginContract.ILoginViewExtended)view).needCaptcha();
                 }
-            } else if (errorCode != null && (errorCode.equalsIgnoreCase("invalid.session")
+            } else if (!isRetried && errorCode != null && (errorCode.equalsIgnoreCase("invalid.session")
                     || errorCode.equalsIgnoreCase("cart.transfer.notapplicable")
                     || errorCode.equalsIgnoreCase("cart.not.found")
                     || errorCode.equalsIgnoreCase("invalid.cart.id"))) {
-                // Session and cart errors clear the stored cart id, then retry with the saved
+                // Session and cart errors clear the stored cart id, then retry once with the saved
                 // email and password. The retry reads the now-empty cart id, so it signs in
                 // without a cart.
                 Util.setStringSharedPreference(context, "cartid", "");
+                isSessionRetryDone = true;
                 Logger.d(LoggerTags.TAG_SESSION, "Session ID in onLoginFailed-->");
                 if (view instanceof LoginContract.ILoginViewExtended)
                     ((LoginContract.ILoginViewExtended) view).retryLogin();

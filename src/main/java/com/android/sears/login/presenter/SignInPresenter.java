@@ -48,6 +48,7 @@ public abstract class SignInPresenter {
     protected String captcha;
     protected String shcCaptchaText;
     protected CheckAuthModel checkAuthModel;
+    private boolean isSessionRetryDone = false;
     /**
      * Starts true, and this class never changes it.
      */
@@ -230,6 +231,7 @@ public abstract class SignInPresenter {
      */
     private void onLoginSuccess(CurrentUser user, boolean isFromRegister, boolean isFromAuth) {
         loginView.hideProgressDialog();
+        isSessionRetryDone = false;
         if (isFromAuth) {
             updateAutoLoginData(user.getSignInModal().getSessionId());
         } else {
@@ -243,6 +245,8 @@ public abstract class SignInPresenter {
         if (errorCode != null) {
             Logger.i("LOGIN_ERROR_CODE", errorCode);
         }
+        boolean isRetried = isSessionRetryDone;
+        isSessionRetryDone = false;
 
         loginView.hideProgressDialog();
         // Tracking gets the raw server code and message, before they are replaced by the mapped
@@ -293,14 +297,15 @@ public abstract class SignInPresenter {
                 } else {
                     ((LoginContract.ILoginViewExtended) loginView).needCaptcha();
                 }
-            } else if ((errorCode != null && errorCode.equalsIgnoreCase("invalid.session"))
+            } else if (!isRetried && ((errorCode != null && errorCode.equalsIgnoreCase("invalid.session"))
                     || (errorCode != null && errorCode.equalsIgnoreCase("cart.transfer.notapplicable"))
                     || (errorCode != null && errorCode.equalsIgnoreCase("cart.not.found"))
-                    || (errorCode != null && errorCode.equalsIgnoreCase("invalid.cart.id"))) {
-                // Session and cart errors clear the stored cart id before signing in again with
+                    || (errorCode != null && errorCode.equalsIgnoreCase("invalid.cart.id")))) {
+                // Session and cart errors clear the stored cart id before signing in once again with
                 // the saved email and password. authenticate re-reads the preference, so the retry
                 // runs against the cleared value.
                 Util.setStringSharedPreference(context, "cartid", "");
+                isSessionRetryDone = true;
                 Logger.d(LoggerTags.TAG_SESSION, "Session ID in onLoginFailed-->");
                 if (loginView instanceof LoginContract.ILoginViewExtended) {
                     ((LoginContract.ILoginViewExtended) loginView).retryLogin();
