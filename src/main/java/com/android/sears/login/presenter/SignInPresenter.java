@@ -114,6 +114,7 @@ public abstract class SignInPresenter {
                 // With no response while offline, nothing is reported here. A null response while
                 // online goes to onLoginFailed as "service.failure".
                 if (model == null && !NetworkChangeReceiver.isConnected()) {
+                    loginView.hideProgressDialog();
                     return;
                 }
                 if (model != null) {
