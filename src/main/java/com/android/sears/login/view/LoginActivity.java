@@ -103,6 +103,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onStart() {
         super.onStart();
+        if (newLoginFragment != null)
+            return;
         newLoginFragment = new NewLoginFragment();
         registrationFragment = new NewMemberSignUpFragment();
         newLoginFragment.setInitAuthChk(this);
@@ -330,7 +332,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         && url.contains("?backFromInternalLink=true")) {
                     view.loadUrl(url);
                     return true;
-                } else if (url.contains("captcha")) {
+                } else if (url.contains("captcha") && isSameHost(view.getUrl(), url)) {
                     view.loadUrl(url);
                     return true;
                 } else if (url.contains("skip")) {
@@ -339,8 +341,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     LoginActivity.this.startActivity(intent);
                     view.stopLoading();
+                    return true;
                 }
-                return false;
             }
         });
 
@@ -350,6 +352,13 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 return true;
             }
         });
+    }
+
+    private static boolean isSameHost(String currentUrl, String url) {
+        if (currentUrl == null || url == null)
+            return false;
+        String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(currentUrl).getHost());
     }
 
     public void extractAuthToken(String url) {
