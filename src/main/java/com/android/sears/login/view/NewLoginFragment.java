@@ -1216,9 +1216,9 @@ public class NewLoginFragment extends LoginBaseFragment implements View.OnClickL
 
 	        }
 
-	        // The match ignores case, so "Abc123" and "abc123" are accepted as the same password.
+	        // The match is case-sensitive, so "Abc123" and "abc123" do not match.
 	        if (!confrmNewPassword.getText().toString()
-					.equalsIgnoreCase(newPassword.getText().toString())) {
+					.equals(newPassword.getText().toString())) {
 	        	confrmNewPasswdLabel.setTextColor(ContextCompat.getColor(getActivity(),
 	                    R.color.signin_fire_engine_red));
 	        	invalidNewConfrmPasswd.setText("passwords do not match");
