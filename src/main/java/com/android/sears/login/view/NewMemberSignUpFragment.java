@@ -820,7 +820,7 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
         // Formatting characters added by the phone watcher are removed here, so the presenter gets
         // digits only.
         String mobNo = PhoneNumberUtils.normalizeNumber(mobileNum.getText().toString());
-        boolean cond = termsAndConCheckBox.isSelected();
+        boolean cond = termsAndConCheckBox.isChecked();
 
         // The captcha key and the typed text are passed on only when SHC captcha is on, the field
         // is not empty, and a check-auth response with a body exists.
@@ -852,10 +852,7 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
         setCaptchaNeeded(false);
         currentPage = "";
         if (getLoginPresenter().isRegister()) {
-            if (pd != null && !pd.isShowing()) {
-                pd.setMessage("Signing up");
-                pd.show();
-            }
+            showProgressDialog("Signing up");
             // Without a stored cart the id is an empty string, and the request still goes out.
             String cartId = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("cartid", "");
             String firstNameVal = firstName.getText().toString();
@@ -1308,6 +1305,7 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
             if (addressValidationModelResponseStatus.status == Status.SUCCESS)
                 addressSuccessResponse(addressValidationModelResponseStatus.data, ifExcludeMobileValidation());
             else {
+                hideProgressDialog();
                 showAddressAlert();
             }
         }
@@ -1441,12 +1439,12 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
 
                         }
 
-                        // With both parts present, the line is built as route then number. For
-                        // example, "Main St" and "12" give "Main St 12". Otherwise the first
+                        // With both parts present, the line is built as number then route. For
+                        // example, "Main St" and "12" give "12 Main St". Otherwise the first
                         // comma-separated piece of the formatted address is used. For example, "12
                         // Main St, Springfield, IL" gives "12 Main St".
                         if (!TextUtils.isEmpty(routeName) && !TextUtils.isEmpty(streetNumber)) {
-                            address = routeName + " " + streetNumber;
+                            address = streetNumber + " " + routeName;
                         } else {
                             String[] addressList = address.split(",");
                             if (addressList != null && addressList.length > 0) {

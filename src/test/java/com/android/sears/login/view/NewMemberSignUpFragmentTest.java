@@ -68,7 +68,7 @@ public class NewMemberSignUpFragmentTest {
                 ((AutocompletePrediction) address.getAdapter().getItem(0)).getFullText(null).toString());
         address.getOnItemClickListener().onItemClick(null, null, 0, 0);
         assertTrue(AppDriver.settle(() -> "60523".equals(text(R.id.register_zipcode))));
-        assertEquals("York Rd 2201|Oak Brook|Illinois", text(R.id.register_address1) + "|" + text(R.id.register_city)
+        assertEquals("2201 York Rd|Oak Brook|Illinois", text(R.id.register_address1) + "|" + text(R.id.register_city)
                 + "|" + text(R.id.input_states));
 
         screen.findViewById(R.id.btn_register).performClick();
