@@ -176,7 +176,7 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
     }
 
     private boolean needsOfferRedeemed() {
-        // Redemption needs the flag set by setCanRedeemOffer or by needsNotifyUserAboutOffer.
+        // Redemption needs the flag set by setCanRedeemOffer.
         if (mOffer == null || !mCanRedeemOffer) {
             return false;
         }
@@ -248,8 +248,8 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
     }
 
     private boolean needsNotifyUserAboutOffer() {
-        // The modal is shown only when the offer and image are known and isEligible is false.
-        if (mOffer != null && mOfferImage != null && !mPreferences.isEligible) {
+        // The modal is shown once, only when the offer and image are known and isEligible is false.
+        if (!mHasDisplayedOffer && mOffer != null && mOfferImage != null && !mPreferences.isEligible) {
             logInfo("mHasDisplayedOffer" + mPreferences.isEligible);
             if (mOffer == null && mOfferImage == null) {
                 return true;
@@ -260,18 +260,15 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
             }
             mListener.onDisplayOfferModal(mOffer, mOfferImage);
 
-            mHasDisplayedOffer = false;
+            mHasDisplayedOffer = true;
             return true;
         }
-        // Every path that does not return early sets the redeem flag, so the next pass can start
-        // redemption.
-        mCanRedeemOffer = true;
         return false;
     }
 
     private boolean needsNotifyUserAboutRedemption() {
-        // Requires a stored redemption result as well as the redeem flag.
-        if (mOffer == null || mOfferImage == null || mRedeemedOffers == null || !mCanRedeemOffer) {
+        // Requires a stored redemption result.
+        if (mOffer == null || mOfferImage == null || mRedeemedOffers == null) {
             return false;
         }
 
@@ -337,6 +334,14 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
             @Override
             protected void onPostExecute(SALResponseModel salResponseModel) {
                 mRedeemOfferTask = null;
+                if (salResponseModel == null || salResponseModel.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    logInfo("Error redeeming eligible offer.");
+                    if (mListener != null) {
+                        mListener.onDismissRedemptionSpinner();
+                        mListener.onDisplayIssuanceResultModal(mOffer, mOfferImage);
+                    }
+                    return;
+                }
                 if (salResponseModel != null) {
                     final int responseCode = salResponseModel.getResponseCode();
 

@@ -144,4 +144,23 @@ public class FiveDollarOfferTest {
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(2, backend.requests().stream().filter("POST /sal/v1/offers 200"::equals).count());
     }
+
+    @Test
+    public void aMemberWhoAlreadyHasTheOfferIsToldSo() throws Exception {
+        // The member redeemed the offer on another phone.
+        assertEquals(200, AppDriver.admin("/sal/v1/offers",
+                "{\"sywrNumber\": \"" + MEMBER_NUMBER + "\", \"campaignId\": \"APPFIVE50\"}"));
+        MenuDrawerActivity home = home();
+        AppDriver.signIn(home, "pat@example.com", "Secret123");
+        webSessionArrives(home);
+        DialogFragment[] modal = new DialogFragment[1];
+        assertTrue(AppDriver.settle(() -> (modal[0] = (DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("offerModal")) != null && modal[0].getView() != null));
+        modal[0].getView().findViewById(R.id.btn_positive).performClick();
+
+        DialogFragment[] result = new DialogFragment[1];
+        assertTrue(AppDriver.settle(() -> (result[0] = (DialogFragment) home.getSupportFragmentManager()
+                .findFragmentByTag("issuanceResultModal")) != null && result[0].getView() != null));
+        assertTrue(AppDriver.shownText(result[0].getView()).contains("You already have this offer"));
+    }
 }
