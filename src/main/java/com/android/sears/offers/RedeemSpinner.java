@@ -27,6 +27,7 @@ public class RedeemSpinner extends DialogFragment {
         pd.setIndeterminate(true);
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setCancelable(false);
+        setCancelable(false);
         pd.setCanceledOnTouchOutside(false);
         return pd;
     }
