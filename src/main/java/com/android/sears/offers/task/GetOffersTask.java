@@ -69,6 +69,7 @@ public class GetOffersTask extends SALApiTask
 		{
 			// This also catches the RuntimeException from getUrl(). An unknown store name
 			// therefore yields a null response instead of a crash.
+			exception.printStackTrace();
 			return response;
 		}
 		return response;
