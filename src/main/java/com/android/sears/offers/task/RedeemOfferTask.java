@@ -14,6 +14,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.android.sears.offers.model.RedeemedOffers;
 import com.android.sears.utility.DeviceUtils;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.brivatia.android.R;
 
 import java.io.IOException;
@@ -100,10 +101,20 @@ public class RedeemOfferTask extends SALApiTask
         }
         
         final Gson gson = new Gson();
-        // A JsonSyntaxException is not caught here, unlike in GetOffersTask, and propagates out of
-        // parse().
-        searsResponse = gson.fromJson(responseHuttp.responseString, RedeemedOffers.class);
-        searsResponse.setResponseCode(HttpURLConnection.HTTP_OK);
+        // A malformed or empty body gives null, as in GetOffersTask, so callers must handle a null
+        // result.
+        try
+        {
+            searsResponse = gson.fromJson(responseHuttp.responseString, RedeemedOffers.class);
+        }
+        catch(JsonSyntaxException exception)
+        {
+            Logger.e(exception);
+        }
+        if(searsResponse != null)
+        {
+            searsResponse.setResponseCode(HttpURLConnection.HTTP_OK);
+        }
         return searsResponse;
     }
 
