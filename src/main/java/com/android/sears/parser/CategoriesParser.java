@@ -83,24 +83,26 @@ public class CategoriesParser {
 		// A null or empty object adds nothing.
 		if (json != null) {
 			if (json.length() != 0) {
-				// Any missing key or wrong type throws JSONException and stops parsing. Names
-				// added before that point stay in the list.
+				// A missing key or wrong type in one vertical or category skips only that
+				// entry; the remaining entries are still parsed.
 				try {
 					JSONObject globalNavigation = json
 							.getJSONObject(GLOBALNAVIGATION);
 					JSONArray verticals = globalNavigation
 							.getJSONArray(VERTICALS);
 					for (int i = 0; i < verticals.length(); i++) {
+						try {
 
 						JSONObject vertical = verticals.getJSONObject(i)
 								.getJSONObject(VERTICAL);
 						// These values are not kept, but getString throws if either key is
-						// missing, so such a vertical stops all further parsing.
+						// missing, so such a vertical is skipped.
 						vertical.getString(DISPLAYNAME);
 						vertical.getString(URLNAME);
 						JSONArray categories = vertical
 								.getJSONArray(CATEGORIES);
 						for (int j = 0; j < categories.length(); j++) {
+							try {
 
 							JSONObject categoryentry = categories
 									.getJSONObject(j);
@@ -115,6 +117,12 @@ public class CategoriesParser {
 							// Only the display name is collected, in vertical order and then
 							// category order. Duplicates are kept.
 							categoryArray.add(displayNames);
+							} catch (JSONException e) {
+								e.printStackTrace();
+							}
+						}
+						} catch (JSONException e) {
+							e.printStackTrace();
 						}
 					}
 
