@@ -73,6 +73,9 @@ public class GeofenceParser {
 
 		StringEntity trackingString;
 
+		apiResponse = null;
+		responseStatus = 0;
+
 		// The body below is sent as JSON text.
 		httpPost.setHeader("Content-Type", "application/json");
 
@@ -95,8 +98,8 @@ public class GeofenceParser {
 
 			Log.i("GEOFENCE", "keyword str " + url);
 			Log.i("GEOFENCE", "msg body lat " + jsonObj.optString("lat") + " lon " + jsonObj.optString("lon"));
-			// Status and body are fields, so the check below also sees values left by an earlier
-			// call if this request failed part way.
+			// Status and body are fields, reset at the start of each call, so the check below only
+			// sees values from this request.
 			responseStatus = response.getStatusLine().getStatusCode();
 			apiResponse = convertStreamToString(response.getEntity().getContent()).toString();
 
@@ -107,6 +110,8 @@ public class GeofenceParser {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		ArrayList<Geofence> geofenceList;
 		// Null means failure: no body or a status other than 200. An empty list means the response
@@ -157,11 +162,11 @@ public class GeofenceParser {
 	 * @return the passed string as a JSONArray
 	 */
 	public JSONArray getJsonObject(String json) {
-		// Returns the field, so a parse failure yields the last array parsed successfully, or null
-		// if none was.
+		// Returns the field, so a parse failure yields null.
 		try {
 			jArray = new JSONArray(json);
 		} catch (JSONException e) {
+			jArray = null;
 			Log.e("JSON Parser", "Error parsing data " + e.toString());
 		}
 		return jArray;
@@ -180,7 +185,9 @@ public class GeofenceParser {
 		SimpleGeofence geoObj = null;
 		boolean invalidArgument = false;
 
-		for (int i = 0; i < Jarray.length(); i++) {
+		for (int i = 0; Jarray != null && i < Jarray.length(); i++) {
+			geoObj = null;
+			invalidArgument = false;
 			try {
 				JSONObject jObject = Jarray.getJSONObject(i);
 
@@ -221,6 +228,7 @@ public class GeofenceParser {
 		// A null or empty array gives an empty list, never null.
 		if (Jarray != null && Jarray.length() > 0) {
 			for (int i = 0; i < Jarray.length(); i++) {
+				storeObj = null;
 				try {
 
 					JSONObject jObject = Jarray.getJSONObject(i);
@@ -240,7 +248,9 @@ public class GeofenceParser {
 					e.printStackTrace();
 				}
 
-				storeList.add(storeObj);
+				if (storeObj != null) {
+					storeList.add(storeObj);
+				}
 
 			}
 		}
@@ -316,6 +326,8 @@ public class GeofenceParser {
 		} catch (JSONException e) {
 
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		return stores;
 	}
