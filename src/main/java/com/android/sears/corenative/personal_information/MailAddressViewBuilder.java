@@ -172,7 +172,7 @@ public class MailAddressViewBuilder implements ProfileContract.ValidateAddressLi
         btnMailingAddressSave.setOnClickListener(clickListener);
         tvAddressWhy = mailAddressVIew.findViewById(R.id.tv_address_why);
         tvAddressWhy.setOnClickListener(clickListener);
-        placeAutocompleteAdapter = new PlaceAutocompleteAdapter(TypeFilter.REGIONS,context);
+        placeAutocompleteAdapter = new PlaceAutocompleteAdapter(TypeFilter.ADDRESS,context);
         etEditAddress.setAdapter(placeAutocompleteAdapter);
     }
     private View.OnClickListener clickListener = new View.OnClickListener() {
@@ -417,7 +417,7 @@ public class MailAddressViewBuilder implements ProfileContract.ValidateAddressLi
 
                         if(selectedId == suggestedaddress.getId()) {
                             populateAddressDataForObject(suggestedObj);
-                            profilePresenter.validateAddress(enteredObj, true, MailAddressViewBuilder.this, null, null,personalInformationHomeFragment);
+                            profilePresenter.validateAddress(suggestedObj, true, MailAddressViewBuilder.this, null, null,personalInformationHomeFragment);
                         }else if(selectedId == enteredaddress.getId()) {
                             profilePresenter.validateAddress(enteredObj, true, MailAddressViewBuilder.this, null, null,personalInformationHomeFragment);
                         }
@@ -590,10 +590,10 @@ public class MailAddressViewBuilder implements ProfileContract.ValidateAddressLi
                                 }
                             }
                         }
-                        // With both parts present, the street line is the route followed by the
-                        // number, e.g. route "Main St" and number "12" give "Main St 12".
+                        // With both parts present, the street line is the number followed by the
+                        // route, e.g. number "12" and route "Main St" give "12 Main St".
                         if (!TextUtils.isEmpty(route) && !TextUtils.isEmpty(streetNo)){
-                            finalAddress = route+" "+streetNo;
+                            finalAddress = streetNo+" "+route;
                         } else {
                             // Otherwise the text before the first comma is kept, e.g. "12 Main St,
                             // Springfield, IL 62701, USA" gives "12 Main St". Text with no comma

@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.android.sears.AppDriver;
 import com.android.sears.activity.MenuDrawerActivity;
@@ -21,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Account menu "Personal Information": profile, mailing address and cards from the profile services, and their edits. */
@@ -114,6 +119,22 @@ public class PersonalInformationHomeFragmentTest {
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Your address has been deleted.")));
         assertTrue(AppDriver.shownText(home).contains("(2)\nKim Lee"));
         assertTrue(backend.requests().contains("DELETE /sal/v1/profile/addresses/1 200"));
+    }
+
+    @Test
+    public void memberTakesTheSuggestedMailingAddress() {
+        MenuDrawerActivity home = open();
+        View form = home.findViewById(R.id.ll_mailing_address_edit_layout);
+        home.findViewById(R.id.tv_edit_mailing_address).performClick();
+        assertTrue(AppDriver.settle(form::isShown));
+        type(form, R.id.et_info_edit_address, "15 Elm Court");
+        type(form, R.id.et_info_edit_city, "Oakbrook");
+        form.findViewById(R.id.btn_edit_save).performClick();
+        assertTrue(AppDriver.settle(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()));
+        AlertDialog suggestion = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((RadioButton) suggestion.findViewById(R.id.radioButton1)).setChecked(true);
+        suggestion.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("15 Elm Court, \nOak Brook, IL 60523")));
     }
 
     @Test
