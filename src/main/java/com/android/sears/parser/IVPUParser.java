@@ -96,6 +96,7 @@ public class IVPUParser {
                     if (salesCheckDetails.has("workDetails")) {
                         JSONArray jArray = salesCheckDetails.getJSONArray("workDetails");
                         if (jArray != null) {
+                            itemCount = 0;
                             for (int j = 0; j < jArray.length(); j++) {
                                 JSONObject jobjs = jArray.getJSONObject(j);
                                 // Every workDetails entry must hold an items array. Otherwise the
@@ -112,8 +113,7 @@ public class IVPUParser {
                         }else{
                             itemCount = 0;
                         }
-                        // Saved only when workDetails exists. An empty workDetails array saves the
-                        // previous count unchanged.
+                        // Saved only when workDetails exists. An empty workDetails array saves 0.
                         prefs.putInt("items_count", itemCount);
                         prefs.commit();
                     }
@@ -146,18 +146,19 @@ public class IVPUParser {
 
             if(restClientResponseModel.responseCode == 200) {
 
+                returnCount = 0;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     jobj2 = jsonArray.getJSONObject(i);
 
-                    // The last qualifying entry decides the result. With 3 entries where only the
-                    // first has itemList, the result is 0; where only the last has it, the result
-                    // is 3.
+                    // Any qualifying entry sets the result. With 3 entries where only the first
+                    // or only the last has itemList, the result is 3.
                     if (jobj2.has("itemList")) {
                         itemlist = jobj2.getJSONObject("itemList");
                         if (itemlist != null) {
+                            returnItems = null;
                             if (itemlist.has("item")) {
-                                // returnItems is a field, so a value from an earlier entry or call
-                                // also satisfies the check below.
+                                // returnItems is a field, so it is cleared for each entry before
+                                // the check below.
                                 returnItems = itemlist.getJSONArray("item");
                             } else if (itemlist.has("items")) {
                                 returnItems = itemlist.getJSONArray("items");
@@ -168,8 +169,6 @@ public class IVPUParser {
                                 returnCount = jsonArray.length();
                             }
                         }
-                    } else {
-                        returnCount = 0;
                     }
 
                 }
@@ -237,7 +236,7 @@ public class IVPUParser {
         intent.putExtra("onPushNotificationClick", "ivpu");
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        // Every PendingIntent here uses request code 0 and the same activity. FLAG_UPDATE_CURRENT
+        // Pickup and return PendingIntents use request code 0 and the same activity. FLAG_UPDATE_CURRENT
         // therefore overwrites the extras of the existing one, and tapping an older notification
         // delivers the extras of the latest call.
         PendingIntent pIntent = PendingIntent.getActivity(mContext, 0, intent,
@@ -323,7 +322,7 @@ public class IVPUParser {
         intent.putExtra("onGuestNotificationClick", "guestflowivpu");
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                         | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        PendingIntent pIntent = PendingIntent.getActivity(mContext, 0, intent,
+        PendingIntent pIntent = PendingIntent.getActivity(mContext, 1, intent,
                                                           PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(

@@ -194,6 +194,26 @@ public class InVehiclePickupTest {
     }
 
     @Test
+    public void afterAStoreWithPickupsAStoreWithNothingWaitingGivesNoAlert() throws Exception {
+        startSignedIn("pat@example.com", "Secret123");
+        Location oakbrook = new Location(LocationManager.GPS_PROVIDER);
+        oakbrook.setLatitude(41.8497);
+        oakbrook.setLongitude(-87.9520);
+        enter("1023.0.Brivatia MPU Oakbrook Center.Brivatia", 41.8497, -87.9520, oakbrook);
+        assertTrue(AppDriver.settle(() -> alert("ready for pickup") != null && alert("ready to be picked up") != null));
+        alert("ready for pickup").dismiss();
+        alert("ready to be picked up").dismiss();
+        // Nothing of Pat's waits at Herald Square.
+        Location herald = new Location(LocationManager.GPS_PROVIDER);
+        herald.setLatitude(40.7509);
+        herald.setLongitude(-73.9893);
+        enter("2140.0.Brivatia MPU Herald Square.Brivatia", 40.7509, -73.9893, herald);
+        assertTrue(AppDriver.settle(() -> backend.requests().stream().filter(r -> r.contains("/ivpu/returnlist")).count() == 2));
+        assertTrue(AppDriver.drain());
+        assertNull(alert("ready"));
+    }
+
+    @Test
     public void withoutLocationThePickupAsksForIt() {
         gps.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         startSignedIn("pat@example.com", "Secret123");
