@@ -42,8 +42,7 @@ public class NotificationPrefsParser {
 		ArrayList<NotificationPrefNode> notifList = new ArrayList<NotificationPrefNode>();
 
 		String tag;
-		// Kept across items, so an item without "description" reuses the previous item's text, or
-		// "" for the first one.
+		// Set for each item; an item without "description" gets "".
 		String description = "";
 
 		RestClientResponseModel response;
@@ -69,6 +68,8 @@ public class NotificationPrefsParser {
 							tag = notifObj.getString("tag");
 							if (notifObj.has("description")) {
 								description = notifObj.getString("description");
+							} else {
+								description = "";
 							}
 							NotificationPrefNode prefNode = new NotificationPrefNode();
 							prefNode.setTitle(title);
@@ -127,6 +128,8 @@ public class NotificationPrefsParser {
 							}
 							if (locObj.has("description")) {
 								description = locObj.getString("description");
+							} else {
+								description = "";
 							}
 							LocationPrefNode prefNode = new LocationPrefNode();
 							prefNode.setTitle(title);
