@@ -217,9 +217,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationBuilder.setSmallIcon(R.drawable.notification_icon);
         }
 
-        // pushURL is always non-null at this point. The ticker therefore always shows the URL and
-        // overrides the alert set above.
-        if (pushURL != null) {
+        // The URL is the ticker only for a push without an alert.
+        if (pushURL != null && data.get("alert") == null) {
             notificationBuilder.setTicker(pushURL);
         }
 

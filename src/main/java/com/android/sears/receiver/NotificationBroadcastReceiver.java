@@ -106,7 +106,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
         }
 
         //Set Ticker
-        if(pushUrl!=null)
+        if(pushUrl!=null && intent.getStringExtra("alert")==null)
             builder.setTicker(pushUrl);
 
         //set Ringtone
