@@ -55,7 +55,7 @@ public class SearsInstallListener extends BroadcastReceiver {
 
                                 StringBuilder url = new StringBuilder();
                                 String ctm_event = "firstOpen";
-                                url.append("https://t.mplxtms.com/syncEvent/").append(context.getString(R.string.site_id)).append("/").append(ctm_event).append("?ctm_event=").append(ctm_event).append("&dvcid=").append(DeviceUtils.getId()).append("&userAgent=").append(userAgent).append("&userIp=").append(userIpAddress).append("&"+ref_array[0].toLowerCase()+"=").append(ref_array[1]).append("&rand=").append(randomVal);
+                                url.append("https://t.mplxtms.com/syncEvent/").append(context.getString(R.string.site_id)).append("/").append(ctm_event).append("?ctm_event=").append(ctm_event).append("&dvcid=").append(DeviceUtils.getId()).append("&userAgent=").append(userAgent).append("&userIp=").append(userIpAddress).append("&"+URLEncoder.encode(ref_array[0].toLowerCase(), "UTF-8")+"=").append(URLEncoder.encode(ref_array[1], "UTF-8")).append("&rand=").append(randomVal);
                                 Log.e("SearsInstallListener ","url: "+url.toString());
                                 CJAppTrackingTask brivatiaSALGenericTask = new CJAppTrackingTask(){
                                     @Override
@@ -82,6 +82,7 @@ public class SearsInstallListener extends BroadcastReceiver {
                 Log.w("SearsInstallListener", "Illegal characters in url encoded string");
             }
         }catch(Exception e){
+            Log.e("SearsInstallListener", "Failed to process referrer", e);
         }
     }
 }
