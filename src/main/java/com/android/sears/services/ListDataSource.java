@@ -106,9 +106,11 @@ public class ListDataSource {
             @Override
             public void onFailure(String errorMessage, Response<Lists> response) {
                 Log.e(TAG, "Unable to load lists");
-                // Failure also runs the check, so a failed first load still creates a default
-                // list.
-                checkIfDefaultListIsPresent();
+                // Failure runs the check only when lists are already known or the member has none
+                // (404), so a failed first load creates no default list.
+                if (listData.data != null || (response != null && response.code() == 404)) {
+                    checkIfDefaultListIsPresent();
+                }
             }
         });
         return listData;

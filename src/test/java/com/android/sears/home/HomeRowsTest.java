@@ -68,6 +68,15 @@ public class HomeRowsTest {
     }
 
     @Test
+    public void aGuestsFailedListsLoadMakesNoList() throws Exception {
+        Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
+        assertTrue(AppDriver.settle(() -> backend.requests().contains("GET /sal/v1/universallist/lists 401")));
+        assertTrue(AppDriver.drain());
+        assertTrue(AppDriver.settle(() -> !AppDriver.loading()));
+        assertFalse(backend.requests().stream().anyMatch(r -> r.startsWith("POST /sal/v1/universallist/lists")));
+    }
+
+    @Test
     public void memberSeesNamePointsAndListsAndTheRowsLeadOn() {
         MenuDrawerActivity home = AppDriver.signedInHome("pat@example.com", "Secret123");
         View rows = home.findViewById(R.id.recyclerView);
