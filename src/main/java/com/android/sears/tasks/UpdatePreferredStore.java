@@ -78,7 +78,7 @@ public class UpdatePreferredStore {
                 if (ProductDetailFragment.pdpUrl != null && !TextUtils.isEmpty(ProductDetailFragment.pdpUrl)) {
                     String pdpUrl = ProductDetailFragment.pdpUrl;
                     if (pdpUrl.contains("?")) {
-                        String arr[] = pdpUrl.split("\\?");
+                        String arr[] = pdpUrl.split("\\?", -1);
                         String data = arr[1];
                         // With several parameters, the last one whose text contains "storeNo"
                         // wins. With a single parameter, the value after its last "=" is taken
