@@ -102,6 +102,7 @@ public class ActivityUtils {
         editor.putString("encryptedSywr", "");
         editor.putString("membertype", "");
         editor.putString("viptier", "");
+        editor.putString("pin", "");
         editor.putString("MaxFree Active User", "");
         editor.putString("EMAIL", "");
         editor.putString("FIRST_NAME", "");
@@ -202,7 +203,7 @@ public class ActivityUtils {
                     // These flags are sticky: one matching affinity is enough. This method only
                     // ever writes "YES", so an earlier value stays until removeSessionStorage
                     // empties it.
-                    if (affinity.getAffinityStatus().equals(AndroidConstants.ACTIVE) && affinity.getAffiliationCode().equals(AndroidConstants.MAXFREE1))
+                    if (affinity.getAffinityStatus().equals(AndroidConstants.ACTIVE) && affinity.getAffiliationCode() != null && affinity.getAffiliationCode().equals(AndroidConstants.MAXFREE1))
                         editor.putString("MaxFree Active User", "YES");
                     if (affinity.getAffiliationCode() != null && affinity.getAffiliationCode().equalsIgnoreCase("CRAFTMAN")) {
                         craftsmanClubStatus = "true";

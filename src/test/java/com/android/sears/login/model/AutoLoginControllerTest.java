@@ -1,11 +1,13 @@
 package com.android.sears.login.model;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.webkit.CookieManager;
 import android.widget.ListAdapter;
@@ -57,6 +59,8 @@ public class AutoLoginControllerTest {
         assertTrue(AppDriver.settle(() -> backend.requests().contains("POST /sal/v1/security/logout 200")
                 && !signOutShown(home) && isGuest(home)));
         assertTrue(CookieManager.getInstance().getCookie(RoutingConstants.getApiIndex()).matches("irp=\\w+\\|\\w+\\|G\\|.*"));
+        // The member's PIN goes with the session.
+        assertEquals("", PreferenceManager.getDefaultSharedPreferences(home).getString("pin", null));
     }
 
     @Test
