@@ -136,7 +136,7 @@ public class GeofenceUtility {
             sharedPreferences.edit().putLong("lastNotifiedDay", Calendar.getInstance().get(Calendar.DAY_OF_YEAR)).commit();
             stores = geoId + " ";
             sharedPreferences.edit().putString("notifiedStores", stores).commit();
-        } else if (!stores.contains(geoId)) {
+        } else if (!(" " + stores).contains(" " + geoId + " ")) {
             notificationFlag = true;
             // Ids are kept in one string, each followed by a space.
             stores += geoId + " ";
