@@ -118,7 +118,7 @@ public class LocationUpdater {
     private boolean shouldUpdateLocation(Location old, Location latest) {
     	double distInMiles=0,oldRadius=0;
     	Log.i("cLocation", old + "");
-    	if(old == null){
+    	if(old == null || GeofenceUtils.geoResponse == null){
     		return true;
     	}
     	try 
@@ -141,8 +141,8 @@ public class LocationUpdater {
 			e.printStackTrace();
 		}
     	
-        // A zero distance never passes, even when the radius is 0. Without geoResponse both values
-        // stay 0, so the result is false.
+        // A zero distance never passes, even when the radius is 0. Without geoResponse the method
+        // has already returned true.
         return(distInMiles>=oldRadius&&(distInMiles!=0));
     }
     
@@ -213,6 +213,7 @@ public class LocationUpdater {
 	public class RetreiveGeofences extends AsyncTask<Object, Void, Boolean> {
 
 	    ArrayList<StoreBYOD> storeBYODList;
+	    ArrayList<Geofence> fetchedGeoList;
 	    private Activity mActivity;
 	    GeofenceParser geoParser;
 	    GeofenceRequester mGeofenceRequester;
@@ -246,7 +247,7 @@ public class LocationUpdater {
 	    protected Boolean doInBackground(Object... params) {
 	    	// Runs on the worker thread. A null result makes onPostExecute skip both the geofences
 	    	// and the stores.
-	    	geoList = geoParser.retreiveGeofenceData();
+	    	fetchedGeoList = geoParser.retreiveGeofenceData();
 	    	SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(mActivity);
 	    	// Fetch time in milliseconds since the epoch. It is stored even when the fetch
 	    	// returned null.
@@ -257,6 +258,7 @@ public class LocationUpdater {
 
 	    @Override
 	    protected void onPostExecute(Boolean result) {
+	        geoList = fetchedGeoList;
 	        if (result) {
 	        	Log.i("LOCATIONUPDATER", "geoList "+geoList);
 	        	if(geoList != null){
