@@ -452,7 +452,7 @@ public class OmnitureUtils {
         data.put("omn.clickaction", getCurrentPage() + " > " + OmnitureConstants.OMN_ATC);
 
         if(products.endsWith("p"))
-            products.replace("p", "");
+            products = products.substring(0, products.length() - 1);
 
         // List-page add-to-cart suffixes the current page with ":list". A leasing page overrides
         // either form with "PDP:Leasing".
@@ -1423,7 +1423,7 @@ public class OmnitureUtils {
             dataMap.put("omn.profilestatus", "Anonymous");
             data.put("profileStatus","Anonymous");
             dataMap.put("omn.usertype", "Anonymous");
-            data.put("userType","Registered");
+            data.put("userType","Anonymous");
         }
 
         // Track page view
