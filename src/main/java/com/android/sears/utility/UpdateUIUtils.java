@@ -41,10 +41,10 @@ public class UpdateUIUtils {
 
 		String[] mainMenuListValues = context.getResources().getStringArray(
 				R.array.menu_list_values);
-		ArrayList adapterValue = new ArrayList<String>(
-				Arrays.asList(mainMenuListValues));
-		MainMenuListAdapter menuAdapter = new MainMenuListAdapter(context,
-				adapterValue);
+		ArrayList adapterValue = Variables.getAdapterValue();
+		adapterValue.clear();
+		adapterValue.addAll(Arrays.asList(mainMenuListValues));
+		MainMenuListAdapter menuAdapter = Variables.getMenuAdapter();
 		Variables.setMainMenuListValues(mainMenuListValues);
 		Variables.setAdapterValue(adapterValue);
 		Variables.setMainMenuListValues(mainMenuListValues);
