@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainWebInterface extends Activity {
-    private static Context context;
+    private Context context;
     public static String sessionId = "";
     public static String sywrID = "";
     public static String cartcount;
