@@ -24,7 +24,6 @@ public class WebViewClient_21 extends WebViewClient {
     @Override
     public void onReceivedSslError(final WebView view, final SslErrorHandler handler, SslError error) {
 
-        // IMPORTANT: Import a valid certificate to the server, don't use the following code for production
         AlertDialog.Builder builder = new AlertDialog.Builder(view.getContext());
 
         final AlertDialog alertDialog = builder.create();
@@ -51,7 +50,7 @@ public class WebViewClient_21 extends WebViewClient {
         alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 Util.setBooleanSharedPreference(view.getContext(), "sslError", true);
-                handler.proceed();
+                handler.cancel();
             }
         });
         alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
