@@ -162,6 +162,7 @@ public class BYODBaseActivity extends Activity {
         if (button.equalsIgnoreCase("logo")) {
             onClickedLogo();
             profileIsPressed = false; // reset
+            profileButton.setBackgroundDrawable(null);
             cartIsPressed = false; // reset
             cartButton.setBackgroundDrawable(null);
         }
