@@ -159,10 +159,22 @@ public class BYODLoginActivity extends Activity{
 			  }
 			  
 			  @Override  
-			  public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {  
-			      // The permission is granted to every origin and retained, so the page is not
-			      // asked again.
-			      callback.invoke(origin, true, true);  
+			  public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {  
+			      // The user is asked for each request, and the answer is not retained.
+			      AlertDialog.Builder geoMsg = new AlertDialog.Builder(BYODLoginActivity.this);
+			      geoMsg.setMessage(origin + " wants to use your location.");
+			      geoMsg.setCancelable(false);
+			      geoMsg.setPositiveButton(R.string.button_ok, new DialogInterface.OnClickListener() {
+			          public void onClick(DialogInterface dialog, int whichButton) {
+			              callback.invoke(origin, true, false);
+			          }
+			      });
+			      geoMsg.setNegativeButton(R.string.button_cancel, new DialogInterface.OnClickListener() {
+			          public void onClick(DialogInterface dialog, int whichButton) {
+			              callback.invoke(origin, false, false);
+			          }
+			      });
+			      geoMsg.show();
 			  }
 			}); 
 		

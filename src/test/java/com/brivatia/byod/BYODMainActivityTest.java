@@ -32,6 +32,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -112,6 +113,21 @@ public class BYODMainActivityTest {
         BYODWebViewActivity deals = next(main, BYODWebViewActivity.class);
         assertEquals(app.getString(R.string.QA_URL) + "promos/deals-of-the-day?context=byod",
                 WebLoads.lastPage(deals.webView));
+    }
+
+    @Test
+    public void loginPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        BYODMainActivity main = startMain();
+        hostApp(main.webView).goToWebLogin();
+        BYODLoginActivity login = next(main, BYODLoginActivity.class);
+        String origin = app.getString(R.string.QA_URL);
+        List<String> answers = new ArrayList<>();
+        shadowOf(login.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+                (o, allow, retain) -> answers.add(o + " " + allow + " " + retain));
+        assertTrue(answers.isEmpty());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(origin + " true false"), answers);
     }
 
     @Test
