@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.AsyncTask;
@@ -274,7 +275,7 @@ public class BYODMainActivity extends BYODBaseActivity {
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         if (android.os.Build.VERSION.SDK_INT >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         // Webview javascript debugging
 
@@ -325,7 +326,7 @@ public class BYODMainActivity extends BYODBaseActivity {
                         + versionCode);
                 }
 
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
 
             }
 
