@@ -118,7 +118,7 @@ public class BYODStoreMapActivity extends BYODBaseActivity{
 		webView.getSettings().setDomStorageEnabled(true);
 		webView.getSettings().setSupportMultipleWindows(false);
 		webView.getSettings().setAppCacheEnabled(true);
-		webView.getSettings().setAppCachePath("");
+		webView.getSettings().setAppCachePath(getCacheDir().getAbsolutePath());
 	}
 	
 	@Override
