@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -160,7 +161,7 @@ public class BYODWebViewActivity extends BYODBaseActivity {
 				String departamentName = getIntent().getStringExtra( DEPARTAMENT_NAME_PARAM );
 				String specialDepartament = getIntent().getStringExtra( SPECIAL_DEPARTAMENT_PARAM );
 				
-				String url = serverURL+"department-deals?unitNumber="+unitNumber+"&storeId="+storeId+"&zipCode="+zipCode+"&deptId="+departamentId+"&deptName="+departamentName+"&specialdept="+specialDepartament+"&context=byod";
+				String url = serverURL+"department-deals?unitNumber="+Uri.encode(unitNumber)+"&storeId="+Uri.encode(storeId)+"&zipCode="+Uri.encode(zipCode)+"&deptId="+Uri.encode(departamentId)+"&deptName="+Uri.encode(departamentName)+"&specialdept="+Uri.encode(specialDepartament)+"&context=byod";
 				
 				webView.loadUrl(url);
 
@@ -212,6 +213,14 @@ public class BYODWebViewActivity extends BYODBaseActivity {
         }
         this.refreshHeader();
     }
+	
+	@Override
+	protected void onDestroy() {
+		if (BYODWebViewActivity.activity == this) {
+			BYODWebViewActivity.activity = null;
+		}
+		super.onDestroy();
+	}
 	
 	/**
 	 * Setup the web view.

@@ -113,6 +113,11 @@ public class BYODMainActivityTest {
         BYODWebViewActivity deals = next(main, BYODWebViewActivity.class);
         assertEquals(app.getString(R.string.QA_URL) + "promos/deals-of-the-day?context=byod",
                 WebLoads.lastPage(deals.webView));
+
+        hostApp(main.webView).goToNativeLocalAds("9348", "1333", "60606", "12", "Tools & Hardware", "0");
+        BYODWebViewActivity ads = next(main, BYODWebViewActivity.class);
+        assertEquals(app.getString(R.string.QA_URL) + "department-deals?unitNumber=9348&storeId=1333&zipCode=60606"
+                + "&deptId=12&deptName=Tools%20%26%20Hardware&specialdept=0&context=byod", WebLoads.lastPage(ads.webView));
     }
 
     @Test
