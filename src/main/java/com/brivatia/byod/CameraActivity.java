@@ -270,7 +270,7 @@ public class CameraActivity extends BYODBaseActivity {
         ViewGroup myViewGroup = ((ViewGroup) myCurrentView.getParent());
         int index = myViewGroup.indexOfChild(myCurrentView);
         for(int i = 0; i<index; i++)
-            myViewGroup.bringChildToFront(myViewGroup.getChildAt(i));
+            myViewGroup.bringChildToFront(myViewGroup.getChildAt(0));
     }
 
     private Camera mCamera;
