@@ -42,12 +42,13 @@ public class JavascriptInterface {
 		JavascriptInterface.cameraActivity = cameraActivity;
 	}
 
-	public static int	getCartItemCount()	{	return itemCount;	}
-	public static void	incrementCartItemCount() {	++itemCount;	}
+	public static synchronized int	getCartItemCount()	{	return itemCount;	}
+	public static synchronized void	incrementCartItemCount() {	++itemCount;	}
+	private static synchronized void	setItemCount(int count) {	itemCount = count;	}
 
 	@android.webkit.JavascriptInterface
 	public void setCartItemCount(String qty) {
-		itemCount = Integer.parseInt(qty);
+		setItemCount(Integer.parseInt(qty));
 	}
 
 	@android.webkit.JavascriptInterface
@@ -58,7 +59,7 @@ public class JavascriptInterface {
 
 	@android.webkit.JavascriptInterface
 	public void activateScanner2(String itemCountString) {
-		itemCount = Integer.parseInt(itemCountString);
+		setItemCount(Integer.parseInt(itemCountString));
 		Intent myIntent = new Intent(this.activity, com.brivatia.byod.CameraActivity.class);
 		this.activity.startActivityForResult(myIntent, 100);
 	}
