@@ -56,6 +56,7 @@ public class AssetCopier
 			// clean the sd card
 			cleanSdCard();
 			// copy the assets hierarchy to tmp directory
+			mkSdDir( tmpDirRoot+"/"+"localwebcontent" );
 			copyAssets("localwebcontent");			
 		}
 		catch (Error e) { }
@@ -69,8 +70,8 @@ public class AssetCopier
 			String[] entries = ctx.getAssets().list(entryName);
 			for( String e: entries )
 			{
-				// stop at the first entry that is not a dir
-				if ( !isDir( entryName+"/"+e ) ) return;
+				// skip entries that are not dirs
+				if ( !isDir( entryName+"/"+e ) ) continue;
 				// ok so before we continue with iterating this dir,
 				// we shall create a similar dir structure on the sd card				
 				mkSdDir( tmpDirRoot+"/"+entryName + "/" + e );				
