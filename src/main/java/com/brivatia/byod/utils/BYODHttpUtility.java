@@ -49,7 +49,8 @@ public final class BYODHttpUtility {
 	 */
 	public JSONArray getServerData(ArrayList<NameValuePair> parametros, String urlwebserver) {
 
-		// Any failure, including a non-200 status, leaves is unchanged.
+		// is is cleared first, so any failure, including a non-200 status, leaves it null.
+		is = null;
 		httpPutConnect(parametros, urlwebserver);
 		JSONArray jArray = null;
 		if (is != null) {
@@ -95,6 +96,7 @@ public final class BYODHttpUtility {
 				if (statusCode != HttpStatus.SC_OK) {
 					Log.d(LOG_TAG, "Error " + statusCode + " for URL " + url);
 					// Returns before is is set, so an error body is never read.
+					httpclient.getConnectionManager().shutdown();
 					return;
 				}
 				Log.d(LOG_TAG, "---> HttpStatus " + statusCode + " for URL "
@@ -123,11 +125,11 @@ public final class BYODHttpUtility {
 	 * 
 	 */
 	public void getPostResponse() {
-		// Decodes as ISO-8859-1 and adds "\n" after every line, the last one included. On failure
+		// Decodes as UTF-8 and adds "\n" after every line, the last one included. On failure
 		// result keeps its earlier value.
 		try {
 			BufferedReader reader = new BufferedReader(new InputStreamReader(
-					is, "iso-8859-1"), 8);
+					is, "UTF-8"), 8);
 			StringBuilder sb = new StringBuilder();
 			String line = null;
 			while ((line = reader.readLine()) != null) {
@@ -137,6 +139,14 @@ public final class BYODHttpUtility {
 			result = sb.toString();
 		} catch (Exception e) {
 			Log.e(LOG_TAG, "Error converting result " + e.toString());
+		} finally {
+			try {
+				if (is != null) {
+					is.close();
+				}
+			} catch (IOException e) {
+				Log.e(LOG_TAG, "Error closing stream " + e.toString());
+			}
 		}
 	}    
 
@@ -177,7 +187,7 @@ public final class BYODHttpUtility {
 		DefaultHttpClient httpclient = new DefaultHttpClient(httpParameters);
 		HttpPut request = new HttpPut(url_connect);
 
-		StringEntity se = new StringEntity(jsonobj.toString());
+		StringEntity se = new StringEntity(jsonobj.toString(), "UTF-8");
 		se.setContentType("application/json;charset=UTF-8");
 		se.setContentEncoding(new BasicHeader("Content-Type",
 				"application/json;charset=UTF-8"));
@@ -190,6 +200,7 @@ public final class BYODHttpUtility {
 		// The body of an error response is not read.
 		if (statusCode != HttpStatus.SC_OK) {
 			Log.e(LOG_TAG, "Error " + statusCode + " for URL " + url_connect);
+			httpclient.getConnectionManager().shutdown();
 		} else {
 			Log.d(LOG_TAG, "---> HttpStatus " + statusCode + " for URL "
 					+ url_connect);
@@ -262,6 +273,7 @@ public final class BYODHttpUtility {
 
 			if (statusCode != HttpStatus.SC_OK) {
 				Log.e(LOG_TAG, "Error " + statusCode + " for URL " + url);
+				client.getConnectionManager().shutdown();
 				return null;
 			}
 			getResponseEntity = getResponse.getEntity();
