@@ -39,8 +39,13 @@ public class BYODNotificationUtils {
 		// PendingIntent instead of making a new one.
 		PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 		//fill the latest event info
-		not.setLatestEventInfo(context.getApplicationContext(), title,
-				content, pendingIntent);
+		Notification.Builder builder = new Notification.Builder(context.getApplicationContext())
+				.setSmallIcon(not.icon).setTicker(not.tickerText).setDefaults(not.defaults)
+				.setAutoCancel(true).setContentTitle(title).setContentText(content)
+				.setContentIntent(pendingIntent);
+		int streamType = not.audioStreamType;
+		not = builder.build();
+		not.audioStreamType = streamType;
 		//pass the Notification object to the system
 		notificationManager.notify(notiId, not);
 	}
@@ -67,8 +72,13 @@ public class BYODNotificationUtils {
 	    PendingIntent pendingIntent = PendingIntent.getActivity(context.getApplicationContext(), 0, intent, PendingIntent.FLAG_IMMUTABLE);
 	 
 	    //fill the latest event info
-	    not.setLatestEventInfo(context.getApplicationContext(), title,
-	            content, pendingIntent);
+	    Notification.Builder builder = new Notification.Builder(context.getApplicationContext())
+	            .setSmallIcon(not.icon).setTicker(not.tickerText).setDefaults(not.defaults)
+	            .setAutoCancel(true).setContentTitle(title).setContentText(content)
+	            .setContentIntent(pendingIntent);
+	    int streamType = not.audioStreamType;
+	    not = builder.build();
+	    not.audioStreamType = streamType;
 	    //pass the Notification object to the system
 	    notificationManager.notify(notiId, not);
 	}
