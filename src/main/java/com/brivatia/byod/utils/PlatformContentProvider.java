@@ -60,7 +60,7 @@ public class PlatformContentProvider extends ContentProvider
 		
 		try {		
 			
-			String path = uri.getEncodedPath();
+			String path = uri.getPath();
 			
 			// Obtain the reference to the 'document root' directory
 			File rootdir = Environment.getExternalStorageDirectory();
@@ -68,8 +68,8 @@ public class PlatformContentProvider extends ContentProvider
 			// (but it might not exist yet!)
 			File imgfile = new File(rootdir+AssetCopier.tmpDirRoot+path);
 			File basedir = new File(rootdir+AssetCopier.tmpDirRoot);
-			// Both the encoded path, used for the file, and the decoded path, used for the
-			// directories below, must resolve inside the base, which rejects ".." escapes.
+			// The decoded path, used for the file and for the directories below, must resolve
+			// inside the base, which rejects ".." escapes.
 			if( !isInsideDir(basedir, imgfile)
 					|| !isInsideDir(basedir, new File(rootdir+AssetCopier.tmpDirRoot+uri.getPath())) )
 			{
@@ -107,9 +107,10 @@ public class PlatformContentProvider extends ContentProvider
 			// Use a Buffered output stream to write the file pointer from
 			// the assets-file-object
 			BufferedOutputStream osw = new BufferedOutputStream( new FileOutputStream(imgfile) );
-			
+			InputStream input = null;
+			try {
 			// Open the asset and get its size (in bytes)
-			InputStream input = getContext().getAssets().open("localwebcontent"+path);
+			input = getContext().getAssets().open("localwebcontent"+path);
 			// imgfile is already truncated here, so every open rewrites the copy from the asset.
 			int size = input.available();
 			// Create a buffer
@@ -119,8 +120,14 @@ public class PlatformContentProvider extends ContentProvider
 			// ..and then to output stream
 			osw.write(buffer);
 			
-			// Close the output stream
-			osw.close();
+			} finally {
+				try {
+					if( input != null ) input.close();
+				} finally {
+					// Close the output stream
+					osw.close();
+				}
+			}
 			
 			// Open the extracted copy read-only
 			return ParcelFileDescriptor.open(imgfile, ParcelFileDescriptor.MODE_READ_ONLY);		
