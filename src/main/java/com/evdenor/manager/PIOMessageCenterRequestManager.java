@@ -77,7 +77,10 @@ final class PIOMessageCenterRequestManager extends PIORequestManager {
     @Override
     public void onResponse(PIOInternalResponse aResponse) {
         if (aResponse != null) {
-            mRequestInProgress = false;
+            // Only the message list request carries extra data, so only its response clears the flag.
+            if (aResponse.getExtra() != null) {
+                mRequestInProgress = false;
+            }
             // Both 200 and 202 count as success.
             if (aResponse.getResponseCode() == 200 || aResponse.getResponseCode() == 202) {
                 PIOLogger.d("PIOMCReqM oS MC Received Successfully");
