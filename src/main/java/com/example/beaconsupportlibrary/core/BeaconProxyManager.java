@@ -63,6 +63,8 @@ public class BeaconProxyManager {
             beaconAccessKey = "YOUR_APP_TOKEN_1";
         } else if("Brivatia".equalsIgnoreCase(storeType)) {
             beaconAccessKey = "YOUR_APP_TOKEN_2";
+        } else {
+            beaconAccessKey = "YOUR_DEFAULT_APP_TOKEN";
         }
         return beaconAccessKey;
     }
