@@ -81,6 +81,7 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
     public static HashMap<String, String> storeTypeSearsMap = new HashMap<String, String>();
     public static HashMap<String, String> storeTypeBrivatiaMap = new HashMap<String, String>();
     private static BCZoneMonitor zoneMonitor;
+    private static Context receiverContext;
     private static final List<String> YES_TRUE_1 = Arrays.asList("yes", "true", "1");
     private String SEARS_AUTH = "YOUR_AUTH_KEY_1";
     private String BRIVATIA_AUTH = "YOUR_AUTH_KEY_2";
@@ -102,8 +103,11 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
         IntentFilter localIntentFilter = new IntentFilter();
         localIntentFilter.addAction("com.app.bluecat.service.resume");
         localIntentFilter.addAction("com.app.bluecat.service.suspend");
-        if (Build.VERSION.SDK_INT >= 33) getApplicationContext().registerReceiver(receiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
-        else getApplicationContext().registerReceiver(receiver, localIntentFilter);
+        if (receiverContext != getApplicationContext()) {
+            receiverContext = getApplicationContext();
+            if (Build.VERSION.SDK_INT >= 33) getApplicationContext().registerReceiver(receiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            else getApplicationContext().registerReceiver(receiver, localIntentFilter);
+        }
         userAgent = getDefaultUserAgentString(BeaconSDKService.this);
         Log.d(TAG, "onCreate");
     }
@@ -211,6 +215,7 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
                 }
             });
         }
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
         mGoogleApiClient = new GoogleApiClient.Builder(this)
                 .addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this)
@@ -243,11 +248,13 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mGoogleApiClient != null) mGoogleApiClient.disconnect();
         Log.d(TAG, "onDestroy");
         Log.d(TAG, "*$%$%$%onDestroy");
     }
 
-    BroadcastReceiver receiver = new BroadcastReceiver() {
+    // Registered once on the application context: it outlives this short-lived service.
+    static BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             if ("com.app.bluecat.service.resume".equals(intent.getAction())) {
@@ -473,7 +480,7 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
         @Override
         protected void onPostExecute(Boolean b) {
 
-            addGeofencesButtonHandler();
+            if (!mGeofenceList.isEmpty()) addGeofencesButtonHandler();
         }
 
     }
@@ -590,7 +597,7 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
     @Override
     public void onResult(Status status) {
         if (status.isSuccess()) {
-            mGeofencesAdded = !mGeofencesAdded;
+            mGeofencesAdded = true;
             Log.d(TAG,
                     getString(mGeofencesAdded ? R.string.geofences_added
                             : R.string.geofences_removed));
