@@ -1,5 +1,6 @@
 package com.valtenor.sdk;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 
@@ -436,7 +437,7 @@ import org.json.JSONObject;
         // padding.
         String version = Base64.encodeToString(statusData, Base64.NO_WRAP);
         // Locale.US keeps the formatted path independent of the device locale.
-        String path = String.format(Locale.US, "beacons/%s/versions/confirm?status=%s", id, version);
+        String path = String.format(Locale.US, "beacons/%s/versions/confirm?status=%s", id, Uri.encode(version));
         JSONObject body = new JSONObject();
 
         ApiUpdateRequest updateBeaconVersionRequest = new ApiUpdateRequest();

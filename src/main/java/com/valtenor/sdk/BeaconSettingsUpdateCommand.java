@@ -2,6 +2,7 @@ package com.valtenor.sdk;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 
@@ -194,7 +195,7 @@ class BeaconSettingsUpdateCommand extends BeaconSettingsUpdateLegacyCommand {
 	 */
 	protected void handleWater(final byte[] status) {
 		final String statusStr = Base64.encodeToString(status, Base64.NO_WRAP);
-		final String settingsPurchaseURLString = String.format(Locale.US, "beacons/%s/versions/latest/settings?status=%s", beacon.getBeaconID(), statusStr);
+		final String settingsPurchaseURLString = String.format(Locale.US, "beacons/%s/versions/latest/settings?status=%s", beacon.getBeaconID(), Uri.encode(statusStr));
 		BCLog.Log.d("BCBeaconSettingsUpdateCommand", "api path:%s", settingsPurchaseURLString);
 		api.setPath(settingsPurchaseURLString);
 		api.setOperationType(BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_SETTINGS_WITH_STATUS);
