@@ -260,8 +260,16 @@ class BCBeaconCommand {
         final int prime = 31;
         int result = 1;
         result = prime * result + ((beacon == null) ? 0 : beacon.hashCode());
-        result = result + ((identifier == null) ? 0 : identifier.hashCode());
+        result = result + ((identifier == null) ? 0 : caseInsensitiveHash(identifier));
         return result;
+    }
+
+    private static int caseInsensitiveHash(String s) {
+        int h = 0;
+        for (int i = 0; i < s.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(s.charAt(i)));
+        }
+        return h;
     }
 
     @Override
@@ -274,7 +282,9 @@ class BCBeaconCommand {
 
         if (beacon != null) {
             if (other.beacon != null) {
-                return beacon.equals(other.beacon);
+                if (!beacon.equals(other.beacon)) {
+                    return false;
+                }
             } else {
                 return false;
             }
@@ -469,8 +479,8 @@ class BCBeaconCommand {
                 return false;
             }
             // The characteristic is looked up when the runnable runs. If it is missing, the
-            // exception is caught and printed and no failure reaches the command, even though true
-            // was already returned.
+            // exception is caught and the command fails, even though true was already
+            // returned.
             handler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -480,6 +490,7 @@ class BCBeaconCommand {
                         gatt.writeCharacteristic(inputCh);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failWithMessage("Write characteristic fail");
                     }
                 }
             });
@@ -513,6 +524,7 @@ class BCBeaconCommand {
                         gatt.writeCharacteristic(inputCh);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        failWithMessage("Write characteristic fail");
                     }
                 }
             });
@@ -531,8 +543,8 @@ class BCBeaconCommand {
                     state = BCBeaconCommandState.BC_BEACON_COMMAND_STATE_FAILED;
                     return false;
                 }
-                // A missing characteristic is passed on as null, and any resulting exception is
-                // caught inside the posted runnable.
+                // A missing characteristic is passed on as null, and any resulting exception
+                // fails the command inside the posted runnable.
                 final BluetoothGattCharacteristic outputCh = service.getCharacteristic(uuid);
                 handler.post(new Runnable() {
                     @Override
@@ -541,6 +553,7 @@ class BCBeaconCommand {
                             gatt.readCharacteristic(outputCh);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            failWithMessage("Read characteristic fail");
                         }
                     }
                 });
@@ -646,13 +659,13 @@ class BCBeaconCommand {
     }
 
     protected boolean isBusy() {
-        synchronized (busy) {
+        synchronized (this) {
             return busy;
         }
     }
 
     protected void setBusy(boolean value) {
-        synchronized (busy) {
+        synchronized (this) {
             busy = value;
         }
     }
@@ -1113,7 +1126,10 @@ class BCBeaconCommand {
         byte[] data = new byte[17];
         data[0] = (byte) BCBeaconOpcode.BC_BEACON_OPCODE_SECURE_SETTINGS_INITIALIZATION_VECTOR.getValue();
         System.arraycopy(iv, 0, data, 1, 16);
-        writeCharacteristic(data, controlUuid);
+        if (!writeCharacteristic(data, controlUuid)) {
+            failWithMessage("write iv fail.");
+            return;
+        }
         BCLog.Log.d("BCBeaconCommand", "writing iv...");
 
     }
@@ -1126,7 +1142,10 @@ class BCBeaconCommand {
         byte[] data = new byte[17];
         data[0] = (byte) BCBeaconOpcode.BC_BEACON_OPCODE_SECURE_SETTINGS_MAC.getValue();
         System.arraycopy(mac, 0, data, 1, 16);
-        writeCharacteristic(data, controlUuid);
+        if (!writeCharacteristic(data, controlUuid)) {
+            failWithMessage("write mac fail.");
+            return;
+        }
         BCLog.Log.d("BCBeaconCommand", "writing mac data...");
     }
 
