@@ -340,7 +340,8 @@ class BeaconCommandManager {
             }
         }
 
-        if (gatt != null) {
+        final BluetoothGatt closingGatt = gatt;
+        if (closingGatt != null) {
 
             // The service is cleared at once. The disconnect runs 30 ms later on the main looper
             // and close about 60 ms after that, so the connection is released roughly 90 ms after
@@ -352,9 +353,7 @@ class BeaconCommandManager {
                 @Override
                 public void run() {
                     try {
-                        if (gatt != null) {
-                            gatt.disconnect();
-                        }
+                        closingGatt.disconnect();
                     } catch (Exception e) {
 
                     }
@@ -363,15 +362,15 @@ class BeaconCommandManager {
                         @Override
                         public void run() {
                             try {
-                                if (gatt != null) {
-                                    gatt.close();
-                                }
+                                closingGatt.close();
                             } catch (Exception e) {
 
                             }
-                            // Cleared even when close threw, so the next connection starts from a
-                            // null gatt.
-                            gatt = null;
+                            // Cleared even when close threw, but only while the field still holds
+                            // the closed connection.
+                            if (gatt == closingGatt) {
+                                gatt = null;
+                            }
                         }
                     }, 60);
                 }
@@ -384,24 +383,25 @@ class BeaconCommandManager {
     BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt btGatt, int status, int newState) {
+            BCBeaconCommand command = currentCommand;
             // retryCount counts remaining retries, so 2 allows up to three attempts. The command
             // is requeued first, then finished, so it stops being current and can be polled again.
             if (status != BluetoothGatt.GATT_SUCCESS) {
                 BCLog.Log.d("BCBeaconCommandManager", "Connection fail " + status);
-                if (currentCommand != null) {
-                    if (currentCommand.retryCount > 0) {
-                        currentCommand.retryCount--;
+                if (command != null) {
+                    if (command.retryCount > 0) {
+                        command.retryCount--;
                         BCLog.Log.d("BCBeaconCommandManager", "commond retry: %d due to conn err no:%d",
-                                currentCommand.retryCount, status);
-                        addCommand(currentCommand, true);
-                        finishCommand(currentCommand);
+                                command.retryCount, status);
+                        addCommand(command, true);
+                        finishCommand(command);
                     } else {
-                        if (currentCommand.beacon != null) {
+                        if (command.beacon != null) {
                             // When retries are used up, the beacon is flagged to rediscover its
                             // peripheral before the command fails.
-                            currentCommand.beacon.needsToRediscoverPeripheral();
+                            command.beacon.needsToRediscoverPeripheral();
                         }
-                        currentCommand.failWithMessage("onConnectionStateChange with fail status code " + status);
+                        command.failWithMessage("onConnectionStateChange with fail status code " + status);
                     }
                 } else {
                     finishCommand(null);
@@ -423,33 +423,33 @@ class BeaconCommandManager {
                         }
                     }
                 });
-                updateProgress(currentCommand, 18, "Discovering");
+                updateProgress(command, 18, "Discovering");
 
-                if (currentCommand != null && currentCommand.beacon != null) {
-                    currentCommand.beacon.needsToRediscoverPeripheral();
+                if (command != null && command.beacon != null) {
+                    command.beacon.needsToRediscoverPeripheral();
                 }
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
 
                 BCLog.Log.d("BCBeaconCommandManager", "Command disconnected");
 
-                if (currentCommand != null) {
+                if (command != null) {
                     // A disconnect during block transfer is expected. The command is requeued
                     // without finishing it and without spending a retry.
-                    if (currentCommand.getState() == BCBeaconCommand.BCBeaconCommandState.BC_BEACON_COMMAND_STATE_CONTINUE_BLOCK_DATA) {
+                    if (command.getState() == BCBeaconCommand.BCBeaconCommandState.BC_BEACON_COMMAND_STATE_CONTINUE_BLOCK_DATA) {
                         BCLog.Log.d("BCBeaconCommandManager", "commond continue ... ");
-                        addCommand(currentCommand, true);
-                    } else if (currentCommand.getState() == BCBeaconCommand.BCBeaconCommandState.BC_BEACON_COMMAND_STATE_FINISHED) {
+                        addCommand(command, true);
+                    } else if (command.getState() == BCBeaconCommand.BCBeaconCommandState.BC_BEACON_COMMAND_STATE_FINISHED) {
                         BCLog.Log.d("BCBeaconCommandManager", "onConnectionStateChange: gatt conn is closed with success");
                     } else {
-                        if (currentCommand.retryCount > 0) {
-                            currentCommand.retryCount--;
+                        if (command.retryCount > 0) {
+                            command.retryCount--;
                             BCLog.Log.d("BCBeaconCommandManager", "command retry: %d disconnected when status is %s",
-                                    currentCommand.retryCount, currentCommand.getState().getDisplayName());
-                            addCommand(currentCommand, true);
-                            finishCommand(currentCommand);
+                                    command.retryCount, command.getState().getDisplayName());
+                            addCommand(command, true);
+                            finishCommand(command);
                         } else {
-                            currentCommand.failWithMessage("Disconnected when status is "
-                                    + currentCommand.getState().getDisplayName());
+                            command.failWithMessage("Disconnected when status is "
+                                    + command.getState().getDisplayName());
                         }
                     }
                 }
