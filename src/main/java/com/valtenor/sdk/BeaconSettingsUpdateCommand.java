@@ -88,7 +88,7 @@ class BeaconSettingsUpdateCommand extends BeaconSettingsUpdateLegacyCommand {
 
 			BCLog.Log.d("BCBeaconSettingsUpdateCommand", "isControlCalled && isIndicatorCalled:%s, %s ", isControlCalled, isIndicatorCalled);
 			if (isControlCalled && isIndicatorCalled) {
-				if (isApiCalled) {
+				if (isApiCalled || lastError.getStatusCode() == 0) {
 					BCLog.Log.d("BCBeaconSettingsUpdateCommand", "writing settings.");
 					notifyReadProgress(70, "writing settings");
 					writeSettings();
@@ -102,6 +102,10 @@ class BeaconSettingsUpdateCommand extends BeaconSettingsUpdateLegacyCommand {
 						isControlCalled = false;
 						BCLog.Log.d("BCBeaconSettingsUpdateCommand", "callbackKeepAlive - write status op to drive data out 2. %s", charac.getUuid());
 					}
+				}
+				else {
+					notifyReadProgress(0, "fail: api returned with error code.");
+					failWithMessage("api returned with error code :" + lastError.getStatusCode() + " " + lastError.getMessage());
 				}
 			}
 		}

@@ -460,7 +460,7 @@ abstract class FirmwareUpdateCommand extends BCBeaconCommand {
             // and the flags are cleared for the next round. apiSucceeded is never cleared once
             // set.
             if(controlWritten&&indicatorRead) {
-                if(apiSucceeded) {
+                if(apiSucceeded || lastError.getStatusCode() == 0) {
                     BCLog.Log.d("BCBeaconFirmwareUpdateCommand", "writing firmwares.");
                     notifyReadProgress(70, "firmware downloaded.");
                     writeFirmwares();
@@ -475,6 +475,9 @@ abstract class FirmwareUpdateCommand extends BCBeaconCommand {
                     indicatorRead = false;
                     controlWritten = false;
                     BCLog.Log.d("BCBeaconFirmwareUpdateCommand", "callbackKeepAlive - write status op to drive data out 2. %s", characteristic.getUuid());
+                } else {
+                    notifyReadProgress(0, "fail: api returned with error code.");
+                    failWithMessage("api returned with error code :" + lastError.getStatusCode() + " " + lastError.getMessage());
                 }
             }
         }
