@@ -210,6 +210,7 @@ abstract class FirmwareUpdateCommand extends BCBeaconCommand {
             } else if(operation.getOperationType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_FIRMWARE_CONFIRM){
                 BCLog.Log.d("BCBeaconFirmwareUpdateCommand", "firmware confirm api fails: %s %d", error.getMessage(), error.getStatusCode());
                 failWithMessage("firmware confirm api fails."+error.getMessage());
+                return;
             } else if((operation.getOperationType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_FUTURE_SETTINGS)){
                 BCLog.Log.d("BCBeaconFirmwareUpdateCommand", "get future settings error: %s %d", error.getMessage(), error.getStatusCode());
             }
@@ -258,8 +259,8 @@ abstract class FirmwareUpdateCommand extends BCBeaconCommand {
                 statusTimer.cancel();
                 statusTimer = null;
                 failWithMessage("Cached beacon is null.");
-                return;
             }
+            return;
         }
         if(pollCount>90){
             //timeout of waiting for status broadcast ...
