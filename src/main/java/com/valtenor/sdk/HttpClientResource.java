@@ -123,9 +123,10 @@ class HttpClientResource {
 			String jsonString = object.toString();
 			// Fixed-length streaming must be set before getOutputStream, and the declared count
 			// must match the bytes actually written.
-			connection.setFixedLengthStreamingMode(jsonString.getBytes().length);
+			byte[] jsonBytes = jsonString.getBytes("UTF-8");
+			connection.setFixedLengthStreamingMode(jsonBytes.length);
 			DataOutputStream wr = new DataOutputStream(connection.getOutputStream());
-			wr.writeBytes(jsonString);
+			wr.write(jsonBytes);
 			wr.flush();
 			wr.close();
 			handleResponse(connection);
@@ -149,13 +150,14 @@ class HttpClientResource {
 			connection.setRequestMethod("PUT");
 			connection.setDoOutput(true);
 			String jsonString = object.toString();
-			connection.setFixedLengthStreamingMode(jsonString.getBytes().length);
+			byte[] jsonBytes = jsonString.getBytes("UTF-8");
+			connection.setFixedLengthStreamingMode(jsonBytes.length);
 			DataOutputStream wr = null;
 			// The inner finally closes the stream even when a write throws, before any response is
 			// read.
 			try {
 				wr = new DataOutputStream(connection.getOutputStream());
-				wr.writeBytes(jsonString);
+				wr.write(jsonBytes);
 				wr.flush();
 			} finally {
 				if (wr != null) {
@@ -290,7 +292,13 @@ class HttpClientResource {
 		while (in != null && byteCount < length) {
 			final int bytesToRead = length - byteCount;
 			try {
-				byteCount = byteCount + in.read(firmwareBytes, byteCount, Math.min(4096, bytesToRead));
+				final int bytesRead = in.read(firmwareBytes, byteCount, Math.min(4096, bytesToRead));
+				if (bytesRead < 0) {
+					BCLog.Log.e("BCClientResource", "firmware stream ended early: " + byteCount + "/" + length);
+					firmwareBytes = null;
+					break;
+				}
+				byteCount = byteCount + bytesRead;
 				BCLog.Log.d("BCClientResource", "command download firmware:%d/%d", byteCount, length);
 			}
 			catch (Exception e) {

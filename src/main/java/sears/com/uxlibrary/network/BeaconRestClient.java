@@ -122,9 +122,8 @@ public class BeaconRestClient {
 
         DataOutputStream wr = new DataOutputStream(client.getOutputStream());
 
-        // writeBytes keeps only the low eight bits of each char. Body text should therefore stay
-        // within ISO-8859-1, since other characters are not sent as UTF-8.
-        wr.writeBytes(body);
+        // The body is sent as UTF-8 bytes.
+        wr.write(body.getBytes("UTF-8"));
         wr.flush();
         wr.close();
         // getOutputStream has already opened the connection, so this call makes no second
@@ -169,7 +168,7 @@ public class BeaconRestClient {
 
         DataOutputStream wr = new DataOutputStream(client.getOutputStream());
 
-        wr.writeBytes(body);
+        wr.write(body.getBytes("UTF-8"));
         wr.flush();
         wr.close();
 
