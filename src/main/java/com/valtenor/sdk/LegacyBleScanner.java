@@ -13,6 +13,8 @@ class LegacyBleScanner extends BleScanner {
 
     private static final String LOG_TAG = "ValteNorBLEScannerJellyBean";
 
+    private boolean scanStartReported;
+
     private final BluetoothAdapter.LeScanCallback leScanCallback = new BluetoothAdapter.LeScanCallback() {
         @Override
         public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
@@ -33,18 +35,18 @@ class LegacyBleScanner extends BleScanner {
                 UUID scanId = UUID.randomUUID();
                 setScanId(scanId);
 
-                // The start is reported before startLeScan is attempted, so the listener sees a
-                // start even when scanning fails.
-                if (listener != null) {
-                    BCLog.Log.more(LOG_TAG, "started scanning %s", stateName(getAppState()));
-                    listener.onScanStarted(scanId.toString(), System.currentTimeMillis());
-                }
-
                 if (!adapter.startLeScan(leScanCallback)) {
                     BCLog.Log.less(LOG_TAG, "mBtAdapter could not start Le Scan");
                     // Stops the callback after a refused start so it is not left registered.
                     adapter.stopLeScan(leScanCallback);
                     return false;
+                }
+
+                // The start is reported only after startLeScan succeeds.
+                if (listener != null) {
+                    BCLog.Log.more(LOG_TAG, "started scanning %s", stateName(getAppState()));
+                    listener.onScanStarted(scanId.toString(), System.currentTimeMillis());
+                    scanStartReported = true;
                 }
                 return true;
             } catch (Exception e) {
@@ -59,13 +61,13 @@ class LegacyBleScanner extends BleScanner {
 
     @Override
     protected boolean stopScan() {
-        // Nothing is reported or stopped while Bluetooth is off. The listener then sees no stop
-        // for the last start.
+        // Nothing is stopped while Bluetooth is off, but a reported start still gets its stop.
         if (adapter != null && adapter.isEnabled()) {
             try {
                 BCLog.Log.d(LOG_TAG, "stopped scanning");
                 if (listener != null) {
                     listener.onScanStopped(getScanId().toString(), System.currentTimeMillis());
+                    scanStartReported = false;
                 }
                 adapter.stopLeScan(leScanCallback);
                 return true;
@@ -73,6 +75,10 @@ class LegacyBleScanner extends BleScanner {
                 BCLog.Log.e(LOG_TAG, "Could not stop scanning: %s", e);
                 return false;
             }
+        }
+        if (scanStartReported && listener != null) {
+            listener.onScanStopped(getScanId().toString(), System.currentTimeMillis());
+            scanStartReported = false;
         }
         BCLog.Log.less(LOG_TAG, "error: mBtAdapter == null || !mBtAdapter.isEnabled()");
         return false;

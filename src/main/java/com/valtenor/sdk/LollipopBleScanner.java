@@ -76,17 +76,17 @@ class LollipopBleScanner extends BleScanner {
             UUID scanId = UUID.randomUUID();
             setScanId(scanId);
 
-            // As in the legacy scanner, the start is reported before the platform call, and the
-            // scan id is replaced on every start.
-            if (listener != null) {
-                BCLog.Log.less(LOG_TAG, "started scanning %s", stateName(getAppState()));
-                listener.onScanStarted(scanId.toString(), System.currentTimeMillis());
-            }
-
             ScanSettings scanSettings = new ScanSettings.Builder()
                     .setScanMode(computeScanMode()).build();
             // Null filters mean every advertising device is reported.
             bluetoothLeScanner.startScan(null, scanSettings, scanCallback);
+
+            // As in the legacy scanner, the start is reported only after the platform call, and
+            // the scan id is replaced on every start.
+            if (listener != null) {
+                BCLog.Log.less(LOG_TAG, "started scanning %s", stateName(getAppState()));
+                listener.onScanStarted(scanId.toString(), System.currentTimeMillis());
+            }
             return true;
         } catch (Exception e) {
             BCLog.Log.e(LOG_TAG, "Could not start scanning: %s", e);
