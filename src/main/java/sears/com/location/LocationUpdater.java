@@ -171,11 +171,11 @@ public class LocationUpdater {
                 new DFDMStoreRetrieverTask().execute();
             }
             else {
-                // Login re-registers geoList as it stands, with no server request.
+                // Login re-registers mGeofenceList as it stands, with no server request.
                 if (command.equalsIgnoreCase(CMD_BY_LOGIN)) {
                     Log.i("GEOFENCE", "========CMD_BY _LOGIN");
                     GeofenceRequester mGeofenceRequester = new GeofenceRequester(mActivity);
-                    mGeofenceRequester.addGeofences(geoList);
+                    mGeofenceRequester.addGeofences(mGeofenceList);
                     // The command is cleared after one use, so later small moves do nothing until
                     // setLocationListener is called again.
                     command = "";
@@ -478,10 +478,11 @@ public class LocationUpdater {
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            HttpClient client = null;
             try {
                 HttpPost geofenceRequest = new HttpPost("https://m.shop.example/dfdm/api/gf/ps");
 
-                HttpClient client = new DefaultHttpClient();
+                client = new DefaultHttpClient();
 
                 JSONObject tmpOb = new JSONObject();
                 tmpOb.put("apikey", "YOUR_API_KEY");
@@ -572,6 +573,11 @@ public class LocationUpdater {
                 cancel(true);
                 Log.e(TAG, "STATE ERROR GEO" + e.getMessage());
                 e.printStackTrace();
+            }
+            finally {
+                if (client != null) {
+                    client.getConnectionManager().shutdown();
+                }
             }
             return true;
         }
