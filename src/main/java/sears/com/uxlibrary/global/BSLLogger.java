@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -82,6 +83,8 @@ public final class BSLLogger {
      * context is used.
      */
     public static Context mContext;
+
+    private static long sentLogLength;
 
     private BSLLogger() {
     }
@@ -268,15 +271,15 @@ public final class BSLLogger {
             RestClientResponseModel connMaster1 = Utils.getResponse(loggingURL, json, headers_);
             Log.d(TAG, connMaster1.toString());
 
-            // The file is deleted only on 200 with a body that parses as JSON. A parse failure
-            // jumps to the catch and keeps the file for the next purge.
+            // The sent records are deleted only on 200 with a body that parses as JSON. A parse
+            // failure jumps to the catch and keeps the file for the next purge.
             if (connMaster1.responseCode == 200) {
                 Log.d(TAG, "ok response :/");
                 
                 String responseString = connMaster1.responseString;
                 Log.e("TAAG", "JSON RECEIVED : " + new JSONObject(responseString));
                 if (dependsOnConnectivity) {
-                    deleteBeaconLog();
+                    deleteSentLog(sentLogLength);
                 }
             }
 
@@ -444,7 +447,7 @@ public final class BSLLogger {
      * The file holds JSON objects one per line, each after the first prefixed with a comma, so
      * readLog can wrap them in [ ].
      */
-    public static void appendLog(String text) {
+    public static synchronized void appendLog(String text) {
 
         File logFile = getLogFile();
         if (logFile == null) {
@@ -484,7 +487,7 @@ public final class BSLLogger {
     /**
      * Returns null when the file is missing, unreadable or not valid JSON once wrapped.
      */
-    private static JSONObject readLog() {
+    private static synchronized JSONObject readLog() {
 
         File logFile = getLogFile();
 
@@ -516,6 +519,7 @@ public final class BSLLogger {
                 // separate the array elements.
                 buffer.append(line);
             }
+            sentLogLength = logFile.length();
 			buffer.append("]}");
 
             Log.e(TAG, "------> "+buffer.toString());
@@ -549,8 +553,31 @@ public final class BSLLogger {
 
     }
 
+    private static synchronized void deleteSentLog(long sentLength) {
+        File logFile = getLogFile();
+        if (logFile == null || logFile.length() <= sentLength) {
+            deleteBeaconLog();
+            return;
+        }
+        try {
+            RandomAccessFile raf = new RandomAccessFile(logFile, "r");
+            byte[] rest = new byte[(int) (raf.length() - sentLength)];
+            raf.seek(sentLength);
+            raf.readFully(rest);
+            raf.close();
+            String text = new String(rest);
+            if (text.startsWith(",")) {
+                text = text.substring(1);
+            }
+            FileWriter writer = new FileWriter(logFile, false);
+            writer.write(text);
+            writer.close();
+        } catch (Exception e) {
+        }
+    }
+
     /**
-     * The file is deleted only later, on the background thread, after a successful send.
+     * The sent records are removed only later, on the background thread, after a successful send.
      */
     public static void purgeLog(Context pContext) {
 
