@@ -87,7 +87,13 @@ public class BeaconRestClient {
         response.responseCode = client.getResponseCode();
         // Only the success stream is read, so a status of 400 or above reaches the caller as an
         // IOException rather than as a response model.
-        InputStream is = client.getInputStream();
+        InputStream is;
+        try {
+            is = client.getInputStream();
+        } catch (IOException e) {
+            client.disconnect();
+            throw e;
+        }
 
         if (client.getContentEncoding() != null && client.getContentEncoding().equalsIgnoreCase("gzip"))
             response.responseString = readIt(new GZIPInputStream(is));
@@ -133,7 +139,13 @@ public class BeaconRestClient {
         response = new RestClientResponseModel();
         response.responseCode = client.getResponseCode();
 
-        InputStream is = client.getInputStream();
+        InputStream is;
+        try {
+            is = client.getInputStream();
+        } catch (IOException e) {
+            client.disconnect();
+            throw e;
+        }
         if (client.getContentEncoding() != null && client.getContentEncoding().equalsIgnoreCase("gzip"))
             response.responseString = readIt(new GZIPInputStream(is));
         else
@@ -175,7 +187,13 @@ public class BeaconRestClient {
         response = new RestClientResponseModel();
         response.responseCode = client.getResponseCode();
 
-        InputStream is = client.getInputStream();
+        InputStream is;
+        try {
+            is = client.getInputStream();
+        } catch (IOException e) {
+            client.disconnect();
+            throw e;
+        }
         if (client.getContentEncoding() != null && client.getContentEncoding().equalsIgnoreCase("gzip"))
             response.responseString = readIt(new GZIPInputStream(is));
         else
@@ -552,9 +570,9 @@ public class BeaconRestClient {
             responseModel.responseCode = client.getResponseCode();
         } catch (IOException ioex) {
             in = new BufferedInputStream(client.getErrorStream());
-            // Any failure to open the success stream is recorded as 401, whatever status the
-            // server actually sent.
-            responseModel.responseCode = 401;
+            // A failure to open the success stream reads the error stream and records the
+            // status the server actually sent.
+            responseModel.responseCode = client.getResponseCode();
         }
 
         if (client.getContentEncoding() != null && client.getContentEncoding().equalsIgnoreCase("gzip"))
@@ -601,7 +619,7 @@ public class BeaconRestClient {
             responseModel.responseCode = client.getResponseCode();
         } catch (IOException ioex) {
             in = new BufferedInputStream(client.getErrorStream());
-            responseModel.responseCode = 401;
+            responseModel.responseCode = client.getResponseCode();
         }
 
         if (client.getContentEncoding() != null && client.getContentEncoding().equalsIgnoreCase("gzip"))
@@ -619,7 +637,7 @@ public class BeaconRestClient {
     }
 
     /**
-     * DELETE over https. As in the PUTs, an IOException on the success stream is recorded as 401.
+     * DELETE over https. As in the PUTs, an IOException on the success stream reads the error stream.
      */
     public static RestClientResponseModel httpsDelete(String urlStr, HashMap<String, String> headers) throws IOException {
         RestClientResponseModel responseModel;
@@ -642,7 +660,7 @@ public class BeaconRestClient {
             responseModel.responseCode = client.getResponseCode();
         } catch (IOException ioex) {
             in = new BufferedInputStream(client.getErrorStream());
-            responseModel.responseCode = 401;
+            responseModel.responseCode = client.getResponseCode();
         }
 
         if (client.getContentEncoding() != null && client.getContentEncoding().equalsIgnoreCase("gzip"))
@@ -652,6 +670,8 @@ public class BeaconRestClient {
 
         // Check if response is having error and parse it.
         trackError(responseModel);
+
+        client.disconnect();
 
         return responseModel;
     }

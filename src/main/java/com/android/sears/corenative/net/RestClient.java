@@ -246,7 +246,13 @@ public class RestClient {
 
             respClient.responseCode = urlConnection.getResponseCode();
 
-            InputStream is = urlConnection.getInputStream();
+            InputStream is;
+            try {
+                is = urlConnection.getInputStream();
+            } catch (IOException e) {
+                urlConnection.disconnect();
+                throw e;
+            }
 
             final String contentEncoding = urlConnection.getContentEncoding();
             if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {
@@ -290,7 +296,13 @@ public class RestClient {
 
             respClient.responseCode = urlConnection.getResponseCode();
 
-            InputStream is = urlConnection.getInputStream();
+            InputStream is;
+            try {
+                is = urlConnection.getInputStream();
+            } catch (IOException e) {
+                urlConnection.disconnect();
+                throw e;
+            }
 
             final String contentEncoding = urlConnection.getContentEncoding();
             if (contentEncoding != null && contentEncoding.equalsIgnoreCase("gzip")) {
@@ -905,8 +917,8 @@ public class RestClient {
 
 
     /**
-     * DELETE with caller headers and no body. Any IOException from getInputStream is recorded as
-     * status 401, and the body comes from the error stream.
+     * DELETE with caller headers and no body. On an IOException from getInputStream the status the
+     * server sent is recorded, and the body comes from the error stream.
      */
     public static RestClientResponseModel httpsDelete(String url, HashMap<String, String> headers) throws IOException
     {
@@ -932,7 +944,7 @@ public class RestClient {
                 respClient.responseCode = urlConnection.getResponseCode();
             } catch (IOException e){
                 inputStream = new BufferedInputStream(urlConnection.getErrorStream());
-                respClient.responseCode = 401;
+                respClient.responseCode = urlConnection.getResponseCode();
             }
 
             final String contentEncoding = urlConnection.getContentEncoding();
