@@ -23,15 +23,14 @@ public class NetworkTask extends AsyncTask<String, Void, String> {
     private String mEventId;
     private CaseOption mCaseOption;
     /**
-     * This field is static, so every instance shares it. Constructing a new task replaces the
-     * provider for any task that has not yet run.
+     * Provider used by this task only.
      */
-    private static AppDataProvider sAppDataProvider;
+    private AppDataProvider sAppDataProvider;
 
     public NetworkTask(Context context, CaseOption caseOption,
                        AppDataProvider appDataProvider,
                        JSONObject params, String apiUrl, String eventId) {
-        NetworkTask.sAppDataProvider = appDataProvider;
+        this.sAppDataProvider = appDataProvider;
         this.mParams = params;
         this.mUrl = apiUrl;
         this.mContext = context;
