@@ -2,6 +2,7 @@ package sears.com.uxlibrary.network;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.net.Uri;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -49,7 +50,7 @@ import javax.net.ssl.TrustManagerFactory;
     String requestContext = context != null ? context : "";
     StringBuilder parameters = new StringBuilder();
     for (String key : params.keySet()) {
-      parameters.append(key + "=" + params.getAsString(key) + "&");
+      parameters.append(Uri.encode(key) + "=" + Uri.encode(params.getAsString(key)) + "&");
     }
     // holds "error:<code>" until the response body has been read completely
     String responseMsg = null;
@@ -86,7 +87,7 @@ import javax.net.ssl.TrustManagerFactory;
         KeyStore keyStore = KeyStore.getInstance(KeyStore.getDefaultType());
         TrustManagerFactory tmf =
             TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(keyStore);
+        tmf.init((KeyStore) null);
         SSLContext sslContext = SSLContext.getInstance("TLS");
         sslContext.init(null, tmf.getTrustManagers(), null);
         sf = sslContext.getSocketFactory();
