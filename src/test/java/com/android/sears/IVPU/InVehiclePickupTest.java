@@ -47,7 +47,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-/** I5: the phone's position fetches the stores' geofences; entering one brings the pickup and return alerts and page. */
+/** The phone's position fetches the stores' geofences; entering one brings the pickup and return alerts and page. */
 @RunWith(RobolectricTestRunner.class)
 public class InVehiclePickupTest {
 

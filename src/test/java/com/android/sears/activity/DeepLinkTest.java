@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** S5: links from outside the app (a web link, a push message's URL) open the screen they name. */
+/** Links from outside the app (a web link, a push message's URL) open the screen they name. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
 

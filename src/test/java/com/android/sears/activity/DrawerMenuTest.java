@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** S3: the drawer's items, each tapped as shown, land where the menu routes them. */
+/** The drawer's items, each tapped as shown, land where the menu routes them. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerMenuTest {
 

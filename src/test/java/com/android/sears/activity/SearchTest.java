@@ -130,7 +130,7 @@ public class SearchTest {
         ShadowActivity.IntentForResult scanner = shadowOf(search).getNextStartedActivityForResult();
         assertEquals(BarcodeScanActivity.class.getName(), scanner.intent.getComponent().getClassName());
 
-        // The scanner (I1) hands back what the camera read.
+        // The scanner hands back what the camera read.
         shadowOf(search).receiveResult(scanner.intent, Activity.RESULT_OK, new Intent().putExtra("barcode", "000000000000"));
         assertTrue(AppDriver.settle(() -> ShadowDialog.getLatestDialog() != null && AppDriver.shownText(
                 ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Barcode not recognized")));

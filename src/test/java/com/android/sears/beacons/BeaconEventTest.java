@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.Collections;
 
-/** I3: beacons seen in a store run the app's use cases from the use-case server to the in-store screens. */
+/** Beacons seen in a store run the app's use cases from the use-case server to the in-store screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowJobQueue.class)
 public class BeaconEventTest {

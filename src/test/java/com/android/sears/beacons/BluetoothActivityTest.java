@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** I2: in-store alerts are accepted (Bluetooth turned on on the way) and turned off again. */
+/** In-store alerts are accepted (Bluetooth turned on on the way) and turned off again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowJobQueue.class)
 public class BluetoothActivityTest {

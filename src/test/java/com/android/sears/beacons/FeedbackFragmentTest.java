@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** I4: the in-store feedback survey sends its two ratings and the comment, and wants both ratings. */
+/** The in-store feedback survey sends its two ratings and the comment, and wants both ratings. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackFragmentTest {
 

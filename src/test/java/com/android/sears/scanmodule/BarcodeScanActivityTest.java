@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** I1: the camera scanner returns the barcode it sees, and the shell looks it up. */
+/** The camera scanner returns the barcode it sees, and the shell looks it up. */
 @RunWith(RobolectricTestRunner.class)
 public class BarcodeScanActivityTest {
 

@@ -47,7 +47,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** S4: the main WebView's page calls the app through its bridge "AndroidHybrid", as the page's script does. */
+/** The main WebView's page calls the app through its bridge "AndroidHybrid", as the page's script does. */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own, as a new process (the extra instrumented package tells it apart): the shell's static web
 // state (back-stack records, message containers) that the member tests before it leave would change what it shows.

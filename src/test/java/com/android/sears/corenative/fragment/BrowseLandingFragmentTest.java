@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P6: browse the departments, a department's categories, and a category's landing page. */
+/** Browse the departments, a department's categories, and a category's landing page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class BrowseLandingFragmentTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P7: the savings page, a deal group's deals with their prices, and a deal's product. */
+/** The savings page, a deal group's deals with their prices, and a deal's product. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class DealsLandingFragmentTest {

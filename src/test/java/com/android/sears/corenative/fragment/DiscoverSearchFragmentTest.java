@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P5: a term naming a department is answered with its categories; a category shows its products. */
+/** A term naming a department is answered with its categories; a category shows its products. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class DiscoverSearchFragmentTest {

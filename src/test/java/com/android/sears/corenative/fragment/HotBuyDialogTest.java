@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * P15 hot buy: a bundle with a hot buy item, and an online-only item priced below its maker's advertised price, show the
+ * Hot buy: a bundle with a hot buy item, and an online-only item priced below its maker's advertised price, show the
  * Hot Buy badge, which opens the hot buy dialog.
  */
 @RunWith(RobolectricTestRunner.class)

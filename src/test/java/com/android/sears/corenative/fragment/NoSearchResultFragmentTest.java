@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** P4: a term that matches nothing shows the no-results page; filters that leave nothing offer a search without them. */
+/** A term that matches nothing shows the no-results page; filters that leave nothing offer a search without them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class NoSearchResultFragmentTest {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P3: refine the results by a brand and by price (the panel's minimum and maximum), sort them by price, see and remove
+ * Refine the results by a brand and by price (the panel's minimum and maximum), sort them by price, see and remove
  * the applied filter.
  */
 @RunWith(RobolectricTestRunner.class)

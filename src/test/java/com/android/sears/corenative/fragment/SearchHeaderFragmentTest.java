@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** P1: the search bar in the header: suggestions, search history, barcode scan. */
+/** The search bar in the header: suggestions, search history, barcode scan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp")
 public class SearchHeaderFragmentTest {

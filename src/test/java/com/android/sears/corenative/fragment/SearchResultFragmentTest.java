@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * P2: search results: the products with prices and ratings, sponsored items, list/grid, more pages, a product; the
+ * Search results: the products with prices and ratings, sponsored items, list/grid, more pages, a product; the
  * store tab; the marketplace seller tag.
  */
 @RunWith(RobolectricTestRunner.class)

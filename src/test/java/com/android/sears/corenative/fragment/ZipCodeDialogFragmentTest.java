@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** S6: the zip code dialog from the home screen's header and from the drawer's current zip code. */
+/** The zip code dialog from the home screen's header and from the drawer's current zip code. */
 @RunWith(RobolectricTestRunner.class)
 public class ZipCodeDialogFragmentTest {
 

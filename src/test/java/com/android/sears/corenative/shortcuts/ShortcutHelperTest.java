@@ -34,7 +34,7 @@ import org.xmlpull.v1.XmlPullParser;
 import java.util.ArrayList;
 import java.util.List;
 
-/** S5: the launcher's app shortcuts start the shell with their action, which opens their screen. */
+/** The launcher's app shortcuts start the shell with their action, which opens their screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutHelperTest {
 

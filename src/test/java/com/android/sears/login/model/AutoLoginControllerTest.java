@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 
-/** A4: the next start signs the member in silently with the kept ticket; "Sign Out" makes the shell a guest's. */
+/** The next start signs the member in silently with the kept ticket; "Sign Out" makes the shell a guest's. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoLoginControllerTest {
 

@@ -29,7 +29,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** A3: forgot password -> the mailed link -> a new password -> signed in with it. */
+/** Forgot password -> the mailed link -> a new password -> signed in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgotPasswordTest {
 

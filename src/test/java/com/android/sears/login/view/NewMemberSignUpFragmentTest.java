@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A2: Join from the drawer, with the address picked from the suggestions; the new member is signed in. */
+/** Join from the drawer, with the address picked from the suggestions; the new member is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMemberSignUpFragmentTest {
 

@@ -28,7 +28,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** A1's error cases: the form's checks, a wrong password, the captcha after failed tries; remember-email. */
+/** Sign-in's error cases: the form's checks, a wrong password, the captcha after failed tries; remember-email. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInErrorsTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A1: a member signs in from the drawer's "Sign In"; the shell then shows the member. */
+/** A member signs in from the drawer's "Sign In"; the shell then shows the member. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

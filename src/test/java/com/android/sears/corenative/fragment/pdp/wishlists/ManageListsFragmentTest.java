@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * P20 lists: the drawer's "Lists" asks a guest to sign in and shows a member's lists; creating a list, opening one
+ * Lists: the drawer's "Lists" asks a guest to sign in and shows a member's lists; creating a list, opening one
  * with its items and prices, renaming it, moving, removing and carting its items; adding a product from its page.
  */
 @RunWith(RobolectricTestRunner.class)
