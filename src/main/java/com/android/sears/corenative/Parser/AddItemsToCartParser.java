@@ -29,7 +29,7 @@ public class AddItemsToCartParser extends SALParser {
             Class theModel = null;
             switch (requestCode) {
 
-                case 18: {
+                case ServiceNames.NEW_CART: {
                     theModel = AddItemsToCartModel.class;
                     break;
                 }

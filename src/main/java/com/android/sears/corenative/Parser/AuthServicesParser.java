@@ -28,23 +28,23 @@ public class AuthServicesParser extends SALParser {
 
         // Codes 40, 0, 44, 1 and 41 each map to one model. Any other code selects none.
         switch (requestCode) {
-            case 40: {
+            case ServiceNames.CHECKAUTH: {
                 theModel = CheckAuthModel.class;
                 break;
             }
-            case 0: {
+            case ServiceNames.AUTHENTICATE: {
                 theModel = SignInModel.class;
                 break;
             }
-            case 44: {
+            case ServiceNames.RESET_PASSWORD: {
                 theModel = ResetPasswordModal.class;
                 break;
             }
-            case 1: {
+            case ServiceNames.LOGOUT: {
                 theModel = LogOutModel.class;
                 break;
             }
-            case 41: {
+            case ServiceNames.SIGNIN_CAPTCHA: {
                 theModel = Response.class;
                 break;
             }

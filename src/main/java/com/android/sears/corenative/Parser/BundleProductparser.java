@@ -20,7 +20,7 @@ public class BundleProductparser extends SALParser {
     public SALResponseModel parse(int requestCode, RestClientResponseModel responseModel) {
         Class theModel = null;
         switch (requestCode) {
-            case 31: {
+            case ServiceNames.BUNDLE_ONLINE_PRICE: {
                 theModel = BundleProductOnlinePrice.class;
                 break;
             }

@@ -23,13 +23,13 @@ public class CartParser extends SALParser {
 
         // Codes 5 and 18 both parse into CartModel. Code 42 parses into CCILCartCount.
         switch (requestCode) {
-            case 5:
-            case 18: {
+            case ServiceNames.CART_CURRENT:
+            case ServiceNames.NEW_CART: {
                 theModel = CartModel.class;
                 break;
             }
 
-            case 42: {
+            case ServiceNames.CCIL_CART_COUNT: {
                 theModel = CCILCartCount.class;
                 break;
             }

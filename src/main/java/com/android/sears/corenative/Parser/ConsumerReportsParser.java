@@ -13,7 +13,7 @@ public class ConsumerReportsParser extends SALParser{
         Class theModel;
 
         switch (requestCode) {
-            case 22: {
+            case ServiceNames.CONSUMER_REPORTS: {
                 theModel = ConsumerReportsModel.class;
                 break;
             }

@@ -26,7 +26,7 @@ public class DealsCouponMockTaskParser extends SALParser{
             Class theModel = null;
             switch (requestCode) {
 
-                case 34: {
+                case ServiceNames.DEALS_COUPON_MOCK: {
                     theModel = DealsCouponMockTaskModel.class;
                     break;
                 }

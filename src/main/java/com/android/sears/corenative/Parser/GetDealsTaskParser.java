@@ -33,7 +33,7 @@ public class GetDealsTaskParser extends SALParser{
             Class theModel = null;
             switch (requestCode) {
 
-                case 36: {
+                case ServiceNames.GET_DEALS: {
                     // The comparison is case-sensitive. A flag other than exactly "N" or "Y"
                     // leaves no model selected.
                     switch (isFromPromos) {

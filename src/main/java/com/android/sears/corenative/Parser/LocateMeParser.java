@@ -27,7 +27,7 @@ public class LocateMeParser extends SALParser {
                                   RestClientResponseModel responseModel) {
         Class theModel = null;
         switch (requestCode) {
-            case 39: {
+            case ServiceNames.LOCATEME: {
                 theModel = Store[].class;
                 break;
             }

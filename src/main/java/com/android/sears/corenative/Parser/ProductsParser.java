@@ -35,37 +35,37 @@ public class ProductsParser extends SALParser {
         // Codes 21 and 26 map to two different recommendation models, RecommendationProduct and
         // ProductRecommendationList. Codes outside this list select no model.
         switch (requestCode) {
-            case 19:
+            case ServiceNames.PRODUCT_VARIANT_DETAILS:
                 theModel = VariantDetails.class;
                 break;
-            case 15:
+            case ServiceNames.PRODUCT_DETAILS:
                 theModel = ProductDetails.class;
                 break;
-            case 23:
+            case ServiceNames.OTHER_OFFERS:
                 theModel = OtherOffers.class;
                 break;
-            case 27:
+            case ServiceNames.ASK_QUESTION:
                 theModel = AskQuestionResponse.class;
                 break;
-            case 28:
+            case ServiceNames.SUBMIT_ANSER:
                 theModel = SubmitAsnwerResponse.class;
                 break;
-            case 16:
+            case ServiceNames.REVIEW_RATING:
                 theModel = AllReviewsData.class;
                 break;
-            case 10:
+            case ServiceNames.ADVERTISING_ADS:
                 theModel = AdvertisingAdsModel.class;
                 break;
-            case 20:
+            case ServiceNames.WRITE_REVIEW:
                 theModel = WriteAReviewResponse.class;
                 break;
-            case 26:
+            case ServiceNames.PRODUCT_RECOMMENDATION:
                 theModel = ProductRecommendationList.class;
                 break;
-            case 45:
+            case ServiceNames.LEASE_ONLINE_PRICE:
                 theModel = LeasingOnlinePriceModal.class;
                 break;
-            case 21:
+            case ServiceNames.REVIEW_THANKYOU_RECOMMENDATION:
                 theModel = RecommendationProduct.class;
                 break;
             default:

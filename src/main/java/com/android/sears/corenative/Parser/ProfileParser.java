@@ -26,19 +26,19 @@ public class ProfileParser extends SALParser {
         Class theModel = null;
 
         switch (requestCode) {
-            case 4: {
+            case ServiceNames.LOOKUP_PROFILE: {
                 theModel = ProfileLookUpModel.class;
                 break;
             }
-            case 3: {
+            case ServiceNames.GET_PROFILE: {
                 theModel = UserProfileModel.class;
                 break;
             }
-            case 38: {
+            case ServiceNames.SYW_MAX: {
                 theModel = SywMaxModel.class;
                 break;
             }
-            case 49: {
+            case ServiceNames.MEMBER_ASSOCIATE_DISCOUNT_INFO: {
                 theModel = MemberAssociateDiscountModal.class;
                 break;
             }

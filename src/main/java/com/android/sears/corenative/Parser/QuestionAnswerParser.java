@@ -16,7 +16,7 @@ public class QuestionAnswerParser extends SALParser {
         Class theModel;
 
         switch (requestCode) {
-            case 24: {
+            case ServiceNames.QUESTION_ANSWER: {
                 theModel = QuestionAndAnswerModel.class;
                 break;
             }

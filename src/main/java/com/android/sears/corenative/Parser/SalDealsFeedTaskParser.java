@@ -25,7 +25,7 @@ public class SalDealsFeedTaskParser extends SALParser{
             Class theModel = null;
             switch (requestCode) {
 
-                case 35: {
+                case ServiceNames.SAL_DEALS_FEED: {
                     theModel = SalDealsFeedTaskModel.class;
                     break;
                 }

@@ -19,23 +19,23 @@ public class SearchParser extends SALParser {
         Class theModel;
 
         switch (requestCode) {
-            case 6: {
+            case ServiceNames.SEARCH: {
                 theModel = SearchModel.class;
                 break;
             }
-            case 7: {
+            case ServiceNames.BROWSE_CATEGORY: {
                 theModel = CategoryBrowseModel.class;
                 break;
             }
-            case 11: {
+            case ServiceNames.HOOKLOGIC: {
                 theModel = SearchHookLogicItemModel.class;
                 break;
             }
-            case 46: {
+            case ServiceNames.CASHBACK_PRICE_SEARCH: {
                 theModel = SearchcashBackModel.class;
                 break;
             }
-            case 30: {
+            case ServiceNames.FITMENTSEARCH: {
                 theModel = FitmentProductsResponse.class;
                 break;
             }
