@@ -27,9 +27,8 @@ import org.json.JSONObject;
 public class NLevelParser {
     private String url = "", parentNode = "", cat = "";
 
-    // The two response keys are stored under each other's names.
-    private static final String CATEGORYBROWSERESPV3 = "categoryBrowseRespV2";
-    private static final String CATEGORYBROWSERESPV2 = "categoryBrowseRespV3";
+    private static final String CATEGORYBROWSERESPV2 = "categoryBrowseRespV2";
+    private static final String CATEGORYBROWSERESPV3 = "categoryBrowseRespV3";
     private static final String GLOBALNAVIGATION = "globalNavigation";
     private static final String PARENT_NODE = "parentNode";
     private static final String CURRENT_NODE = "currentNode";
@@ -110,7 +109,7 @@ public class NLevelParser {
         try {
             JSONObject jObject3 = null;
             // This reads the key whose literal value is categoryBrowseRespV3.
-            jObject3 = jObject.getJSONObject(CATEGORYBROWSERESPV2);
+            jObject3 = jObject.getJSONObject(CATEGORYBROWSERESPV3);
 
             // In org.json, get() throws when the key is missing rather than returning null. A
             // missing globalNavigation therefore ends the parse through the listener.
@@ -154,8 +153,8 @@ public class NLevelParser {
 
                         // This block is optional. When present, it must contain globalNavigation,
                         // or the whole parse fails.
-                        if (jObject.opt(CATEGORYBROWSERESPV3) != null) {
-                            JSONObject TestjObj = jObject.getJSONObject(CATEGORYBROWSERESPV3);
+                        if (jObject.opt(CATEGORYBROWSERESPV2) != null) {
+                            JSONObject TestjObj = jObject.getJSONObject(CATEGORYBROWSERESPV2);
                             // Fails the parse when the global navigation node is missing
                             TestjObj.getJSONObject(GLOBALNAVIGATION);
                             if (TestjObj.opt(CANONICAL_URL) != null) {
