@@ -107,15 +107,15 @@ public class NLevelParser {
         Log.i("NLEVEL URL", ":" + jObject);
 
         try {
-            JSONObject jObject3 = null;
+            JSONObject categoryBrowseRespV3 = null;
             // This reads the key whose literal value is categoryBrowseRespV3.
-            jObject3 = jObject.getJSONObject(CATEGORYBROWSERESPV3);
+            categoryBrowseRespV3 = jObject.getJSONObject(CATEGORYBROWSERESPV3);
 
             // In org.json, get() throws when the key is missing rather than returning null. A
             // missing globalNavigation therefore ends the parse through the listener.
-            if (jObject3.get(GLOBALNAVIGATION) != null) {
+            if (categoryBrowseRespV3.get(GLOBALNAVIGATION) != null) {
 
-                JSONObject globalNavigationNode = jObject3.getJSONObject(GLOBALNAVIGATION);
+                JSONObject globalNavigationNode = categoryBrowseRespV3.getJSONObject(GLOBALNAVIGATION);
                 if (globalNavigationNode != null) {
                     if (globalNavigationNode.get(CURRENT_NODE) != null) {
 
@@ -154,13 +154,13 @@ public class NLevelParser {
                         // This block is optional. When present, it must contain globalNavigation,
                         // or the whole parse fails.
                         if (jObject.opt(CATEGORYBROWSERESPV2) != null) {
-                            JSONObject TestjObj = jObject.getJSONObject(CATEGORYBROWSERESPV2);
+                            JSONObject categoryBrowseRespV2 = jObject.getJSONObject(CATEGORYBROWSERESPV2);
                             // Fails the parse when the global navigation node is missing
-                            TestjObj.getJSONObject(GLOBALNAVIGATION);
-                            if (TestjObj.opt(CANONICAL_URL) != null) {
-                                String Canurl = TestjObj.getString(CANONICAL_URL);
-                                Log.e("PARSER", "" + Canurl);
-                                auxNlevelObj.setCanonicalURL(Canurl);
+                            categoryBrowseRespV2.getJSONObject(GLOBALNAVIGATION);
+                            if (categoryBrowseRespV2.opt(CANONICAL_URL) != null) {
+                                String canonicalUrl = categoryBrowseRespV2.getString(CANONICAL_URL);
+                                Log.e("PARSER", "" + canonicalUrl);
+                                auxNlevelObj.setCanonicalURL(canonicalUrl);
                             }
                         }
 
