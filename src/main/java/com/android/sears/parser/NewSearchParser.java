@@ -33,18 +33,18 @@ public class NewSearchParser {
      * errors, so that exception propagates out of this method.
      */
     public void dov1Parsing() throws JSONException {
-        JSONArray journalismArray = null;
+        JSONArray itemsArray = null;
         try {
 
-            final RestClientResponseModel http = RestClient
+            final RestClientResponseModel response = RestClient
                     .httpGet(url);
 
-            if (http != null) {
-                if (http.responseCode == 200) {
-                    JSONObject jobj = new JSONObject(http.responseString);
+            if (response != null) {
+                if (response.responseCode == 200) {
+                    JSONObject jobj = new JSONObject(response.responseString);
                     // The result is null when items is missing or not an array, and the list is
                     // then left unchanged.
-                    journalismArray = jobj.optJSONArray(ITEMS);
+                    itemsArray = jobj.optJSONArray(ITEMS);
 
                 }
 
@@ -56,11 +56,11 @@ public class NewSearchParser {
             e.printStackTrace();
 
         }
-        if (journalismArray != null) {
-            if (journalismArray.length() > 0) {
+        if (itemsArray != null) {
+            if (itemsArray.length() > 0) {
                 try {
-                    for (int count = 0; count < journalismArray.length(); count++) {
-                        JSONObject jsonObject = journalismArray
+                    for (int count = 0; count < itemsArray.length(); count++) {
+                        JSONObject jsonObject = itemsArray
                                 .getJSONObject(count);
                         // optString returns "" for a missing key, so empty keywords can be added.
                         String keywords = jsonObject.optString("k");
