@@ -84,13 +84,13 @@ public class IVPUParser {
             String response = restClientResponseModel.responseString;
             // The body is parsed before the status is checked, so a non-JSON error body ends in
             // the catch rather than the status branch.
-            JSONObject jsonArray = new JSONObject(response);
+            JSONObject responseJson = new JSONObject(response);
 
             if(restClientResponseModel.responseCode == 200)
             {
                 // A missing SalesCheckDetails key throws JSONException. It is caught below and
                 // nothing is saved.
-                JSONObject salesCheckDetails = jsonArray.getJSONObject("SalesCheckDetails");
+                JSONObject salesCheckDetails = responseJson.getJSONObject("SalesCheckDetails");
 
                 if(salesCheckDetails != null) {
                     if (salesCheckDetails.has("workDetails")) {
@@ -98,10 +98,10 @@ public class IVPUParser {
                         if (jArray != null) {
                             itemCount = 0;
                             for (int j = 0; j < jArray.length(); j++) {
-                                JSONObject jobjs = jArray.getJSONObject(j);
+                                JSONObject workDetail = jArray.getJSONObject(j);
                                 // Every workDetails entry must hold an items array. Otherwise the
                                 // loop aborts and the count is not saved.
-                                items = jobjs.getJSONArray("items");
+                                items = workDetail.getJSONArray("items");
                                 if (items!=null) {
                                     if (jArray != null && jArray.length() > 0) {
                                         // The count is the number of workDetails entries, not
@@ -130,7 +130,7 @@ public class IVPUParser {
     }
 
     public Integer getIvpReturnList() {
-        JSONObject jobj2;
+        JSONObject returnEntry;
         // The same return-list path is used for both stores, on top of the routing index.
         url = RoutingConstants.INDEX + mContext.getString(R.string.return_list);
         SharedPreferences prefsGet = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -148,12 +148,12 @@ public class IVPUParser {
 
                 returnCount = 0;
                 for (int i = 0; i < jsonArray.length(); i++) {
-                    jobj2 = jsonArray.getJSONObject(i);
+                    returnEntry = jsonArray.getJSONObject(i);
 
                     // Any qualifying entry sets the result. With 3 entries where only the first
                     // or only the last has itemList, the result is 3.
-                    if (jobj2.has("itemList")) {
-                        itemlist = jobj2.getJSONObject("itemList");
+                    if (returnEntry.has("itemList")) {
+                        itemlist = returnEntry.getJSONObject("itemList");
                         if (itemlist != null) {
                             returnItems = null;
                             if (itemlist.has("item")) {
