@@ -71,7 +71,7 @@ public class GeofenceParser {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url);
 
-		StringEntity trackingString;
+		StringEntity requestBody;
 
 		apiResponse = null;
 		responseStatus = 0;
@@ -90,9 +90,9 @@ public class GeofenceParser {
 			// This call sends "20". retreiveGeofenceRawData sends "10".
 			jsonObj.put("max", "20");
 
-			trackingString = new StringEntity(jsonObj.toString());
+			requestBody = new StringEntity(jsonObj.toString());
 
-			httpPost.setEntity(trackingString);
+			httpPost.setEntity(requestBody);
 
 			HttpResponse response = httpClient.execute(httpPost);
 
@@ -119,11 +119,11 @@ public class GeofenceParser {
 		if (apiResponse != null && responseStatus == 200) {
 			// The same text is parsed three times. Each parse overwrites jArray, and
 			// GeofenceUtils.geoResponse gets its own array.
-			GeofenceUtils.geoResponse = getJsonObject(apiResponse);
+			GeofenceUtils.geoResponse = getJsonArray(apiResponse);
 			// storesBYOD is replaced only on success. Otherwise getStores keeps returning the
 			// previous list, which starts empty.
-			storesBYOD = parseJSONArrayStoresBYOD(getJsonObject(apiResponse));
-			geofenceList = parseJSONArray(getJsonObject(apiResponse));
+			storesBYOD = parseJSONArrayStoresBYOD(getJsonArray(apiResponse));
+			geofenceList = parseJSONArray(getJsonArray(apiResponse));
 		} else {
 			geofenceList = null;
 
@@ -161,7 +161,7 @@ public class GeofenceParser {
 	 *            String version of the JSONArray to be returned
 	 * @return the passed string as a JSONArray
 	 */
-	public JSONArray getJsonObject(String json) {
+	public JSONArray getJsonArray(String json) {
 		// Returns the field, so a parse failure yields null.
 		try {
 			jArray = new JSONArray(json);
@@ -278,7 +278,7 @@ public class GeofenceParser {
 		HttpClient httpClient = new DefaultHttpClient();
 		HttpPost httpPost = new HttpPost(url);
 
-		StringEntity trackingString;
+		StringEntity requestBody;
 
 		httpPost.setHeader("Content-Type", "application/json");
 
@@ -290,9 +290,9 @@ public class GeofenceParser {
 			jsonObj.put("lon", String.valueOf(LocationUpdater.getCurrentLon()));
 			jsonObj.put("max", "10");
 
-			trackingString = new StringEntity(jsonObj.toString());
+			requestBody = new StringEntity(jsonObj.toString());
 
-			httpPost.setEntity(trackingString);
+			httpPost.setEntity(requestBody);
 
 			HttpResponse response = httpClient.execute(httpPost);
 
