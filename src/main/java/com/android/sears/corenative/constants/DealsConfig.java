@@ -40,11 +40,11 @@ public class DealsConfig {
     public static String getOfferSource(Context context) {
         // TI is added when the stored number is non-empty and not "-1". For example, Sears with a
         // number gives "PIKATO,TI,HD,HC", and another store without one gives "PIKATO,HD,HC,MFR".
-        String failOverSource = Util.getStringSharedPreference(context, "SYWR_NUMBER");
+        String sywrNumber = Util.getStringSharedPreference(context, "SYWR_NUMBER");
         if (AndroidConstants.STORE_NAME.equalsIgnoreCase("SEARS")) {
-            offerSource = !(failOverSource.isEmpty()) && !(failOverSource.equalsIgnoreCase("-1")) ? "PIKATO,TI,HD,HC" : "PIKATO,HD,HC";
+            offerSource = !(sywrNumber.isEmpty()) && !(sywrNumber.equalsIgnoreCase("-1")) ? "PIKATO,TI,HD,HC" : "PIKATO,HD,HC";
         } else {
-            offerSource = !(failOverSource.isEmpty()) && !(failOverSource.equalsIgnoreCase("-1")) ? "PIKATO,TI,HD,HC,MFR" : "PIKATO,HD,HC,MFR";
+            offerSource = !(sywrNumber.isEmpty()) && !(sywrNumber.equalsIgnoreCase("-1")) ? "PIKATO,TI,HD,HC,MFR" : "PIKATO,HD,HC,MFR";
         }
 
         return offerSource;
