@@ -38,15 +38,15 @@ public class MakeModal {
      * Entries with missing keys are still added with null fields.
      */
     public static ArrayList<MakeModal> fromJson(JSONArray jsonObjects) {
-        ArrayList<MakeModal> changePasswordModal = new ArrayList<MakeModal>();
+        ArrayList<MakeModal> makes = new ArrayList<MakeModal>();
         for (int i = 0; i < jsonObjects.length(); i++) {
             try {
-                changePasswordModal.add(new MakeModal(jsonObjects.getJSONObject(i)));
+                makes.add(new MakeModal(jsonObjects.getJSONObject(i)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return changePasswordModal;
+        return makes;
     }
 
 

@@ -56,15 +56,15 @@ public class ModelModal extends MakeModal{
      * Non-object entries are skipped. Objects with missing keys are kept with null fields.
      */
     public static ArrayList<ModelModal> fromJson1(JSONArray jsonObjects) {
-        ArrayList<ModelModal> require = new ArrayList<>();
+        ArrayList<ModelModal> models = new ArrayList<>();
         for (int i = 0; i < jsonObjects.length(); i++) {
             try {
-                require.add(new ModelModal(jsonObjects.getJSONObject(i)));
+                models.add(new ModelModal(jsonObjects.getJSONObject(i)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return require;
+        return models;
     }
 
     @Override

@@ -34,15 +34,15 @@ public class YearModal {
      * Non-object entries are skipped. Objects missing "yearId" are kept with a null year.
      */
     public static ArrayList<YearModal> fromJson(JSONArray jsonObjects) {
-        ArrayList<YearModal> changePasswordModal = new ArrayList<>();
+        ArrayList<YearModal> years = new ArrayList<>();
         for (int i = 0; i < jsonObjects.length(); i++) {
             try {
-                changePasswordModal.add(new YearModal(jsonObjects.getJSONObject(i)));
+                years.add(new YearModal(jsonObjects.getJSONObject(i)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return changePasswordModal;
+        return years;
     }
 
 
