@@ -102,16 +102,16 @@ public class TrimModal extends ModelModal {
     public String returnDesc() {
         // For example, option "P", width "225", ratio "60", diameter "16", stdOrOpt "S" and
         // frontRearBoth "F" give "P(225-60-16-S)Front only".
-        String temp= getTireOption() + '(' + getTireWidth() + '-' + getTireRatio() + '-' + getWheelDiameter() + '-'
+        String desc= getTireOption() + '(' + getTireWidth() + '-' + getTireRatio() + '-' + getWheelDiameter() + '-'
                 + getStdOrOpt() + ')';
         // Adds no suffix if frontRearBoth was never set, which happens with the
         // no-arg constructor or an early read failure. Values other than "F" and "R" add no
         // suffix.
         if("F".equals(this.frontRearBoth))
-            temp +="Front only";
+            desc +="Front only";
         if("R".equals(this.frontRearBoth))
-            temp +="Rear only";
-        return temp;
+            desc +="Rear only";
+        return desc;
     }
 
     /**
