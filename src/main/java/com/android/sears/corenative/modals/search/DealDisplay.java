@@ -269,18 +269,18 @@ public class DealDisplay implements Serializable {
      * returns false, and sold 6 gives 9 and returns true.
      */
     public boolean isQuantityAvailable() {
-        boolean flag = true;
+        boolean available = true;
 
         if(getQuantity() != null && getReservedCount() != null && getUnitSoldCount() != null) {
             int quantity = getQuantity();
             int takenQuantity = getReservedCount() + getUnitSoldCount();
 
             if (takenQuantity >= quantity) {
-                flag = false;
+                available = false;
             }
         }
 
-        return flag;
+        return available;
     }
 
 }
