@@ -56,9 +56,9 @@ public class CategoryModel implements Parcelable {
         catGroupPath = in.readString();
         // A null array written for null items reads back as null, so null survives the round trip
         // and does not become an empty list.
-        CategoryItemModel[] temArray = in.createTypedArray(CategoryItemModel.CREATOR);
-        if (temArray != null) {
-            items = new ArrayList<CategoryItemModel>(Arrays.asList(temArray));
+        CategoryItemModel[] itemsArray = in.createTypedArray(CategoryItemModel.CREATOR);
+        if (itemsArray != null) {
+            items = new ArrayList<CategoryItemModel>(Arrays.asList(itemsArray));
         } else {
             items = null;
         }
