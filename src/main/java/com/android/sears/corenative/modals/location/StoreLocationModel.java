@@ -79,13 +79,13 @@ public class StoreLocationModel extends SALResponseModel {
 
     // Factory method to convert an array of JSON objects into a list of objects
 
-    public static ArrayList<StoreLocationModel> fromJson(Context context, JSONArray jsonobject) {
+    public static ArrayList<StoreLocationModel> fromJson(Context context, JSONArray jsonArray) {
         // Empty input gives an empty list. The constructor handles its own JSON errors, so a
         // half-parsed store (storeNumber left null) is skipped, as are elements that are not JSON objects.
         ArrayList<StoreLocationModel> BrivatiaItems = new ArrayList<StoreLocationModel>();
-        for (int i = 0; i < jsonobject.length(); i++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                StoreLocationModel store = new StoreLocationModel(context, jsonobject.getJSONObject(i));
+                StoreLocationModel store = new StoreLocationModel(context, jsonArray.getJSONObject(i));
                 if (store.getStoreNumber() != null) {
                     BrivatiaItems.add(store);
                 }

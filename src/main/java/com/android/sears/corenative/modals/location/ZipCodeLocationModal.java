@@ -60,13 +60,13 @@ public class ZipCodeLocationModal {
     }
 
     // Factory method to convert an array of JSON objects into a list of objects
-    public static ArrayList<ZipCodeLocationModal> fromJson(Context context, JSONArray jsonobject) {
+    public static ArrayList<ZipCodeLocationModal> fromJson(Context context, JSONArray jsonArray) {
         // Empty input gives an empty list. The constructor handles its own parse errors, so only
         // non-object elements are skipped and partly filled entries are kept.
         ArrayList<ZipCodeLocationModal> BrivatiaItems = new ArrayList<ZipCodeLocationModal>();
-        for (int i = 0; i < jsonobject.length(); i++) {
+        for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                BrivatiaItems.add(new ZipCodeLocationModal(context, jsonobject.getJSONObject(i)));
+                BrivatiaItems.add(new ZipCodeLocationModal(context, jsonArray.getJSONObject(i)));
                 // This always logs the first entry's city, not the one just added. The list is
                 // non-empty here because add has just run.
                 Log.d("ZipCodeLocationModal", BrivatiaItems.get(0).getCity() + "");
