@@ -1081,7 +1081,7 @@ public class CartModel extends SALResponseModel implements Serializable {
                     // A JSON array under this key arrives as a List, so the cast to Collection
                     // holds. A JSON object or scalar here makes the cast throw ClassCastException.
                     // The count added is the collection's size.
-                    cartItemCount += new ArrayList<Map>((Collection) bundleCartItem.get("attachedBundleCartItems")).size();
+                    cartItemCount += ((Collection) bundleCartItem.get("attachedBundleCartItems")).size();
                 }
             }
         }
