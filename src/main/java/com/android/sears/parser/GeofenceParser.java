@@ -17,6 +17,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -116,7 +117,7 @@ public class GeofenceParser {
 		ArrayList<Geofence> geofenceList;
 		// Null means failure: no body or a status other than 200. An empty list means the response
 		// held no usable entries.
-		if (apiResponse != null && responseStatus == 200) {
+		if (apiResponse != null && responseStatus == HttpURLConnection.HTTP_OK) {
 			// The same text is parsed three times. Each parse overwrites jArray, and
 			// GeofenceUtils.geoResponse gets its own array.
 			GeofenceUtils.geoResponse = getJsonArray(apiResponse);
@@ -300,7 +301,7 @@ public class GeofenceParser {
 			Log.i("lmlGEOFENCE", "msg body lat " + jsonObj.optString("lat") + " lon " + jsonObj.optString("lon"));
 			responseStatus = response.getStatusLine().getStatusCode();
 			// On a status other than 200 the body is not read and stores keeps its earlier value.
-			if (responseStatus != 200) {
+			if (responseStatus != HttpURLConnection.HTTP_OK) {
 				Log.d("lmlGEOFENCE", "Response Failed : HTTP error code : "
 						+ response.getStatusLine().getStatusCode());
 			} else {

@@ -21,6 +21,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.brivatia.android.R;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -86,7 +87,7 @@ public class IVPUParser {
             // the catch rather than the status branch.
             JSONObject responseJson = new JSONObject(response);
 
-            if(restClientResponseModel.responseCode == 200)
+            if(restClientResponseModel.responseCode == HttpURLConnection.HTTP_OK)
             {
                 // A missing SalesCheckDetails key throws JSONException. It is caught below and
                 // nothing is saved.
@@ -144,7 +145,7 @@ public class IVPUParser {
             // is saved.
             JSONArray jsonArray = new JSONArray(response);
 
-            if(restClientResponseModel.responseCode == 200) {
+            if(restClientResponseModel.responseCode == HttpURLConnection.HTTP_OK) {
 
                 returnCount = 0;
                 for (int i = 0; i < jsonArray.length(); i++) {

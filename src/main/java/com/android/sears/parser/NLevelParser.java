@@ -13,6 +13,7 @@ import com.android.sears.task.listener.GlobalErrorListener;
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -87,7 +88,7 @@ public class NLevelParser {
             RestClientResponseModel restClientResponseModel = RestClient.httpGet(url, headers);
 
             if (restClientResponseModel != null) {
-                if (restClientResponseModel.responseCode == 200) {
+                if (restClientResponseModel.responseCode == HttpURLConnection.HTTP_OK) {
                     jObject = new JSONObject(restClientResponseModel.responseString);
                 }
 

@@ -9,6 +9,7 @@ import com.android.sears.corenative.net.RestClient;
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -40,7 +41,7 @@ public class NewSearchParser {
                     .httpGet(url);
 
             if (response != null) {
-                if (response.responseCode == 200) {
+                if (response.responseCode == HttpURLConnection.HTTP_OK) {
                     JSONObject jobj = new JSONObject(response.responseString);
                     // The result is null when items is missing or not an array, and the list is
                     // then left unchanged.

@@ -8,6 +8,7 @@ import com.android.sears.corenative.net.RestClient;
 import com.android.sears.parser.object.LocationPrefNode;
 import com.android.sears.parser.object.NotificationPrefNode;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -54,7 +55,7 @@ public class NotificationPrefsParser {
 
 		try {
 			response = RestClient.httpGet(parse_url);
-			if (response != null && response.responseCode == 200) {
+			if (response != null && response.responseCode == HttpURLConnection.HTTP_OK) {
 				jsonObj = new JSONObject(response.responseString);
 				jsonArray = jsonObj.getJSONArray("notifications");
 				if (jsonArray != null && jsonArray.length() != 0) {
@@ -106,7 +107,7 @@ public class NotificationPrefsParser {
 
 		try {
 			response = RestClient.httpGet(parse_url);
-			if (response != null && response.responseCode == 200) {
+			if (response != null && response.responseCode == HttpURLConnection.HTTP_OK) {
 				jsonObj = new JSONObject(response.responseString);
 				jsonArray = jsonObj.getJSONArray("location");
 				if (jsonArray != null && jsonArray.length() != 0) {
@@ -164,7 +165,7 @@ public class NotificationPrefsParser {
 
 		try {
 			response = RestClient.httpGet(parse_url);
-			if (response != null && response.responseCode == 200) {
+			if (response != null && response.responseCode == HttpURLConnection.HTTP_OK) {
 					jsonObj = new JSONObject(response.responseString);
 				minFreeship = jsonObj.getInt("freeShippingPromotion");
 			}

@@ -10,6 +10,7 @@ import com.android.sears.corenative.net.RestClient;
 import cz.msebera.android.httpclient.client.ClientProtocolException;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import org.json.JSONArray;
@@ -54,7 +55,7 @@ public class ScanParser
 				{
 					/*****get data from url*****/
 					responseModel=RestClient.httpGet(scanPdpUrl, params);
-					if(responseModel!=null && responseModel.responseCode==200)
+					if(responseModel!=null && responseModel.responseCode==HttpURLConnection.HTTP_OK)
 					{
 						jsonObj = new JSONObject(responseModel.responseString);
 					}
