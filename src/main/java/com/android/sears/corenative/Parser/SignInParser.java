@@ -25,9 +25,9 @@ public class SignInParser extends SALParser {
      */
     public static ArrayList<UserNotificationModel> parseUserNotificationsJSON(String response)
             throws JSONException {
-        final ArrayList<UserNotificationModel> receipts = new ArrayList<UserNotificationModel>();
-        final JSONObject obj = new JSONObject(response);
-        JSONArray userNoficationArray = obj.getJSONArray(ApiKeys.RECOMMENDATIONS);
+        final ArrayList<UserNotificationModel> userNotifications = new ArrayList<UserNotificationModel>();
+        final JSONObject responseJson = new JSONObject(response);
+        JSONArray userNoficationArray = responseJson.getJSONArray(ApiKeys.RECOMMENDATIONS);
         for (int i = 0; i < userNoficationArray.length(); i++) {
             final JSONArray strategyItemsArray =
                     userNoficationArray.getJSONObject(i).getJSONArray(ApiKeys.STRATEGYITEMS);
@@ -38,9 +38,9 @@ public class SignInParser extends SALParser {
                     }.getType();
             final ArrayList<UserNotificationModel> strategyItems =
                     new Gson().fromJson(strategyItemsArray.toString(), listType);
-            receipts.addAll(strategyItems);
+            userNotifications.addAll(strategyItems);
         }
-        return receipts;
+        return userNotifications;
     }
 
     /**
@@ -50,16 +50,16 @@ public class SignInParser extends SALParser {
     public SALResponseModel parse(final int serviceNameCode,
             final RestClientResponseModel modelResponse) {
 
-        Class tempClass = null;
+        Class modelClass = null;
         switch (serviceNameCode) {
             case ServiceNames.CHEKOUT_REGISTER:
-                tempClass = CheckoutSignUpModel.class;
+                modelClass = CheckoutSignUpModel.class;
                 break;
             case ServiceNames.CCIL_CHECKOUT_REGISTER:
-                tempClass = CCILCheckoutSignupModel.class;
+                modelClass = CCILCheckoutSignupModel.class;
                 break;
         }
-        final SALResponseModel responseModel = (SALResponseModel) new Gson().fromJson(modelResponse.responseString, tempClass);
+        final SALResponseModel responseModel = (SALResponseModel) new Gson().fromJson(modelResponse.responseString, modelClass);
 
         // Both the code and the raw body are copied, so callers can still read fields the model
         // does not map.

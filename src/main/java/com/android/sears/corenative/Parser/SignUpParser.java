@@ -14,17 +14,17 @@ public class SignUpParser extends SALParser {
      */
     public SALResponseModel parse(final int serviceNameCode,
             final RestClientResponseModel modelResponse) {
-        Class tempClass = null;
+        Class modelClass = null;
         switch (serviceNameCode) {
             case ServiceNames.SIGNUP:
-                tempClass = SignUpModel.class;
+                modelClass = SignUpModel.class;
                 break;
             case ServiceNames.SIGNIN_CAPTCHA:
-                tempClass = CheckAuthModel.class;
+                modelClass = CheckAuthModel.class;
                 break;
         }
 
-        final SALResponseModel responseModel = (SALResponseModel) new Gson().fromJson(modelResponse.responseString, tempClass);
+        final SALResponseModel responseModel = (SALResponseModel) new Gson().fromJson(modelResponse.responseString, modelClass);
         responseModel.setResponseCode(modelResponse.responseCode);
         return responseModel;
     }

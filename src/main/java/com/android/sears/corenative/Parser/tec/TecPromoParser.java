@@ -18,29 +18,29 @@ public class TecPromoParser extends TecParser {
     private static final String TAG = "TecPromoParser";
 
     public TecResponseModel parse(final int serviceNameCode, final RestClientResponseModel modelResponse) {
-        Class tempClass = null;
+        Class modelClass = null;
         // Both citi-point messaging codes deserialize into the same CitiPoint model.
         switch (serviceNameCode) {
             case ServiceNames.TEC_PROMO:
-                tempClass = TopCatsBrandsModel.class;
+                modelClass = TopCatsBrandsModel.class;
                 break;
             case ServiceNames.TEC_MP:
-                tempClass = TopProductsModel.class;
+                modelClass = TopProductsModel.class;
                 break;
             case ServiceNames.TEC_POINTS:
-                tempClass = PointsModel.class;
+                modelClass = PointsModel.class;
                 break;
             case ServiceNames.TEC_MEMBER_MESSAGING:
-                tempClass = MemberMessageModel.class;
+                modelClass = MemberMessageModel.class;
                 break;
             case ServiceNames.TEC_MEMBER_MESSAGING_VERIFY_EMAIL:
-                tempClass = VerifyEmail.class;
+                modelClass = VerifyEmail.class;
                 break;
             case ServiceNames.TEC_MEMBER_MESSEGING_CITI_POINT_GIFT:
-                tempClass = CitiPoint.class;
+                modelClass = CitiPoint.class;
                 break;
             case ServiceNames.TEC_MEMBER_MESSAGING_CITI_POINT_RCRRO_CD:
-                tempClass = CitiPoint.class;
+                modelClass = CitiPoint.class;
                 break;
         }
 
@@ -49,7 +49,7 @@ public class TecPromoParser extends TecParser {
         // propagates to the caller.
         TecResponseModel responseModel = new TecResponseModel();
         try {
-            responseModel = (TecResponseModel) new Gson().fromJson(modelResponse.responseString, tempClass);
+            responseModel = (TecResponseModel) new Gson().fromJson(modelResponse.responseString, modelClass);
         } catch (final IllegalStateException e) {
             Log.e(TAG, "parse: ", e);
         }
