@@ -178,7 +178,6 @@ public class HomeJSONParser {
 
         Log.d("HomeJSONParser ", response);
         JSONObject jsonObject = new JSONObject(response);
-        List<StoreLocationModel> null_stores = null;
         Log.d("HomeJsonParser", response);
         if (jsonObject.has("stores")) {
             Log.d("HomeJsonParser", "Has store");
@@ -192,7 +191,7 @@ public class HomeJSONParser {
             }
         }
 
-        return null_stores;
+        return null;
     }
 
 }
