@@ -127,16 +127,16 @@ public class VerticalsParser {
 				JSONArray JSAdepartments = JSOglobalNavigation.getJSONArray(DEPARTMENTS);
 				for (int i = 0; i < JSAdepartments.length(); i++)
 				{
-					JSONObject verticals = JSAdepartments.getJSONObject(i);
+					JSONObject department = JSAdepartments.getJSONObject(i);
 					// These four keys are required: a missing one stops the loop, keeping only
 					// departments added before it. experienceName and seoURL fall back to "" via
 					// optString.
-					String displayName = verticals.getString(DISPLAY_NAME);
-					String catGroupID = verticals.getString(CAT_GROUP_ID);
-					String verticalName = verticals.getString(VERTICAL_NAME);
-					String rank = verticals.getString(RANK);
-					String experience = verticals.optString(EXPERIENCE);
-					String seoUrl = verticals.optString(SEO_URL);
+					String displayName = department.getString(DISPLAY_NAME);
+					String catGroupID = department.getString(CAT_GROUP_ID);
+					String verticalName = department.getString(VERTICAL_NAME);
+					String rank = department.getString(RANK);
+					String experience = department.optString(EXPERIENCE);
+					String seoUrl = department.optString(SEO_URL);
 					
 					ShopDepartments shopDepartments = new ShopDepartments();
 					shopDepartments.setDisplayName(displayName);
