@@ -39,10 +39,10 @@ public class SweepsAPIConfig {
                     + "\n";
             Logger.d("hmacdata", data);
 
-            String encryptedData = HMACSignature.calculateRFC2104HMAC(data,
+            String signature = HMACSignature.calculateRFC2104HMAC(data,
                     "HMAC_KEY_PLACEHOLDER");
             // The resulting header reads "hmac-v1 shopone_shoptwo:<signature>".
-            authorization = "hmac-v1 " + SWEEP_SOURCE + ":" + encryptedData;
+            authorization = "hmac-v1 " + SWEEP_SOURCE + ":" + signature;
 
         } catch (SignatureException e) {
             // On failure the previous call's header is returned, or null if none has succeeded
