@@ -36,8 +36,7 @@ public class SofthardProductdetail extends GenericProductDetail implements Seria
      */
     public SofthardProductdetail getClone() {
         try {
-            SofthardProductdetail clone = (SofthardProductdetail) super.clone();
-            return clone;
+            return (SofthardProductdetail) super.clone();
         } catch (CloneNotSupportedException e) {
             e.printStackTrace();
         }
