@@ -99,7 +99,7 @@ public interface ListContracts {
          * The Boolean is boxed, so a caller can pass null; implementations must handle that before
          * unboxing.
          */
-        void retrieveAllListsincludingLayaway(Boolean bool, NetworkListener listener);
+        void retrieveAllListsincludingLayaway(Boolean wishList, NetworkListener listener);
 
 
     }
@@ -111,7 +111,7 @@ public interface ListContracts {
 
     public interface IUpdateList {
 
-        void updateList(String strListId, NetworkListener nWorkListener);
+        void updateList(String listName, NetworkListener nWorkListener);
     }
 
     public interface ICreateListWishListFalse {
@@ -121,31 +121,31 @@ public interface ListContracts {
 
     public interface IDeleteList {
 
-        void deleteList(String listId, NetworkListener nWorkListener);
+        void deleteList(String listName, NetworkListener nWorkListener);
     }
 
 
     public interface IaddItemToLists {
 
         /**
-         * Several adjacent parameters share a type: the two digest Strings, and the JSONObject
+         * Several adjacent parameters share a type: the listName and displayName Strings, and the JSONObject
          * arguments. Swapping them still compiles, so keep the order exact when calling or adding
          * parameters.
          */
-        void addItemToLists(String strListId, String productDigest, String digest, int quantity, String offerId, SofthardProductdetail softProductDetail, JSONObject autoRepeatFrequencyInfo, JSONObject priceHolder, JSONArray fulfillment, NetworkListener nWorkListener);
+        void addItemToLists(String partNumber, String listName, String displayName, int quantity, String zipCode, SofthardProductdetail productDetail, JSONObject fulfillmentDetails, JSONObject variantDetails, JSONArray productOptionList, NetworkListener nWorkListener);
 
 
     }
 
     public interface IgetAllItemsFromList {
 
-        void getAllItemsFromList(String strListId, NetworkListener nWorkListener);
+        void getAllItemsFromList(String listName, NetworkListener nWorkListener);
     }
 
 
     public interface IsaveForLaterFromBof {
 
-        void saveForLaterFromBof(String strListId, NetworkListener nWorkListener);
+        void saveForLaterFromBof(String cartId, NetworkListener nWorkListener);
     }
 
 
@@ -155,7 +155,7 @@ public interface ListContracts {
          * Source list id comes first, then the target. Both are Strings, so reversed arguments
          * compile and move the item the wrong way.
          */
-        void moveItemsBetweenLists(String strListIdTobeMovedFrom, String strListIdTobeMoveTo, String strItemIdTobeMoved, NetworkListener nWorkListener);
+        void moveItemsBetweenLists(String sourceListName, String targetListName, String itemName, NetworkListener nWorkListener);
     }
 
     public interface IaddFromSaveForLater {
@@ -164,20 +164,20 @@ public interface ListContracts {
          * The order is the reverse of moveItemsBetweenLists: the target list id comes first, then
          * the list the item is taken from.
          */
-        void addFromSaveForLater(String strListIdtoBeAddedTo, String strListIdTobeAdded, String strItemIdTobeAdded, Item itemBeingRemoved, NetworkListener nWorkListener);
+        void addFromSaveForLater(String zipCode, String listName, String cartId, Item item, NetworkListener nWorkListener);
     }
 
     public interface IRenameList {
-        void renameList(String strListIdtobeRenamed, String strNewListName, NetworkListener nWorkListener);
+        void renameList(String currentListName, String newListName, NetworkListener nWorkListener);
     }
 
     public interface IdeleteItemFromList {
-        void removeItemFromList(String strListIdtobeDeletedFrom, String strItemIdtobeDeleted, NetworkListener nWorkListener);
+        void removeItemFromList(String listName, String itemName, NetworkListener nWorkListener);
     }
 
     public interface IgetPriceForListitem {
 
-        void getPriceForList(Map<String, ArrayList<String>> mapDigestToSkus, String strSelectedListId, NetworkListener nWorkListener);
+        void getPriceForList(Map<String, ArrayList<String>> partNumbers, String zipCode, NetworkListener nWorkListener);
     }
 
     public interface IMoveItemListDialogView {
@@ -212,7 +212,7 @@ public interface ListContracts {
 
         void removeItem(Item item);
 
-        void setTextForToast(String selectedItemsCount, String listName);
+        void setTextForToast(String listName, String actionName);
 
         void showCreateListDialog();
 
