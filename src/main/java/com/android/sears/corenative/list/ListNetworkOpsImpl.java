@@ -234,10 +234,10 @@ public class ListNetworkOpsImpl extends SALApiTask implements ICreateList, ICrea
 	 * therefore subject to that pool's 16-slot queue and its discard policy.
 	 */
 	@Override
-	public void getAllItemsFromList(String list_id, NetworkListener callback) {
+	public void getAllItemsFromList(String listName, NetworkListener callback) {
 		operationType = OP_GET_ALL_ITEMS_FROM_LIST;
 
-		this.listName = list_id;
+		this.listName = listName;
 		this.callback = callback;
 		//Execute on separate ASYNC pool
 		executeOnExecutor(CUSTOM_THREAD_POOL_EXECUTOR, new String[0]);
