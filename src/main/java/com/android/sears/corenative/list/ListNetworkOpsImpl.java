@@ -27,11 +27,9 @@ import com.android.sears.corenative.list.modal.Item;
 import com.android.sears.corenative.list.modal.List;
 import com.android.sears.corenative.list.modal.ListItems;
 import com.android.sears.corenative.list.modal.Lists;
-import com.android.sears.corenative.list.modal.ProductOptionsList;
 import com.android.sears.corenative.list.modal.Products;
 import com.android.sears.corenative.list.modal.RetrieveSaveForList;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
-import com.android.sears.corenative.modals.pdp.FbmMerchant;
 import com.android.sears.corenative.modals.pdp.SofthardProductdetail;
 import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.tasks.sal.cart.AuthenticateTask;
@@ -644,8 +642,7 @@ public class ListNetworkOpsImpl extends SALApiTask implements ICreateList, ICrea
 				break;
 			case OP_RETRIEVE_ALL_LISTS:
 				if(responseModel.responseCode==200){
-				Lists listsincludingLayaway =(Lists) new GenericResponseParser().parse(Lists.class,responseModel.responseString);
-				list=listsincludingLayaway;
+				list = new GenericResponseParser().parse(Lists.class,responseModel.responseString);
 				list.setResponseCode(responseModel.responseCode);
 				}
 				else{
@@ -723,8 +720,8 @@ public class ListNetworkOpsImpl extends SALApiTask implements ICreateList, ICrea
 			
 			if (item.getProductOptionsList() != null
 					&& item.getProductOptionsList().size() > 0) {
-				jsonObject.put("parentProductId", ((ProductOptionsList) item.getProductOptionsList()
-						.get(0)).getPartNum());
+				jsonObject.put("parentProductId", item.getProductOptionsList()
+						.get(0).getPartNum());
 			} else {
 				jsonObject.put("parentProductId",itemNametoCompare);
 			}
@@ -861,7 +858,7 @@ public class ListNetworkOpsImpl extends SALApiTask implements ICreateList, ICrea
 			// else by the product part number. Other items use the part number passed in.
 			if(mProductDetail.getMarketPlaceItemInd()){
 				if(mProductDetail.getFbmMerchants()!=null && mProductDetail.getFbmMerchants().size()>0){
-					item.put("itemName", ((FbmMerchant) mProductDetail.getFbmMerchants().get(0)).getPartNum());
+					item.put("itemName", mProductDetail.getFbmMerchants().get(0).getPartNum());
 				}else{
 					item.put("itemName", mProductDetail.getPartNum());
 				}
