@@ -42,7 +42,6 @@ import com.android.sears.corenative.list.modal.List;
 import com.android.sears.corenative.list.modal.ListItems;
 import com.android.sears.corenative.list.modal.Lists;
 import com.android.sears.corenative.list.modal.Product;
-import com.android.sears.corenative.list.modal.ProductOptionsList;
 import com.android.sears.corenative.list.modal.Product_;
 import com.android.sears.corenative.list.modal.Products;
 import com.android.sears.corenative.list.modal.RetrieveSaveForList;
@@ -282,7 +281,7 @@ public class ListDetailsPresenter {
 
             for(Item item : failedListItem){
                 if(item.getProductOptionsList()!=null && item.getProductOptionsList().size()>0){
-                    String variantPartNum = ((ProductOptionsList)item.getProductOptionsList().get(0)).getPartNum();
+                    String variantPartNum = item.getProductOptionsList().get(0).getPartNum();
                     // The literal text "null" is treated the same as an empty part number.
                     if(TextUtils.isEmpty(variantPartNum) || "null".equalsIgnoreCase(variantPartNum)){
 
@@ -389,7 +388,7 @@ public class ListDetailsPresenter {
             if(listItems1 !=null ){
                 for(Item item : listItems1){
                     if(item.getProductOptionsList()!=null && item.getProductOptionsList().size()>0){
-                        String variantPartNum = ((ProductOptionsList)item.getProductOptionsList().get(0)).getPartNum();
+                        String variantPartNum = item.getProductOptionsList().get(0).getPartNum();
                         if(TextUtils.isEmpty(variantPartNum) || "null".equalsIgnoreCase(variantPartNum)){
 
                             variationPartNumList.add(item.getItemDetails().getPartNum());
@@ -1508,7 +1507,7 @@ public class ListDetailsPresenter {
             String partNum;
 
             if(items.get(i).getProductOptionsList().size() != 0){
-                partNum = ((ProductOptionsList) items.get(i).getProductOptionsList().get(0)).getPartNum();
+                partNum = items.get(i).getProductOptionsList().get(0).getPartNum();
             } else {
                 partNum = items.get(i).getItemName();
                 // Without product options the item name is cut at its first space, for example
