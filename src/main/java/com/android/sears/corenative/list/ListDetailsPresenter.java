@@ -322,7 +322,7 @@ public class ListDetailsPresenter {
 
     private String getFulfillentType() {
 
-        String s = null;
+        String fulfillmentType = null;
 
         if (retrieveSaveForList != null && retrieveSaveForList.getItems() != null) {
                 for (RetrieveSaveForListItem itme : retrieveSaveForList.getItems()) {
@@ -334,13 +334,13 @@ public class ListDetailsPresenter {
                             if(itme.getInventoryInfo().getModes().get(0).getMode() != null
                                     && itme.getInventoryInfo().getModes().get(0).getMode().equalsIgnoreCase("DELIVERY")) {
 
-                                s = itme.getInventoryInfo().getModes().get(0).getMode();
+                                fulfillmentType = itme.getInventoryInfo().getModes().get(0).getMode();
 
                             } else {
 
                                 if(itme.getInventoryInfo().getModes().get(0).getLocationInfo() != null
                                         && itme.getInventoryInfo().getModes().get(0).getLocationInfo().size() > 0) {
-                                    s = itme.getInventoryInfo().getModes().get(0).getLocationInfo().get(0).getFfmType();
+                                    fulfillmentType = itme.getInventoryInfo().getModes().get(0).getLocationInfo().get(0).getFfmType();
                                 }
 
                             }
@@ -356,7 +356,7 @@ public class ListDetailsPresenter {
 
         }
 
-        return s;
+        return fulfillmentType;
     }
 
 
