@@ -417,13 +417,13 @@ public class ListDetailsPresenter {
     }
 
     /**
-     * bln true makes the next moveItemToSelectedList open the create-list dialog instead of
+     * createList true makes the next moveItemToSelectedList open the create-list dialog instead of
      * moving.
      */
-    public  void setSelectedList( List list , Boolean bln)
+    public  void setSelectedList( List list , Boolean createList)
     {
         this.mSelectedList = list;
-        mCreateList = bln;
+        mCreateList = createList;
 
     }
 
