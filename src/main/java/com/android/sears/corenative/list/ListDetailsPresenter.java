@@ -913,11 +913,11 @@ public class ListDetailsPresenter {
                 // mCreateList is consumed before the dialog opens. After the dialog creates the
                 // list, this method moves the item instead of opening the dialog again.
                 mCreateList = false;
-                CreateListDialog changePasswordFragment = CreateListDialog.newInstance();
-                changePasswordFragment.setContext(context);
-                changePasswordFragment.setListDetailsPresenter(this);
-                changePasswordFragment.setmListArrayList(mListArrayList);
-                changePasswordFragment.show(context.getSupportFragmentManager(), ListItemDetailsFragment.class.getSimpleName());
+                CreateListDialog createListDialog = CreateListDialog.newInstance();
+                createListDialog.setContext(context);
+                createListDialog.setListDetailsPresenter(this);
+                createListDialog.setmListArrayList(mListArrayList);
+                createListDialog.show(context.getSupportFragmentManager(), ListItemDetailsFragment.class.getSimpleName());
 
             }else if(mSelectedList.getListName().equalsIgnoreCase("cart")){
 
