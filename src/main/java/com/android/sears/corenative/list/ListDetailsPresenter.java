@@ -985,12 +985,12 @@ public class ListDetailsPresenter {
                 // it a second time.
                 if (netResponseModel.getResponseCode() == 201 || netResponseModel.getResponseCode() == 200) {
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-                    String cartCount1 = preferences.getString("cartCount", "0");
+                    String storedCartCount = preferences.getString("cartCount", "0");
                     // The cart count is stored as a string. An unparsable value counts as 0, so
                     // the stored count becomes "1".
                     int cartCount = 0;
                     try {
-                        cartCount = Integer.parseInt(cartCount1);
+                        cartCount = Integer.parseInt(storedCartCount);
                     }catch (NumberFormatException e){
                         Log.e("CartCount","Cart count integer is not in valid format");
                         e.printStackTrace();
