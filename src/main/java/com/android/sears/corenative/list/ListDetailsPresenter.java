@@ -1600,8 +1600,8 @@ public class ListDetailsPresenter {
 
 
 
-    public void setSelectedItem(Item selectedItem1) {
-        selectedItem = selectedItem1;
+    public void setSelectedItem(Item selectedItem) {
+        this.selectedItem = selectedItem;
     }
 
 
