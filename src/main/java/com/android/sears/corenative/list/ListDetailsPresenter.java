@@ -1373,11 +1373,11 @@ public class ListDetailsPresenter {
      * Resets the multiple selection on every call. It returns item names, not detail part numbers,
      * of selected items; null entries are skipped.
      */
-    public ArrayList<String> stripPartNumbersOfSelectedItems(ArrayList<Item> listItemsAdapter) {
+    public ArrayList<String> stripPartNumbersOfSelectedItems(ArrayList<Item> items) {
         multipleSelectedItems = new ArrayList<>();
         ArrayList<String> partNums = new ArrayList<>();
 
-        for(Item item : listItemsAdapter){
+        for(Item item : items){
             if (item!=null && item.isSelected()) {
                 partNums.add(item.getItemName());
                 multipleSelectedItems.add(item);
