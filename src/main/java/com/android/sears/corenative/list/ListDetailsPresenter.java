@@ -449,7 +449,7 @@ public class ListDetailsPresenter {
                     mLists = Util.interceptgetAllListsData(context,mLists);
 
                     if (mLists != null) {
-                        Lists sampleData = new Lists();
+                        Lists filteredLists = new Lists();
                         ArrayList<List> list = new ArrayList<>();
 
                         if (mLists != null && mLists.getList() != null) {
@@ -461,8 +461,8 @@ public class ListDetailsPresenter {
                                     list.add(lis);
                                 }
                             }
-                            sampleData.setList(list);
-                            mLists = sampleData;
+                            filteredLists.setList(list);
+                            mLists = filteredLists;
                         }
                     }
 
