@@ -534,8 +534,8 @@ public class ListPresenter {
             }
         });
 
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     public void createList(final String listName) {

@@ -252,14 +252,14 @@ public class ManageListsPresenter {
      * The argument is only the button label. The title and message are fixed.
      */
     private void displayAlert(String buttonName) {
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setMessage(context.getString(R.string.please_try_again)).setTitle("Invalid List Name");
-        builder1.setPositiveButton(buttonName, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(context.getString(R.string.please_try_again)).setTitle("Invalid List Name");
+        builder.setPositiveButton(buttonName, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        AlertDialog alertDialog = builder1.create();
+        AlertDialog alertDialog = builder.create();
         alertDialog.show();
     }
 
