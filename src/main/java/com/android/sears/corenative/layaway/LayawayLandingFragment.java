@@ -250,9 +250,7 @@ public class LayawayLandingFragment extends Fragment implements View.OnClickList
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
         // Empty when no zip code has been stored.
-        String mzipCode = sharedPref.getString("zipcode", "");
-
-        String zipcode = mzipCode;
+        String zipcode = sharedPref.getString("zipcode", "");
         String advt_id = "675x256_B-C-OG_TI_1-5_LayawayCarousel";
 
        AkamaiUtility.startEvent("Android_Layaway_SponsoredProducts");
