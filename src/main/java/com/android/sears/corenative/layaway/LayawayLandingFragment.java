@@ -309,8 +309,8 @@ public class LayawayLandingFragment extends Fragment implements View.OnClickList
                 ((MenuDrawerActivity) getActivity()).loadWebView(RoutingConstants.INDEX+"user/layaway/center");
                 break;
             case R.id.layaway_faqs:
-                NativeDialogFragment advtFilterSortSelectorWebViewAlertDialog = new NativeDialogFragment(getContext(), "layawayDescriptionDialog", "Layaway FAQS");
-                advtFilterSortSelectorWebViewAlertDialog.show(getActivity().getSupportFragmentManager(), "layawayDescriptionDialog");
+                NativeDialogFragment faqDialog = new NativeDialogFragment(getContext(), "layawayDescriptionDialog", "Layaway FAQS");
+                faqDialog.show(getActivity().getSupportFragmentManager(), "layawayDescriptionDialog");
                 break;
             case R.id.layaway_scan_button:
                 // Without camera permission nothing more happens on this tap; 6666 is passed as
