@@ -498,8 +498,8 @@ public class LayawayLandingFragment extends Fragment implements View.OnClickList
 
             }
         });
-        AlertDialog alert11 = alertDialog.create();
-        alert11.show();
+        AlertDialog alert = alertDialog.create();
+        alert.show();
 
     }
 
