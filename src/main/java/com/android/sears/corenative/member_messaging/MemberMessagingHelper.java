@@ -255,8 +255,7 @@ public class MemberMessagingHelper {
                                                 MemberMessagingHelper memberMessagingHelper = new MemberMessagingHelper(mContext);
 
                                                 Bundle bundle = new Bundle();
-                                                ArrayList<Strategyitem> mStrategyItem = mStrategyItemL3;
-                                                bundle.putParcelableArrayList("mStrategyItem",mStrategyItem);
+                                                bundle.putParcelableArrayList("mStrategyItem",mStrategyItemL3);
                                                 bundle.putString("location", currentLocation);
                                                 bundle.putBoolean("isLaunchFromL4",false);
                                                 fragment.setArguments(bundle);
@@ -274,8 +273,7 @@ public class MemberMessagingHelper {
                                             L4CitiPoint fragment = new L4CitiPoint();
 
                                             Bundle bundle = new Bundle();
-                                            ArrayList<Strategyitem> mStrategyItem = mStrategyItemL3;
-                                            bundle.putParcelableArrayList("mStrategyItem",mStrategyItem);
+                                            bundle.putParcelableArrayList("mStrategyItem",mStrategyItemL3);
                                             bundle.putString("location",currentLocation);
                                             bundle.putBoolean("isLaunchFromL4",false);
                                             fragment.setArguments(bundle);
