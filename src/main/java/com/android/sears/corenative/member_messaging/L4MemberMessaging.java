@@ -422,8 +422,7 @@ public class L4MemberMessaging {
         // rolls out-of-range fields over instead of failing.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMddHHmmss");
         dateFormat.setTimeZone(TimeZone.getTimeZone("CST6CDT"));
-        Date convertedDate = dateFormat.parse(endDate);
-        return convertedDate;
+        return dateFormat.parse(endDate);
     }
 
 
