@@ -319,14 +319,14 @@ public class L4MemberMessaging {
                             && (mStrategyItem.get(0).getTemplateId().equals("17"))){
                         // The gift path passes the list under "mStrategyItem", not
                         // "strategyItems", and does not call the tracking URL.
-                        L4CitiPoint l3items = new L4CitiPoint();
+                        L4CitiPoint citiPointFragment = new L4CitiPoint();
                         l3MsgBundle.putParcelableArrayList("mStrategyItem", mStrategyItem);
                         l3MsgBundle.putString("location", location);
                         l3MsgBundle.putBoolean("isLaunchFromL4", true);
-                        l3items.setArguments(l3MsgBundle);
+                        citiPointFragment.setArguments(l3MsgBundle);
                         FragmentManager fragmentManager = ((MenuDrawerActivity) context).getSupportFragmentManager();
                         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-                        fragmentTransaction.add(l3items, FragmentsTags.L4_MemberMessaging_FRAGMENT);
+                        fragmentTransaction.add(citiPointFragment, FragmentsTags.L4_MemberMessaging_FRAGMENT);
                         // commitAllowingStateLoss avoids IllegalStateException after
                         // onSaveInstanceState, but the add can be lost if state is restored.
                         fragmentTransaction.commitAllowingStateLoss();
