@@ -89,12 +89,10 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.messageList = messageList;
         this.surprisePoints = surprisePoints;
         this.messageType = messageType;
-        List<Map> childItems;
         try {
             // Gson builds a list of generic maps here, so every child value is a String, Double,
             // Boolean, list or map, never a model type.
-            childItems = new Gson().fromJson(messageList.get("childItems"), List.class);
-            mChildItemsList = childItems;
+            mChildItemsList = new Gson().fromJson(messageList.get("childItems"), List.class);
         } catch (JsonSyntaxException e) {
             // A single child item arrives as an object instead of a list
             Map map = new Gson().fromJson(messageList.get("childItems"), Map.class);
