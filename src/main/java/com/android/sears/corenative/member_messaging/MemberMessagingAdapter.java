@@ -107,8 +107,8 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (messageType.equalsIgnoreCase(FragmentsTags.L1_MemberMessaging_FRAGMENT)
                 || messageType.equalsIgnoreCase(FragmentsTags.L4_MemberMessaging_FRAGMENT)
                 || messageType.equalsIgnoreCase(FragmentsTags.L2_MemberMessaging_DIALOG)) {
-            View view1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.l3member_message_layout, parent, false);
-            viewHolder = new MemberMessagingAdapter.ViewHolder(view1);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.l3member_message_layout, parent, false);
+            viewHolder = new MemberMessagingAdapter.ViewHolder(view);
         }
         return viewHolder;
     }
