@@ -544,12 +544,12 @@ public class MemberMessagingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
         SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy");
         String date = "";
-        Date testDate = null;
+        Date parsedDate = null;
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cal = Calendar.getInstance();
         try {
-            testDate = dateFormat.parse(dateToBeformatted);
-            date = formatter.format(testDate);
+            parsedDate = dateFormat.parse(dateToBeformatted);
+            date = formatter.format(parsedDate);
         } catch (ParseException e) {
             e.printStackTrace();
             return date;
