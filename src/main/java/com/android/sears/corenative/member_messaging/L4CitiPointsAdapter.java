@@ -31,11 +31,11 @@ public class L4CitiPointsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     List<String> strings;
     public boolean isClickFirstTime = false;
 
-    public L4CitiPointsAdapter(Context context, ArrayList<Strategyitem> mStrategyItem, List<String> mStrategyItem1, int position, ItemSelectListener onItemSelectedListener) {
+    public L4CitiPointsAdapter(Context context, ArrayList<Strategyitem> mStrategyItem, List<String> strings, int position, ItemSelectListener onItemSelectedListener) {
         this.context = context;
         this.mStrategyItem = mStrategyItem;
         this.onItemSelectedListener = onItemSelectedListener;
-        this.strings = mStrategyItem1;
+        this.strings = strings;
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public class L4CitiPointsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // The row count comes from the string list passed as mStrategyItem1, not from
+        // The row count comes from the string list passed as strings, not from
         // mStrategyItem.
         return strings.size();
     }
