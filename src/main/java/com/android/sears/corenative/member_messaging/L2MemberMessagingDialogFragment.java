@@ -109,7 +109,7 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
                     if (!mStrategyitemArrayList.get(i).getChilditems().isEmpty() && mStrategyitemArrayList.get(i).getChilditems().size() > 0) {
                         for (int j = 0; j < mStrategyitemArrayList.get(i).getChilditems().size(); j++) {
                             childItemsList.add(mStrategyitemArrayList.get(i).getChilditems().get(j));
-                            Map mChildItemsMap = (Map) mStrategyitemArrayList.get(i).getChilditems().get(j);
+                            Map mChildItemsMap = mStrategyitemArrayList.get(i).getChilditems().get(j);
                             // pageName is overwritten for each row, so page-view tracking reports
                             // only the last row's values.
                             pageName = "MM > L2 > " + mChildItemsMap.get("ruleId") + " > " + mChildItemsMap.get("offerCode") + " > notification page > " + mChildItemsMap.get("templateId") + " > " + mChildItemsMap.get("buCode") + " > " + mChildItemsMap.get("reasoning");
