@@ -304,39 +304,39 @@ public class L2MemberMessagingDialogFragment extends DialogFragment {
      * insertion order, so re-putting offerCode, reasoning and ruleId replaces their values without
      * moving them. countDown and childItemsList are added only when present and non-empty.
      */
-    public Map<String, String> displayStragetyItems(Strategyitem mStrategyitemArrayList) {
+    public Map<String, String> displayStragetyItems(Strategyitem strategyItem) {
         Map<String, String> mStrategyitemMap = new LinkedTreeMap<>();
-        mStrategyitemMap.put("description", mStrategyitemArrayList.getDescription());
-        mStrategyitemMap.put("callToAction2", mStrategyitemArrayList.getCallToAction2());
-        mStrategyitemMap.put("actionUrl2", mStrategyitemArrayList.getActionUrl2());
-        mStrategyitemMap.put("endDate", mStrategyitemArrayList.getEndDate());
-        mStrategyitemMap.put("endDateTime", mStrategyitemArrayList.getEndDateTime());
-        mStrategyitemMap.put("printDisclaimer", mStrategyitemArrayList.getPrintDisclaimer());
-        mStrategyitemMap.put("imageUrl", mStrategyitemArrayList.getImageUrl());
-        mStrategyitemMap.put("callToAction", mStrategyitemArrayList.getCallToAction());
-        mStrategyitemMap.put("actionUrl", mStrategyitemArrayList.getActionUrl());
-        mStrategyitemMap.put("templateId", mStrategyitemArrayList.getTemplateId());
-        mStrategyitemMap.put("legalCopy", mStrategyitemArrayList.getLegalCopy());
-        mStrategyitemMap.put("offerCode", String.valueOf(mStrategyitemArrayList.getOfferCode()));
-        mStrategyitemMap.put("buCode", mStrategyitemArrayList.getBuCode());
-        mStrategyitemMap.put("reasoning", mStrategyitemArrayList.getReasoning());
-        mStrategyitemMap.put("ruleId", mStrategyitemArrayList.getRuleId());
+        mStrategyitemMap.put("description", strategyItem.getDescription());
+        mStrategyitemMap.put("callToAction2", strategyItem.getCallToAction2());
+        mStrategyitemMap.put("actionUrl2", strategyItem.getActionUrl2());
+        mStrategyitemMap.put("endDate", strategyItem.getEndDate());
+        mStrategyitemMap.put("endDateTime", strategyItem.getEndDateTime());
+        mStrategyitemMap.put("printDisclaimer", strategyItem.getPrintDisclaimer());
+        mStrategyitemMap.put("imageUrl", strategyItem.getImageUrl());
+        mStrategyitemMap.put("callToAction", strategyItem.getCallToAction());
+        mStrategyitemMap.put("actionUrl", strategyItem.getActionUrl());
+        mStrategyitemMap.put("templateId", strategyItem.getTemplateId());
+        mStrategyitemMap.put("legalCopy", strategyItem.getLegalCopy());
+        mStrategyitemMap.put("offerCode", String.valueOf(strategyItem.getOfferCode()));
+        mStrategyitemMap.put("buCode", strategyItem.getBuCode());
+        mStrategyitemMap.put("reasoning", strategyItem.getReasoning());
+        mStrategyitemMap.put("ruleId", strategyItem.getRuleId());
 
-        if(mStrategyitemArrayList.getAttributes()!=null&&mStrategyitemArrayList.getAttributes().getCountDown()!=null){
-            mStrategyitemMap.put("countDown", mStrategyitemArrayList.getAttributes().getCountDown());
+        if(strategyItem.getAttributes()!=null&&strategyItem.getAttributes().getCountDown()!=null){
+            mStrategyitemMap.put("countDown", strategyItem.getAttributes().getCountDown());
         }
-        if(mStrategyitemArrayList.getChilditems()!=null&&mStrategyitemArrayList.getChilditems().size()>0){
+        if(strategyItem.getChilditems()!=null&&strategyItem.getChilditems().size()>0){
             Gson gson = new Gson();
-            mStrategyitemMap.put("childItemsList", gson.toJson(mStrategyitemArrayList.getChilditems()));
+            mStrategyitemMap.put("childItemsList", gson.toJson(strategyItem.getChilditems()));
 
         }
-        mStrategyitemMap.put("title", mStrategyitemArrayList.getTitle());
+        mStrategyitemMap.put("title", strategyItem.getTitle());
 
-        mStrategyitemMap.put("offerEndsMsg", mStrategyitemArrayList.getOfferEndsMsg());
-        mStrategyitemMap.put("surprisePointsWorth", mStrategyitemArrayList.getSurprisePointsWorth());
-        mStrategyitemMap.put("offerCode", String.valueOf(mStrategyitemArrayList.getOfferCode()));
-        mStrategyitemMap.put("reasoning", mStrategyitemArrayList.getReasoning());
-        mStrategyitemMap.put("ruleId", mStrategyitemArrayList.getRuleId());
+        mStrategyitemMap.put("offerEndsMsg", strategyItem.getOfferEndsMsg());
+        mStrategyitemMap.put("surprisePointsWorth", strategyItem.getSurprisePointsWorth());
+        mStrategyitemMap.put("offerCode", String.valueOf(strategyItem.getOfferCode()));
+        mStrategyitemMap.put("reasoning", strategyItem.getReasoning());
+        mStrategyitemMap.put("ruleId", strategyItem.getRuleId());
 
         return mStrategyitemMap;
     }
