@@ -312,7 +312,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 // The first store origin is taken as the seller name.
                 if (modelObject.getAdditionalAttributes() != null && modelObject.getAdditionalAttributes().getStoreOrigin() != null && modelObject.getAdditionalAttributes().getStoreOrigin().size() > 0) {
-                    mPrdSellerName = (String) modelObject.getAdditionalAttributes().getStoreOrigin().get(0);
+                    mPrdSellerName = modelObject.getAdditionalAttributes().getStoreOrigin().get(0);
                     ((ViewHolder) holder).mPrdSoldBy.setText(mContext.getString(R.string.sold_by) + " " + mPrdSellerName);
                     ((ViewHolder) holder).mPrdSoldBy.setVisibility(View.VISIBLE);
                 } else {
@@ -1413,7 +1413,7 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemCondition = itemView.findViewById(R.id.item_condition_text);
             leftNav = itemView.findViewById(R.id.left_nav);
             rightNav = itemView.findViewById(R.id.right_nav);
-            mPrdColorSwatchCount = (TextView) itemView.findViewById(R.id.tv_colorSwatchCount);
+            mPrdColorSwatchCount = itemView.findViewById(R.id.tv_colorSwatchCount);
             mPrdSoldBy = itemView.findViewById(R.id.tv_soldby);
             ebayMarketPlaceSeller = itemView.findViewById(R.id.tv_soldby_ebay);
             mMapPriceContainer = itemView.findViewById(R.id.mappricecontainer);
