@@ -723,9 +723,9 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             TextView map_regular_price_txt = (TextView) holder.mMapPriceContainer.findViewById(R.id.mapcutprdPrice);
             TextView map_sale_price_txt = (TextView) holder.mMapPriceContainer.findViewById(R.id.mapprdprice);
 
-            JSONObject obj = null;
+            JSONObject mapValues = null;
             try {
-                obj = mapHelp.getMapValues();
+                mapValues = mapHelp.getMapValues();
                 holder.mMapPriceContainer.setVisibility(View.VISIBLE);
                 map_regular_price_txt.setVisibility(View.GONE);
                 map_sale_price_txt.setVisibility(View.VISIBLE);
@@ -741,12 +741,12 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 map_sale_price_txt.setText(holder.mPrdPrice.getText());
 
 
-                setMapCutPrice(obj, map_regular_price_txt, map_sale_price_txt, holder);
+                setMapCutPrice(mapValues, map_regular_price_txt, map_sale_price_txt, holder);
                 // A non-null map display text overrides the helper's displayMessage; an empty one
                 // hides the label.
                 if (map_display == null) {
-                    if (obj.has("displayMessage")) {
-                        String prdMapDisplayString = obj.get("displayMessage").toString();
+                    if (mapValues.has("displayMessage")) {
+                        String prdMapDisplayString = mapValues.get("displayMessage").toString();
                         if (!prdMapDisplayString.equalsIgnoreCase("")) {
                             holder.mPrdMapPrice.setText(prdMapDisplayString);
                             holder.mPrdMapPrice.setVisibility(View.VISIBLE);
