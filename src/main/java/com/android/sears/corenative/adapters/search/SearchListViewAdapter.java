@@ -953,17 +953,16 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Shown only when the lowest-price map has more than one entry.
         if (modelObject.getLowest_price() != null && ((LinkedTreeMap) modelObject.getLowest_price()).size() > 1) {
             modelObject.getLowest_price().toString();
-            double priceDispStr = 0l;
+            double shownPrice = 0l;
             try {
                 // The price is read back from the shown text with "$" removed. If parsing fails,
                 // the shown price counts as 0.
                 if (holder.mPrdPrice.getText() != null) {
-                    priceDispStr = Double.parseDouble(holder.mPrdPrice.getText().toString().replace("$", ""));
+                    shownPrice = Double.parseDouble(holder.mPrdPrice.getText().toString().replace("$", ""));
                 }
             } catch (Exception t) {
-                priceDispStr = 0l;
+                shownPrice = 0l;
             }
-            double priceDispStrD = priceDispStr;
             double leastOfferPrice = 0.0;
 
             // Picks the lowest offer that differs from the shown price. With a shown price of
@@ -976,11 +975,11 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Values are cast to double, matching Gson's default of reading JSON numbers
                     // as Double into untyped maps. Any other value type throws ClassCastException.
                     double val = (double) map.get(key);
-                    if (priceDispStrD != val && !isDiff) {
+                    if (shownPrice != val && !isDiff) {
                         leastOfferPrice = (double) map.get(key);
                         isDiff = true;
                     }
-                    if (Double.compare(priceDispStrD, val) > 0 || Double.compare(priceDispStrD, val) < 0) {
+                    if (Double.compare(shownPrice, val) > 0 || Double.compare(shownPrice, val) < 0) {
                         if (val < leastOfferPrice) {
                             leastOfferPrice = val;
                         }
