@@ -1217,9 +1217,9 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private void showPriceWithFrom(String priceDisplayStrTemp, ViewHolder holder) {
 
         if (priceDisplayStrTemp.toLowerCase().contains(mContext.getString(R.string.from))) {
-            String[] tempTempSplit = priceDisplayStrTemp.toLowerCase().split(mContext.getString(R.string.to).toLowerCase());
-            String[] tempTempSplit2 = tempTempSplit[0].split(" ");
-            priceDisplayStrTemp = tempTempSplit2[1];
+            String[] rangeParts = priceDisplayStrTemp.toLowerCase().split(mContext.getString(R.string.to).toLowerCase());
+            String[] lowerBoundWords = rangeParts[0].split(" ");
+            priceDisplayStrTemp = lowerBoundWords[1];
             holder.mPrdPriceFromLBL.setVisibility(View.VISIBLE);
             holder.mPrdPriceFromLBL.setText(mContext.getString(R.string.From));
         } else {
@@ -1253,9 +1253,9 @@ public class SearchListViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.mPrdCutPrice.setText(Util.currencyDecimalFormat(mCutPrice));
             holder.mPrdCutPrice.setPaintFlags(holder.mPrdCutPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else if (mCutPrice != null && (mCutPrice.length() > 0 && mCutPrice.toLowerCase().contains(mContext.getString(R.string.from)))) {
-            String[] tempSplit = mCutPrice.toLowerCase().split(mContext.getString(R.string.to).toLowerCase());
-            String[] tempSplit2 = tempSplit[0].split(" ");
-            tempPrice = tempSplit2[1];
+            String[] rangeParts = mCutPrice.toLowerCase().split(mContext.getString(R.string.to).toLowerCase());
+            String[] lowerBoundWords = rangeParts[0].split(" ");
+            tempPrice = lowerBoundWords[1];
             holder.mPrdCutPrice.setText(Util.currencyDecimalFormat(tempPrice));
             holder.mPrdCutPrice.setVisibility(View.VISIBLE);
             holder.mPrdCutPrice.setPaintFlags(holder.mPrdCutPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
