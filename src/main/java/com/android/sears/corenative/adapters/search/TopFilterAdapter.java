@@ -191,8 +191,8 @@ public class TopFilterAdapter extends RecyclerView.Adapter<TopFilterAdapter.View
         return isFromDeals ?mFiltersforDeals.size():mFilters.size();
     }
 
-    public void setNotifyClickListener(notifyFilterClick list) {
-        this.notifyClick = list;
+    public void setNotifyClickListener(notifyFilterClick listener) {
+        this.notifyClick = listener;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
