@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class DiscoverSearchHorizantalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private List<CategoryItemModel> catItems;
-    private CategoryModel catName;
+    private CategoryModel category;
     private Context context;
     /**
      * Called without a null check, so it must be non-null.
@@ -34,10 +34,10 @@ public class DiscoverSearchHorizantalAdapter extends RecyclerView.Adapter<Recycl
 
 
 
-    public DiscoverSearchHorizantalAdapter(CategoryModel catName, List<CategoryItemModel> items, BaseActivity context, DiscoverSearchTitleAdapter.IdiscoverSearchAdapterListner listner) {
+    public DiscoverSearchHorizantalAdapter(CategoryModel category, List<CategoryItemModel> items, BaseActivity context, DiscoverSearchTitleAdapter.IdiscoverSearchAdapterListner listner) {
         catItems = items;
         this.context = context;
-        this.catName= catName;
+        this.category= category;
         this.listner = listner;
 
     }
@@ -75,7 +75,7 @@ public class DiscoverSearchHorizantalAdapter extends RecyclerView.Adapter<Recycl
         }else {
             SeeMoreViewHolder seeMoreViewHolder = (SeeMoreViewHolder) holder;
             // R.string.see_more_results_in_s takes the category name as its %s argument.
-            String seeMoreLabel = String.format(context.getResources().getString(R.string.see_more_results_in_s), catName.getName());
+            String seeMoreLabel = String.format(context.getResources().getString(R.string.see_more_results_in_s), category.getName());
             seeMoreViewHolder.seeMoreText.setText(seeMoreLabel);
         }
 
@@ -123,7 +123,7 @@ public class DiscoverSearchHorizantalAdapter extends RecyclerView.Adapter<Recycl
         }
     }
     /**
-     * Not static, because clicks read the adapter's catName and listner.
+     * Not static, because clicks read the adapter's category and listner.
      */
     public class SeeMoreViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private ImageView placeHolderImage;
@@ -141,7 +141,7 @@ public class DiscoverSearchHorizantalAdapter extends RecyclerView.Adapter<Recycl
         @Override
         public void onClick(View v) {
             if(v.getId() == R.id.see_more_card_view){
-                listner.seeMoreClick(catName);
+                listner.seeMoreClick(category);
             }
         }
     }
