@@ -101,9 +101,9 @@ public class NarrowByGridAdapter extends RecyclerView.Adapter<NarrowByGridAdapte
      * Clears and refills the same list object that was passed to the constructor, so the caller's
      * list changes too. Passing the adapter's own list in empties it before the copy.
      */
-    public void updateDataSet(ArrayList<Value_> value_) {
+    public void updateDataSet(ArrayList<Value_> values) {
         shopByList.clear();
-        shopByList.addAll(value_);
+        shopByList.addAll(values);
         notifyDataSetChanged();
     }
 
