@@ -212,11 +212,11 @@ public class CrossSellAdapter extends RecyclerView.Adapter<CrossSellAdapter.Cros
      * MAP views get stale or empty values.
      */
     private void setMapIndData(CrossSellProduct product, CrossSellViewHolder holder) {
-        MapDetails singleSrc = product.getPrice().getMapDetails();
-        if (singleSrc != null) {
-            String displayFormat = singleSrc.getSetting();
-            String priceDispalyCode = singleSrc.getPriceStory();
-            String displayMessage = singleSrc.getDisplay();
+        MapDetails mapDetails = product.getPrice().getMapDetails();
+        if (mapDetails != null) {
+            String displayFormat = mapDetails.getSetting();
+            String priceDispalyCode = mapDetails.getPriceStory();
+            String displayMessage = mapDetails.getDisplay();
             // When both are null the story defaults to "R"; a lone null display message is filled
             // from the map values below.
             if (priceDispalyCode == null && displayMessage == null) {
