@@ -438,6 +438,6 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
         /**
          * Receives the partNumber that was given to the adapter's constructor.
          */
-        void onStoreChanged(String str);
+        void onStoreChanged(String partNumber);
     }
 }
