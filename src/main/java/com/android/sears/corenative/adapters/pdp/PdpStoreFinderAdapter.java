@@ -111,8 +111,8 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
             // Promise dates arrive as MM/dd/yyyy and are rewritten to match the MM-dd-yyyy parser.
             // The result reads "Pick up <weekday>, <short month> <day>". If parsing fails, the raw
             // date, "null" and 0 take those three places.
-            String rep = locationInfo.getPromiseDate().replace("/", "-");
-            String onDate = "Pick up " + getDayOfWeek(rep) + ", " + getMonth(rep) + " " + getDate(rep);
+            String promiseDate = locationInfo.getPromiseDate().replace("/", "-");
+            String onDate = "Pick up " + getDayOfWeek(promiseDate) + ", " + getMonth(promiseDate) + " " + getDate(promiseDate);
             holder.tvPickupOn.setText(onDate.trim());
         } else if (locationInfo.getItemStatus().equalsIgnoreCase("In Stock Today")) {
             holder.tvPickupOn.setText("Pick up today");
