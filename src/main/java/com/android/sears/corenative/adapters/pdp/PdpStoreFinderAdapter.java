@@ -331,8 +331,7 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
             dt1 = format1.parse(dateStr);
             Calendar c = Calendar.getInstance();
             c.setTime(dt1);
-            int dayOfMonth = c.get(Calendar.DAY_OF_MONTH);
-            return dayOfMonth;
+            return c.get(Calendar.DAY_OF_MONTH);
         } catch (Exception e) {
             e.printStackTrace();
         }
