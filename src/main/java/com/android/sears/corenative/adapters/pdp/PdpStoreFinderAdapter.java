@@ -306,13 +306,13 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
         Date date = new Date();
         // SimpleDateFormat is lenient by default, so out-of-range fields roll over instead of
         // failing.
-        SimpleDateFormat format1 = new SimpleDateFormat("MM-dd-yyyy");
-        Date dt1;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
+        Date parsedDate;
         try {
-            dt1 = format1.parse(dateStr);
+            parsedDate = dateFormat.parse(dateStr);
             Calendar c = Calendar.getInstance();
-            c.setTime(dt1);
-            return new SimpleDateFormat("MMM").format(dt1);
+            c.setTime(parsedDate);
+            return new SimpleDateFormat("MMM").format(parsedDate);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -325,12 +325,12 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
      */
     private int getDate(String dateStr) {
         Date date = new Date();
-        SimpleDateFormat format1 = new SimpleDateFormat("MM-dd-yyyy");
-        Date dt1;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
+        Date parsedDate;
         try {
-            dt1 = format1.parse(dateStr);
+            parsedDate = dateFormat.parse(dateStr);
             Calendar c = Calendar.getInstance();
-            c.setTime(dt1);
+            c.setTime(parsedDate);
             return c.get(Calendar.DAY_OF_MONTH);
         } catch (Exception e) {
             e.printStackTrace();
@@ -343,12 +343,12 @@ public class PdpStoreFinderAdapter extends RecyclerView.Adapter<PdpStoreFinderAd
      */
     private String getDayOfWeek(String dateStr) {
         Date date = new Date();
-        SimpleDateFormat format1 = new SimpleDateFormat("MM-dd-yyyy");
-        Date dt1;
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
+        Date parsedDate;
         try {
-            dt1 = format1.parse(dateStr);
+            parsedDate = dateFormat.parse(dateStr);
             Calendar c = Calendar.getInstance();
-            c.setTime(dt1);
+            c.setTime(parsedDate);
             int dow = c.get(Calendar.DAY_OF_WEEK);
             String dowString = "";
             if (Calendar.MONDAY == dow) {
