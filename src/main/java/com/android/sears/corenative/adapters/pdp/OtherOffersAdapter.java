@@ -171,8 +171,7 @@ public class OtherOffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
             String soldby = "";
             if ((model.offer.getSellerName() != null)) {
-                String strSoldBy = (context.getString(R.string.pdp_other_offers_soldby)) + space + model.offer.getSellerName();
-                soldby = strSoldBy;
+                soldby = (context.getString(R.string.pdp_other_offers_soldby)) + space + model.offer.getSellerName();
             }
             String sellerName="";
             // For the two store seller IDs, the seller ID itself replaces the seller name in the
