@@ -178,9 +178,9 @@ public class OtherOffersAdapterNew extends RecyclerView.Adapter<RecyclerView.Vie
             viewSellerDetails = itemView.findViewById(R.id.view_seller_details);
             selectedRadioBtn = itemView.findViewById(R.id.selected_radio_btn);
             tvShopName = itemView.findViewById(R.id.tv_shop_name);
-            ebaySellerLayout = (LinearLayout) itemView.findViewById(R.id.ebay_seller_logo_layout);
-            shippingPricelayout = (LinearLayout) itemView.findViewById(R.id.shipping_price_layout);
-            viewSellerLayout = (LinearLayout) itemView.findViewById(R.id.view_seller_details_layout);
+            ebaySellerLayout = itemView.findViewById(R.id.ebay_seller_logo_layout);
+            shippingPricelayout = itemView.findViewById(R.id.shipping_price_layout);
+            viewSellerLayout = itemView.findViewById(R.id.view_seller_details_layout);
             selectedRadioBtn.setOnClickListener(this);
             itemView.setOnClickListener(this);
             this.myItemClickListener = myItemClickListener;
