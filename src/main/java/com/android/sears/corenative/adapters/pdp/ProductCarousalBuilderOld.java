@@ -6,7 +6,6 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentManager;
@@ -224,7 +223,7 @@ public class ProductCarousalBuilderOld {
         if (datalist != null && datalist.size() > 2) {
             compareItemContainer.setVisibility(View.VISIBLE);
             RecyclerView recyclerView = (RecyclerView) compareItemContainer.findViewById(R.id.compareItemRecycleVIewOld);
-            ((Button) compareItemContainer.findViewById(R.id.btn_compare)).setOnClickListener(new View.OnClickListener() {
+            compareItemContainer.findViewById(R.id.btn_compare).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     showComparisionDialogFragment(datalist);
