@@ -123,14 +123,14 @@ public class PdpMediaSwipeAdapter extends PagerAdapter implements Serializable {
         return view;
     }
 
-    private void displayVideo(WebView webview, AdapterData url) {
+    private void displayVideo(WebView webview, AdapterData video) {
         // Each video page adds its WebView to this shared static collection. destroyItem does not
         // take it out again.
         ProductImageFragment.sRunningWebviewContainer.add(webview);
-        Logger.i("PDPCarousalAdapter", ":" + url.url);
+        Logger.i("PDPCarousalAdapter", ":" + video.url);
         // Only the extracted video id reaches the embed page. The rest of the stored link is not
         // used.
-        String videoId = Util.getYoutubeVideoId(url.url);
+        String videoId = Util.getYoutubeVideoId(video.url);
         String framevideo = "<html>\n" + "<body>\n" + "<iframe width=\"100%\" height=\"100%\"\n" + "src=\"" + "https://www.youtube.com/embed/" +
                 videoId + "?controls=1&fs=0&modestbranding=1&rel=0\">\n" + "allowfullscreen=\"\" frameborder=\"0\"</iframe>\n" + "</body>\n</html>";
         // Any navigation the page starts is cancelled (returning true) and the current page is
