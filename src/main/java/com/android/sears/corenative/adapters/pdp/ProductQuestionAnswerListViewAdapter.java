@@ -47,7 +47,7 @@ public class ProductQuestionAnswerListViewAdapter extends RecyclerView.Adapter<P
 
     // Create new views (invoked by the layout manager)
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // create a new view
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.author_question_item, parent, false);
         if (mFromSeeAllQuestionsFlow) {
