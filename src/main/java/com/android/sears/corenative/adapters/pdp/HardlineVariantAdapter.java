@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.sears.corenative.modals.search.SearchItemAdditionalAttributeModel;
 import com.android.sears.corenative.modals.search.SearchItemDetail;
 import com.android.sears.corenative.utils.Logger;
 import com.android.sears.corenative.utils.Util;
@@ -66,7 +65,7 @@ public class HardlineVariantAdapter extends RecyclerView.Adapter<HardlineVariant
         // A missing attributes object, a missing image list or an empty one leaves imgUrl empty,
         // and no image load is started.
         try{
-            imgUrl= ((SearchItemAdditionalAttributeModel.ImageUrl) searchItemDetail.getAdditionalAttributes().getImageURLS().get(0)).getImageUrl();
+            imgUrl= searchItemDetail.getAdditionalAttributes().getImageURLS().get(0).getImageUrl();
             imgUrl= Util.appendWidthHeightToImageUrl(imgUrl, mReqImageWidth, mReqImageHeight);
         } catch (NullPointerException ex) {
             Logger.e(ex);
