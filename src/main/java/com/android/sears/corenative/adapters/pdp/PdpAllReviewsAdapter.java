@@ -29,8 +29,8 @@ public class PdpAllReviewsAdapter extends RecyclerView.Adapter<PdpAllReviewsAdap
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View layoutInflater = LayoutInflater.from(parent.getContext()).inflate(R.layout.pdp_prd_reviews_item, parent, false);
-        return new ViewHolder(layoutInflater);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pdp_prd_reviews_item, parent, false);
+        return new ViewHolder(view);
     }
 
     @Override
