@@ -58,8 +58,7 @@ public class PdpReviewSimilaritemsAdapter extends RecyclerView.Adapter<PdpReview
     @Override
     public PdpReviewSimilaritemsAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.pdp_reviews_youmayalso_like, parent, false);
-        PdpReviewSimilaritemsAdapter.ViewHolder pdpReviewSimilaritemsAdapter = new ViewHolder(view);
-        return pdpReviewSimilaritemsAdapter;
+        return new ViewHolder(view);
     }
 
     @Override
