@@ -124,9 +124,9 @@ public class ProductCompareDialogOld extends DialogFragment implements View.OnCl
 
 
     @Override
-    public void onProductDetailClick(String category) {
+    public void onProductDetailClick(String partNum) {
         // The dialog closes before the product page is opened.
         dismiss();
-        ProductDetailFragment.showPdpScreen((BaseActivity) getActivity(), category, "", false, false);
+        ProductDetailFragment.showPdpScreen((BaseActivity) getActivity(), partNum, "", false, false);
     }
 }
