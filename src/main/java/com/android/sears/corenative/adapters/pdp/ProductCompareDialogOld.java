@@ -49,8 +49,8 @@ public class ProductCompareDialogOld extends DialogFragment implements View.OnCl
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
-        super.onActivityCreated(arg0);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Window animations are set here because the dialog's window exists only after creation.
         getDialog().getWindow().setWindowAnimations(
                 R.style.LeaseSlideAnimation_Window);
