@@ -46,7 +46,7 @@ public class ListsAdapter extends RecyclerView.Adapter<ListsAdapter.ViewHolder> 
             cardView = (LinearLayout) view.findViewById(R.id.card_view);
             listName = (TextView) view.findViewById(R.id.item_List_name_Manage);
             itemContainer = (RelativeLayout) view.findViewById(R.id.item_container);
-            horizantal_view = (View) view.findViewById(R.id.horizantal_view);
+            horizantal_view = view.findViewById(R.id.horizantal_view);
             Typeface typeface;
             // The font choice here is the same as in ListItemDetailsAdapter: "brivatia" gets
             // Helvetica and every other store gets OpenSans.
