@@ -169,10 +169,10 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
         LayoutInflater inflater = LayoutInflater.from(context);
 
         // Inflate the custom layout
-        View contactView = inflater.inflate(R.layout.list_details_item_layout, viewGroup, false);
+        View itemView = inflater.inflate(R.layout.list_details_item_layout, viewGroup, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(contactView);
+        ViewHolder viewHolder = new ViewHolder(itemView);
         return viewHolder;
 
     }
