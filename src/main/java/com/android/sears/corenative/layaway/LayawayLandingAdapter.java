@@ -37,8 +37,7 @@ public class LayawayLandingAdapter extends RecyclerView.Adapter<LayawayLandingAd
     @Override
     public LayawayLandingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layaway_description_layout, parent, false);
-        LayawayLandingAdapter.ViewHolder holder = new LayawayLandingAdapter.ViewHolder(v);
-        return holder;
+        return new LayawayLandingAdapter.ViewHolder(v);
     }
 
     @Override

@@ -43,8 +43,7 @@ public class L4CitiPointsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.l4_citipoints_recycleview_item, parent, false);
-        ViewHolder viewHolder = new L4CitiPointsAdapter.ViewHolder(v);
-        return viewHolder;
+        return new L4CitiPointsAdapter.ViewHolder(v);
     }
 
 

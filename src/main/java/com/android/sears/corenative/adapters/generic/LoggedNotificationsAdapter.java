@@ -48,8 +48,7 @@ public class LoggedNotificationsAdapter extends RecyclerView.Adapter<LoggedNotif
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
             .inflate(R.layout.logged_notification_item, parent, false);
-        LoggedNotificationsAdapter.ViewHolder vh = new LoggedNotificationsAdapter.ViewHolder(v);
-        return vh;
+        return new LoggedNotificationsAdapter.ViewHolder(v);
     }
 
     // Replace the contents of a view (invoked by the layout manager)

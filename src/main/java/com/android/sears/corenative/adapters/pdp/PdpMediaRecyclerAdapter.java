@@ -75,9 +75,7 @@ public class PdpMediaRecyclerAdapter extends RecyclerView.Adapter<PdpMediaRecycl
     public PdpMediaRecyclerAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pdp_media_row_layout, parent, false);
-        PdpMediaRecyclerAdapter.ViewHolder vh = new PdpMediaRecyclerAdapter.ViewHolder(v);
-
-        return vh;
+        return new PdpMediaRecyclerAdapter.ViewHolder(v);
     }
 
     @Override

@@ -45,8 +45,7 @@ public class PdpShowRoomAdapter extends RecyclerView.Adapter<PdpShowRoomAdapter.
         // RecyclerView supplies default layout params instead.
         View view = inflater.inflate(R.layout.pdp_show_room_store_item,
                 null);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -66,9 +66,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.My
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.horizontal_list_view, parent, false);
 
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

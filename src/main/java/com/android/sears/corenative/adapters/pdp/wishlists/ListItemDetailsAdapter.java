@@ -172,8 +172,7 @@ public class ListItemDetailsAdapter extends RecyclerView.Adapter<ListItemDetails
         View itemView = inflater.inflate(R.layout.list_details_item_layout, viewGroup, false);
 
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
 
     }
 
