@@ -316,7 +316,7 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 fontStyle = Typeface.createFromAsset(mContext.getAssets(), "fonts/OpenSans-Regular.ttf");
             }
             listName.setTypeface(fontStyle);
-            seeList.setTypeface(fontStyle, (int) Typeface.BOLD);
+            seeList.setTypeface(fontStyle, Typeface.BOLD);
 
             // The LinearLayoutManager(Context) constructor calls setOrientation with the default
             // vertical value. Overriding it forces HORIZONTAL whatever is requested.
