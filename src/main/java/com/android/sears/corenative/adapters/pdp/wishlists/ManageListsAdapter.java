@@ -74,8 +74,8 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /**
      * Adds rows without notifying, so the caller must call a notify method afterwards.
      */
-    public void addAll(java.util.List<List> lst) {
-        listArrayList.addAll(lst);
+    public void addAll(java.util.List<List> lists) {
+        listArrayList.addAll(lists);
     }
 
     public ManageListsAdapter(ArrayList<List> listArrayList, Context context, String from, String ListLoc, HomeListsViewDataProvider.ListsListItemClicked listsListItemClicked) {
@@ -234,9 +234,9 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      * A null or empty list shows the empty-list text and hides the strip. Otherwise the strip is
      * shown and gets a new HorizontalAdapter.
      */
-    private void updateHorizontalRecyclerView(NormalViewHolder holder, ArrayList<String> value) {
+    private void updateHorizontalRecyclerView(NormalViewHolder holder, ArrayList<String> imageUrls) {
         holder.progressBar.setVisibility(View.GONE);
-        if (value != null && value.size() > 0) {
+        if (imageUrls != null && imageUrls.size() > 0) {
             holder.seeList.setText("see list");
             holder.horizontalRecyclerView.setVisibility(View.VISIBLE);
             holder.horizantal_view.setVisibility(View.VISIBLE);
@@ -248,9 +248,9 @@ public class ManageListsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             HorizontalAdapter horizontalAdapter;
             if (from.equalsIgnoreCase(FragmentsTags.MANAGE_LISTS_SCREEN)) {
                  // Only the manage screen passes the presenter on to the preview adapter.
-                 horizontalAdapter = new HorizontalAdapter(value, mContext, listArrayList.get(holder.getAdapterPosition()).getListName(), manageListsPresenter);
+                 horizontalAdapter = new HorizontalAdapter(imageUrls, mContext, listArrayList.get(holder.getAdapterPosition()).getListName(), manageListsPresenter);
             } else {
-                 horizontalAdapter = new HorizontalAdapter(value, mContext, listArrayList.get(holder.getAdapterPosition()).getListName());
+                 horizontalAdapter = new HorizontalAdapter(imageUrls, mContext, listArrayList.get(holder.getAdapterPosition()).getListName());
 
             }
             holder.horizontalRecyclerView.setAdapter(horizontalAdapter);
