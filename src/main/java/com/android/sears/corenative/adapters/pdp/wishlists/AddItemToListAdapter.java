@@ -432,17 +432,17 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
      * item is being moved, a link to the product page is shown instead. With true, the row returns
      * to normal and the link is hidden.
      */
-    public void disableRadioButton(ItemViewHolder itemView, boolean available) {
+    public void disableRadioButton(ItemViewHolder itemViewHolder, boolean available) {
         if (!available) {
-            itemView.listName.setText("Cart");
-            itemView.listName.setClickable(false);
-            itemView.listName.setAlpha(0.3f);
-            itemView.radioButton.setActivated(false);
-            itemView.radioButton.setAlpha(0.3f);
-            itemView.radioButton.setEnabled(false);
+            itemViewHolder.listName.setText("Cart");
+            itemViewHolder.listName.setClickable(false);
+            itemViewHolder.listName.setAlpha(0.3f);
+            itemViewHolder.radioButton.setActivated(false);
+            itemViewHolder.radioButton.setAlpha(0.3f);
+            itemViewHolder.radioButton.setEnabled(false);
             if (!isMoveMultipleItem) {
-                itemView.pdpRedirect.setVisibility(View.VISIBLE);
-                itemView.pdpRedirect.setOnClickListener(new View.OnClickListener() {
+                itemViewHolder.pdpRedirect.setVisibility(View.VISIBLE);
+                itemViewHolder.pdpRedirect.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         pdpCallBack.goToPdp();
@@ -450,12 +450,12 @@ public class AddItemToListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 });
             }
         } else {
-            itemView.listName.setClickable(true);
-            itemView.listName.setAlpha(1.0f);
-            itemView.radioButton.setActivated(true);
-            itemView.radioButton.setAlpha(1.0f);
-            itemView.radioButton.setEnabled(true);
-            itemView.pdpRedirect.setVisibility(View.GONE);
+            itemViewHolder.listName.setClickable(true);
+            itemViewHolder.listName.setAlpha(1.0f);
+            itemViewHolder.radioButton.setActivated(true);
+            itemViewHolder.radioButton.setAlpha(1.0f);
+            itemViewHolder.radioButton.setEnabled(true);
+            itemViewHolder.pdpRedirect.setVisibility(View.GONE);
 
         }
     }
