@@ -37,9 +37,9 @@ public class StoreLocationListAdapter extends ArrayAdapter<StoreLocationModel> {
     ViewHolderItem viewHolder;
     StoreLocationModel selectedStore;
 
-    public StoreLocationListAdapter(Context context, ArrayList<StoreLocationModel> users) {
-        super(context, 0, users);
-        this.locationArrayList = users;
+    public StoreLocationListAdapter(Context context, ArrayList<StoreLocationModel> storeLocations) {
+        super(context, 0, storeLocations);
+        this.locationArrayList = storeLocations;
         selectedStore = Util.getSelectedStore(context);
     }
 
