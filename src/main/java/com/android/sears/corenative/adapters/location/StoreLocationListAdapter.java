@@ -58,7 +58,7 @@ public class StoreLocationListAdapter extends ArrayAdapter<StoreLocationModel> {
             viewHolder.tvStoreDistance = convertView.findViewById(R.id.storeDistance);
             viewHolder.tvStoreAdd1 = convertView.findViewById(R.id.storeAddress1);
             viewHolder.tvStoreAdd2 = convertView.findViewById(R.id.storeAddress2);
-            viewHolder.tvSelected = (TextView) convertView.findViewById(R.id.tv_selected);
+            viewHolder.tvSelected = convertView.findViewById(R.id.tv_selected);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolderItem) convertView.getTag();
