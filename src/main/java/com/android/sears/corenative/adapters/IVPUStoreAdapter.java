@@ -59,8 +59,8 @@ public class IVPUStoreAdapter extends RecyclerView.Adapter<IVPUStoreAdapter.View
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int i) {
-        final StoreLocationModel locationInfo = storesList.get(i);
+    public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
+        final StoreLocationModel locationInfo = storesList.get(position);
         String stringFormat = activity.getString(R.string.store_distance_ivpu);
         String storeAddressFormat = activity.getString(R.string.store_address);
         // Missing distances and the literal text "null" both show as blank. Text is cleared in the
@@ -93,9 +93,9 @@ public class IVPUStoreAdapter extends RecyclerView.Adapter<IVPUStoreAdapter.View
                 // Saves the selected store, then the IVPU store, then sets the current store by
                 // zip code. The context must be a BaseActivity, and a listener must be set before
                 // any row is tapped.
-                Util.setSelectedStore(activity, storesList.get(i), true, false);
+                Util.setSelectedStore(activity, storesList.get(position), true, false);
                 Util.setStoreForIVPU(activity, locationInfo);
-                ((BaseActivity)activity).setCurrentStore(storesList.get(i).getStoreZipCode(), new InitialOfferActivity.UpdateCurrentStoreListener() {
+                ((BaseActivity)activity).setCurrentStore(storesList.get(position).getStoreZipCode(), new InitialOfferActivity.UpdateCurrentStoreListener() {
                     @Override
                     public void storeUpdated() {
 
