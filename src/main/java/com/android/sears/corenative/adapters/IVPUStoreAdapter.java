@@ -61,12 +61,12 @@ public class IVPUStoreAdapter extends RecyclerView.Adapter<IVPUStoreAdapter.View
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder viewHolder, final int position) {
         final StoreLocationModel locationInfo = storesList.get(position);
-        String stringFormat = activity.getString(R.string.store_distance_ivpu);
+        String distanceFormat = activity.getString(R.string.store_distance_ivpu);
         String storeAddressFormat = activity.getString(R.string.store_address);
         // Missing distances and the literal text "null" both show as blank. Text is cleared in the
         // else branch because holders are recycled.
         if (locationInfo.getStoreDistance() != null && !locationInfo.getStoreDistance().equalsIgnoreCase("null"))
-            viewHolder.storeDistance.setText(String.format(stringFormat, locationInfo.getStoreDistance()));
+            viewHolder.storeDistance.setText(String.format(distanceFormat, locationInfo.getStoreDistance()));
         else viewHolder.storeDistance.setText("");
         String name = locationInfo.getStoreName();
         // Name must be non-null. Parentheses are stripped before capitalising, so "Store (12)"
