@@ -85,10 +85,10 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(AccountListAdapter.ViewHolder suggestionsViewHolder, final int position) {
+    public void onBindViewHolder(AccountListAdapter.ViewHolder holder, final int position) {
         // Only the title is bound here. Clicks find their row through getAdapterPosition at tap
         // time, not through state set during binding.
-        suggestionsViewHolder.mTitle.setText(mAccountList.get(position));
+        holder.mTitle.setText(mAccountList.get(position));
 
     }
 

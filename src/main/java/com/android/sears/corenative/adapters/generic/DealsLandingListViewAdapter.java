@@ -53,8 +53,8 @@ public class DealsLandingListViewAdapter extends RecyclerView.Adapter<DealsLandi
     }
 
     @Override
-    public void onBindViewHolder(DealsLandingListViewAdapter.ViewHolder suggestionsViewHolder, final int i) {
-        suggestionsViewHolder.mTitle.setText(mGridViewModels.get(i).getTitle());
+    public void onBindViewHolder(DealsLandingListViewAdapter.ViewHolder holder, final int position) {
+        holder.mTitle.setText(mGridViewModels.get(position).getTitle());
     }
 
     @Override

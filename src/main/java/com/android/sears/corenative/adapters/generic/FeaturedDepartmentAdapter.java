@@ -57,8 +57,8 @@ public class FeaturedDepartmentAdapter extends RecyclerView.Adapter<FeaturedDepa
     }
 
     @Override
-    public void onBindViewHolder(FeaturedDepartmentAdapter.ViewHolder suggestionsViewHolder, int i) {
-        String title = cardModals.get(i).getmTitle();
+    public void onBindViewHolder(FeaturedDepartmentAdapter.ViewHolder holder, int position) {
+        String title = cardModals.get(position).getmTitle();
         // For a title containing ">", only the text after the last ">" is shown, with its first
         // character upper-cased. "Home>kitchen" shows "Kitchen". "Home> kitchen" keeps " kitchen",
         // because its first character is a space. "Home>" yields an empty string, which the length
@@ -71,20 +71,20 @@ public class FeaturedDepartmentAdapter extends RecyclerView.Adapter<FeaturedDepa
                 tileText = tileText.substring(0,1).toUpperCase()+tileText.substring(1);
                 newTitle = tileText;
             }
-            suggestionsViewHolder.mTitle.setText(newTitle);
+            holder.mTitle.setText(newTitle);
         }else{
             // A title without ">" is upper-cased only when STORE_NAME equals "BRIVATIA", ignoring
             // case.
             if(AndroidConstants.STORE_NAME.equalsIgnoreCase("BRIVATIA")){
-                suggestionsViewHolder.mTitle.setText(title.toUpperCase());
+                holder.mTitle.setText(title.toUpperCase());
             }else {
-                suggestionsViewHolder.mTitle.setText(title);
+                holder.mTitle.setText(title);
             }
         }
         // -1 is MATCH_PARENT, so each item stretches to the full width of its cell.
-        suggestionsViewHolder.mContainer.getLayoutParams().width = -1;
+        holder.mContainer.getLayoutParams().width = -1;
         // The image URL is used as a path inside the app's assets.
-        suggestionsViewHolder.mImg.setImageBitmap(getBitmapFromAsset(cardModals.get(i).getmImageUrl()));
+        holder.mImg.setImageBitmap(getBitmapFromAsset(cardModals.get(position).getmImageUrl()));
     }
 
     @Override
