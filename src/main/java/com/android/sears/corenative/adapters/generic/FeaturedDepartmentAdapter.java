@@ -82,7 +82,7 @@ public class FeaturedDepartmentAdapter extends RecyclerView.Adapter<FeaturedDepa
             }
         }
         // -1 is MATCH_PARENT, so each item stretches to the full width of its cell.
-        holder.mContainer.getLayoutParams().width = -1;
+        holder.mContainer.getLayoutParams().width = LinearLayout.LayoutParams.MATCH_PARENT;
         // The image URL is used as a path inside the app's assets.
         holder.mImg.setImageBitmap(getBitmapFromAsset(cardModals.get(position).getmImageUrl()));
     }
