@@ -126,7 +126,6 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
    */
   public void go(Context ctx, CardModal modal) {
     AndroidConstants.isHomeReloadForLogin = true;
-    String strProductURL;
     String finalurl = modal.getClickUrl();
     int startIndex = 0;
     if(finalurl.contains("?url=")){
@@ -151,9 +150,7 @@ public class ImageTextCardAdapter extends RecyclerView.Adapter<ImageTextCardAdap
       e.printStackTrace();
     }
 
-    strProductURL = finalurl;
-
-    ProductDetailFragment.showPdpScreen((BaseActivity) ctx, "", strProductURL,true, false);
+    ProductDetailFragment.showPdpScreen((BaseActivity) ctx, "", finalurl,true, false);
   }
 
   private String formatUrl(String url) {
