@@ -177,7 +177,6 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
             holder.offerTitle.setText(Html.fromHtml(mOfferList.get(position).getTitle1()));
             holder.offerDescription.setText(
                     Html.fromHtml(mOfferList.get(position).getDescription()));
-            String dateString = null;
             // Expiry arrives as yyyyMMdd and is shown as MM/dd/yyyy, using the same formatter
             // after applyPattern.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
@@ -189,8 +188,7 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
             }
             sdf.applyPattern("MM/dd/yyyy");
             // an unparsable expiry date leaves no date to show
-            dateString = offerExpiryDateDefault != null ? sdf.format(offerExpiryDateDefault) : null;
-            date = dateString;
+            date = offerExpiryDateDefault != null ? sdf.format(offerExpiryDateDefault) : null;
         }
         if (date != null) {
             holder.offerExpiryDate.setText(" " + date);
