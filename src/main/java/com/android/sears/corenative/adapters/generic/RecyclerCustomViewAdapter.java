@@ -87,10 +87,9 @@ public class RecyclerCustomViewAdapter extends RecyclerView.Adapter<RecyclerCust
                     // Tracking runs for every click.
                     if (!clickURL.equalsIgnoreCase("") && clickURL.lastIndexOf("-") > -1) {
                         String bLPId = clickURL.substring(clickURL.lastIndexOf("-") + 1);
-                        String totalURL = clickURL;
-                        if (totalURL.contains("/b-")) {
+                        if (clickURL.contains("/b-")) {
                             CategoryHelper categoryHelper = new CategoryHelper();
-                            categoryHelper.shouldREdirectToBLP(context, totalURL, "");
+                            categoryHelper.shouldREdirectToBLP(context, clickURL, "");
                         }
                     }
                 } else if(mViewIdentifier == TOP_CATEGORIES) {
