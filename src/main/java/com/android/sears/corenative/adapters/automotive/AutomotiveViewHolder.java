@@ -26,8 +26,8 @@ public class AutomotiveViewHolder {
 
     private int position;
 
-    public AutomotiveViewHolder(String s, int automotiveType) {
-        this.pendingText = s;
+    public AutomotiveViewHolder(String text, int automotiveType) {
+        this.pendingText = text;
         this.automotiveType = automotiveType;
     }
 
