@@ -315,13 +315,13 @@ public class LayawayLandingFragment extends Fragment implements View.OnClickList
             case R.id.layaway_scan_button:
                 // Without camera permission nothing more happens on this tap; 6666 is passed as
                 // the permission request code.
-                if (!Permissions.isGranted(getActivity(), Manifest.permission.CAMERA, 6666)) {
+                if (!Permissions.isGranted(getActivity(), Manifest.permission.CAMERA, BarcodeScanActivity.REQUEST_LAYAWAY)) {
                     return;
                 }
 
                 Intent scanIntent = new Intent(getActivity(), BarcodeScanActivity.class);
-                scanIntent.putExtra("RequestCode", 6666);
-                getActivity().startActivityForResult(scanIntent, 6666);
+                scanIntent.putExtra("RequestCode", BarcodeScanActivity.REQUEST_LAYAWAY);
+                getActivity().startActivityForResult(scanIntent, BarcodeScanActivity.REQUEST_LAYAWAY);
                 OmnitureUtils.trackBasicPageView("scan page", "scan page", OmnitureUtils.getSid(), "");
                 break;
             case R.id.layaway_banner:
