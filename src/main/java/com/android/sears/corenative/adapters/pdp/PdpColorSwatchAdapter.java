@@ -149,7 +149,7 @@ public class PdpColorSwatchAdapter extends RecyclerView.Adapter<PdpColorSwatchAd
         public void onClick(View v) {
             // getAdapterPosition is -1 while the holder has no settled position; taps are ignored
             // then.
-            if (myOnColorChangeListener != null && getAdapterPosition() != -1) {
+            if (myOnColorChangeListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 myOnColorChangeListener.onColorChange(getAdapterPosition(),
                         colorSwatchList.get(getAdapterPosition()));
             }
