@@ -9,7 +9,9 @@ import com.android.sears.corenative.modals.login.AddressValidationModel;
 import com.android.sears.corenative.modals.login.EmailValidationModel;
 import com.android.sears.corenative.modals.login.ValidationResponseModel;
 import com.android.sears.corenative.modals.profile.lookup.ProfileLookUpModel;
+import com.android.sears.corenative.personal_information.PaymentTypeViewBuilder;
 import com.android.sears.corenative.personal_information.PersonalInformationHomeFragment;
+import com.android.sears.corenative.personal_information.SavedAddressesViewBuilder;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.login.model.AddressValidationTask;
 import com.android.sears.login.model.EmailValidationTask;
@@ -158,7 +160,7 @@ public class ProfilePresenter {
                     // After a successful edit the saved-address list is fetched again. The dialog
                     // just hidden is shown again by that request's onStart. 502 goes to
                     // updateAddressData unchanged as actionType.
-                    getSavedAddresses(502);
+                    getSavedAddresses(SavedAddressesViewBuilder.CASE_EDIT_ADDRESS_SAVE);
                 } else if (responseModel != null) {
                     Toast.makeText(mContext, responseModel.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -186,7 +188,7 @@ public class ProfilePresenter {
                 if (responseModel != null && responseModel.getResponseCode() == 200) {
                     // A successful add reloads the saved addresses, passing 503 through as
                     // actionType.
-                    getSavedAddresses(503);
+                    getSavedAddresses(SavedAddressesViewBuilder.CASE_ADD_NEW_ADDRESS_INFO);
                 } else if (responseModel != null) {
                     Toast.makeText(mContext, responseModel.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -211,7 +213,7 @@ public class ProfilePresenter {
                 if (responseModel != null && responseModel.getResponseCode() == 200) {
                     // A successful delete reloads the saved addresses, passing 504 through as
                     // actionType.
-                    getSavedAddresses(504);
+                    getSavedAddresses(SavedAddressesViewBuilder.CASE_DELETE_ADDRESS);
                 } else if (responseModel != null) {
                     Toast.makeText(mContext, responseModel.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -300,7 +302,7 @@ public class ProfilePresenter {
                 view.hideProgressDialog();
                 if (responseModel != null && responseModel.getResponseCode() == 200) {
                     // A successful add reloads payment types, passing 600 through as the action.
-                    getPaymentTypes(600);
+                    getPaymentTypes(PaymentTypeViewBuilder.CASE_ADD_NEW_PAYMENT);
                 } else if (responseModel != null) {
                     Toast.makeText(mContext, responseModel.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -325,7 +327,7 @@ public class ProfilePresenter {
                 if (responseModel != null && responseModel.getResponseCode() == 200) {
                     // A successful update reloads payment types, passing 601 through as the
                     // action.
-                    getPaymentTypes(601);
+                    getPaymentTypes(PaymentTypeViewBuilder.CASE_SAVED_PAYMENT_EDIT);
                 } else if (responseModel != null) {
                     Toast.makeText(mContext, responseModel.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 } else {
@@ -350,7 +352,7 @@ public class ProfilePresenter {
                 if (responseModel != null && responseModel.getResponseCode() == 200) {
                     // A successful delete reloads payment types, passing 604 through as the
                     // action.
-                    getPaymentTypes(604);
+                    getPaymentTypes(PaymentTypeViewBuilder.CASE_DELETE_PAYMENT);
                 } else if (responseModel != null) {
                     Toast.makeText(mContext, responseModel.getErrorMessage(), Toast.LENGTH_SHORT).show();
                 } else {

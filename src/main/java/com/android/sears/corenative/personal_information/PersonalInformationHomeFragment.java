@@ -222,7 +222,7 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
             // Only SUCCESS is handled. Other statuses leave the saved-addresses section untouched.
             // 505 tags this as the address result.
             if (response.status == Status.SUCCESS) {
-                getAddressSuccessResponse(response.data, 505);
+                getAddressSuccessResponse(response.data, SavedAddressesViewBuilder.CASE_GET_ADDRESSES);
             }
 
         }
@@ -234,7 +234,7 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
         public void onChanged(ResponseStatus<ProfilePaymentTypeResponseModal> response) {
             // 605 tags this as the payment result. Non-success statuses are ignored.
             if (response.status == Status.SUCCESS) {
-                getPaymentSuccessResponse(response.data, 605);
+                getPaymentSuccessResponse(response.data, PaymentTypeViewBuilder.CASE_GET_PAYMENT_TYPES);
             }
 
         }
