@@ -218,7 +218,7 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
 
         // On API 21 and up the formatter is fixed to US formatting; older versions use the device
         // locale.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             etPhoneNumber.addTextChangedListener(new PhoneNumberFormattingTextWatcher("US") {
                 @Override
                 public void onTextChanged(CharSequence text, int start, int lengthBefore, int lengthAfter) {

@@ -13,7 +13,7 @@ public class SearsPhoneStateListener extends PhoneStateListener {
     /**
      * Integer.MAX_VALUE marks "no reading" and stays if reflection fails.
      */
-    public static final int INVALID = 0x7FFFFFFF;
+    public static final int INVALID = Integer.MAX_VALUE;
     public int signalStrengthDbm = INVALID;
     public int signalStrengthAsuLevel = INVALID;
     private Context context;
