@@ -288,8 +288,8 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
             extractPhoneNumbersFromAddressList(addresses);
         }
         if (addresses == null) {
-            List<AddList> addresses1 = new ArrayList<AddList>();
-            savedAddressesAdapter = new PersonalInfoSavedAddressesAdapter(context, addresses1);
+            List<AddList> emptyAddresses = new ArrayList<AddList>();
+            savedAddressesAdapter = new PersonalInfoSavedAddressesAdapter(context, emptyAddresses);
             rvSavedAddresses.swapAdapter(savedAddressesAdapter,true);
             tvSavedAddressNotAvailable.setVisibility(View.VISIBLE);
             rvSavedAddresses.setVisibility(View.GONE);
@@ -763,8 +763,8 @@ public class SavedAddressesViewBuilder implements ProfileContract.ValidateAddres
 
             }
         });
-        AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 
     @Override
