@@ -52,8 +52,7 @@ public class ProfilePaymentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.personal_info_payment_type_item, viewGroup, false);
-        PaymentTypeViewHolder paymentTypeViewHolder= new PaymentTypeViewHolder(view);
-        return paymentTypeViewHolder;
+        return new PaymentTypeViewHolder(view);
     }
 
     @Override

@@ -514,8 +514,7 @@ public class ProfilePresenter {
         Date newDate;
         try {
             newDate = dateFormat.parse(date);
-            String formattedDate = spf.format(newDate);
-            return formattedDate;
+            return spf.format(newDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -532,8 +531,7 @@ public class ProfilePresenter {
         Date newDate;
         try {
             newDate = spf.parse(date.trim());
-            String formattedDate = dateFormat.format(newDate);
-            return formattedDate;
+            return dateFormat.format(newDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -20,8 +20,7 @@ public class SetDefaultPaymentTask extends SALApiTask {
 
     @Override
     protected String getUrl() {
-        String urlString = RoutingConstants.getApiIndex() + "/v2/profile/setpreferredpayment";
-        return urlString;
+        return RoutingConstants.getApiIndex() + "/v2/profile/setpreferredpayment";
     }
 
     @Override

@@ -50,8 +50,7 @@ public class StateProvinceAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.add_list_item_view, viewGroup, false);
-        StateProvinceViewHolder stateProvinceViewHolder= new StateProvinceViewHolder(view);
-        return stateProvinceViewHolder;
+        return new StateProvinceViewHolder(view);
     }
 
     @Override

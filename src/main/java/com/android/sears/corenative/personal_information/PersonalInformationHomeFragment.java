@@ -96,18 +96,14 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
      */
     private void addViews(LinearLayout relativeLayout) {
         personalInfoViewBuilder = new PersonalInfoViewBuilder(getActivity(), profilePresenter, this);
-        View view1 = personalInfoViewBuilder.getPersonalInfoVIew();
-        relativeLayout.addView(view1);
+        relativeLayout.addView(personalInfoViewBuilder.getPersonalInfoVIew());
         mailAddressViewBuilder = new MailAddressViewBuilder(getActivity(), profilePresenter, this);
-        View view2 = mailAddressViewBuilder.getMailAddressView();
-        relativeLayout.addView(view2);
+        relativeLayout.addView(mailAddressViewBuilder.getMailAddressView());
         savedAddressesViewBuilder = new SavedAddressesViewBuilder(getActivity(), profilePresenter, this);
-        View view3 = savedAddressesViewBuilder.getAddressInfoView();
-        relativeLayout.addView(view3);
+        relativeLayout.addView(savedAddressesViewBuilder.getAddressInfoView());
         // Unlike the other three builders, the payment builder does not receive this fragment.
         paymentTypeViewBuilder = new PaymentTypeViewBuilder(getActivity(), profilePresenter);
-        View view4 = paymentTypeViewBuilder.getPaymentInfoView();
-        relativeLayout.addView(view4);
+        relativeLayout.addView(paymentTypeViewBuilder.getPaymentInfoView());
 
         // Data is requested only after all four builders exist, because each response handler
         // writes into one of them.
