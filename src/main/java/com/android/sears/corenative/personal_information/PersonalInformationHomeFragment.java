@@ -77,7 +77,7 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_personal_information_home, container, false);
         mContext = getActivity();
-        LinearLayout relativeLayout = v.findViewById(R.id.personal_info_home_container);
+        LinearLayout homeContainer = v.findViewById(R.id.personal_info_home_container);
         // The presenter is built before addViews because each section builder receives it.
         profilePresenter = new ProfilePresenter(getActivity(), this, new ProfileNetworkImpl(), this);
         profileUpdateUi = this;
@@ -86,7 +86,7 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
         getAddressViewModel = ViewModelProviders.of(this).get(GetAddressViewModel.class);
         getPaymentViewModel = ViewModelProviders.of(this).get(GetPaymentViewModel.class);
         progressDialog = new ProgressDialog(getActivity());
-        addViews(relativeLayout);
+        addViews(homeContainer);
         return v;
     }
 
@@ -94,16 +94,16 @@ public class PersonalInformationHomeFragment extends Fragment implements Profile
      * The order of addView calls sets the on-screen order: personal info, mailing address, saved
      * addresses, then payment types.
      */
-    private void addViews(LinearLayout relativeLayout) {
+    private void addViews(LinearLayout homeContainer) {
         personalInfoViewBuilder = new PersonalInfoViewBuilder(getActivity(), profilePresenter, this);
-        relativeLayout.addView(personalInfoViewBuilder.getPersonalInfoVIew());
+        homeContainer.addView(personalInfoViewBuilder.getPersonalInfoVIew());
         mailAddressViewBuilder = new MailAddressViewBuilder(getActivity(), profilePresenter, this);
-        relativeLayout.addView(mailAddressViewBuilder.getMailAddressView());
+        homeContainer.addView(mailAddressViewBuilder.getMailAddressView());
         savedAddressesViewBuilder = new SavedAddressesViewBuilder(getActivity(), profilePresenter, this);
-        relativeLayout.addView(savedAddressesViewBuilder.getAddressInfoView());
+        homeContainer.addView(savedAddressesViewBuilder.getAddressInfoView());
         // Unlike the other three builders, the payment builder does not receive this fragment.
         paymentTypeViewBuilder = new PaymentTypeViewBuilder(getActivity(), profilePresenter);
-        relativeLayout.addView(paymentTypeViewBuilder.getPaymentInfoView());
+        homeContainer.addView(paymentTypeViewBuilder.getPaymentInfoView());
 
         // Data is requested only after all four builders exist, because each response handler
         // writes into one of them.
