@@ -837,8 +837,7 @@ public class SearchHelper {
 	public static Double getformatedPrice(final Context context,final String price) {
 		String onlyDigits = Util.getOnlyDigits(price);
 		// parseDouble throws NumberFormatException when the digits string is empty.
-		Double finalPrice = Double.parseDouble(onlyDigits);
-		return finalPrice;
+		return Double.parseDouble(onlyDigits);
 	}
 
 	public static String getProductUrlForHookLogicItem(ProductAd productAd) {

@@ -802,8 +802,7 @@ public class RestClient {
      */
     private static String getJson(HashMap<String, String> params) {
         Gson gson=new Gson();
-        String json = gson.toJson(params);
-        return json;
+        return gson.toJson(params);
     }
 
 

@@ -139,8 +139,7 @@ public class ScanLayawayListTask extends SALApiTask {
                 throw new IOException("Request Error:" + response.responseCode + " " + response.responseString + " while fetching product from UPC.");
             }
             JSONObject productDetails = new JSONObject(response.responseString);
-            JSONObject product = productDetails.getJSONObject("productDetail").getJSONArray("softhardProductdetails").getJSONObject(0);
-            return product;
+            return productDetails.getJSONObject("productDetail").getJSONArray("softhardProductdetails").getJSONObject(0);
 
         } catch (Exception e) {
             e.printStackTrace();

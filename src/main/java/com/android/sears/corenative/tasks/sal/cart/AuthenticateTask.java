@@ -19,8 +19,7 @@ public class AuthenticateTask extends SALApiTask {
 
     @Override
     protected String getUrl() {
-        String url = RoutingConstants.getApiIndex() + SALServiceEndpoints.REAUTH;
-        return url;
+        return RoutingConstants.getApiIndex() + SALServiceEndpoints.REAUTH;
     }
 
     @Override

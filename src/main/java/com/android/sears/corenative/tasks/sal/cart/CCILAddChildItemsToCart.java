@@ -34,8 +34,7 @@ public class CCILAddChildItemsToCart extends SALApiTask {
 
     @Override
     protected String getUrl() {
-        String url = RoutingConstants.getCCILApiIndex() + SALServiceEndpoints.CCIL_ADD_ITEMS_TO_CART + "item/add";
-        return url;
+        return RoutingConstants.getCCILApiIndex() + SALServiceEndpoints.CCIL_ADD_ITEMS_TO_CART + "item/add";
     }
 
     @Override

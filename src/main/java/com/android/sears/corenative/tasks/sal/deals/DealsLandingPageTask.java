@@ -75,7 +75,6 @@ public class DealsLandingPageTask extends AsyncTask<String, Void, BasicResponseM
         // called on this path, so changing the URL does not change what this task returns.
         String strLandingPage = Util.readFromAssets(mContext,"DealsLandingPageList.json");
         GenericResponseParser parser = new GenericResponseParser();
-        BasicResponseModel responseModel = parser.parse(DealsLandingModel.class,strLandingPage);
-        return responseModel;
+        return parser.parse(DealsLandingModel.class,strLandingPage);
     }
 }

@@ -23,8 +23,7 @@ public class OtherOffersTask extends SALApiTask {
 
     @Override
     protected String getUrl() {
-        String url = RoutingConstants.getApiIndex() + SALServiceEndpoints.OTHER_OFFERS + getQueryString(getQueryParams());
-        return url;
+        return RoutingConstants.getApiIndex() + SALServiceEndpoints.OTHER_OFFERS + getQueryString(getQueryParams());
     }
 
     @Override

@@ -463,8 +463,7 @@ public class GetSearchResultTask extends SALApiTask {
                                 // is stored as "No_Value", the same as an empty response.
                                 if (!restClientResponseModel.responseString.equalsIgnoreCase("null")) {
                                     SearchParser parser = new SearchParser();
-                                    Object ob = SearchParser.parse(46, restClientResponseModel);
-                                    SearchcashBackModel searchcashBackModel = (SearchcashBackModel) ob;
+                                    SearchcashBackModel searchcashBackModel = (SearchcashBackModel) SearchParser.parse(46, restClientResponseModel);
                                     searchItem.setCashBackPrice(searchcashBackModel.getCashback());
                                     Log.e("search", "cashback " + searchcashBackModel.getCashback());
                                 } else {
