@@ -73,7 +73,7 @@ public class ServiceAgentImpl implements ServiceAgent {
 			if(extraParams != null) {
 				Iterator<String> eitr = extraParams.keySet().iterator();
 				while(eitr.hasNext()){ 
-					String key = (String) eitr.next();
+					String key = eitr.next();
 					String value = extraParams.get(key);
 					connection.setRequestProperty(key, value);
 				}	

@@ -144,13 +144,13 @@ public class BundleInventoryCheckTask extends SALApiTask {
 		if(collectionProductDetail.getArrivalMethods().size()>1){
 			for(int i=0;i<collectionProductDetail.getArrivalMethods().size();i++){
 
-				if(((String) collectionProductDetail.getArrivalMethods().get(i)).equalsIgnoreCase("Pickup")){
+				if(collectionProductDetail.getArrivalMethods().get(i).equalsIgnoreCase("Pickup")){
 					jsonArray1.put("PICKUP");
 				}
-				if(((String) collectionProductDetail.getArrivalMethods().get(i)).equalsIgnoreCase("Delivery")){
+				if(collectionProductDetail.getArrivalMethods().get(i).equalsIgnoreCase("Delivery")){
 					jsonArray1.put("DELIVERY");
 				}
-				if(((String) collectionProductDetail.getArrivalMethods().get(i)).equalsIgnoreCase("Ship")){
+				if(collectionProductDetail.getArrivalMethods().get(i).equalsIgnoreCase("Ship")){
 					jsonArray1.put("SHIP");
 				}
 
