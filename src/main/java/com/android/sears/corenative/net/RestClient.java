@@ -780,20 +780,20 @@ public class RestClient {
      * empty string.
      */
     public static String readIt(InputStream stream) throws IOException {
-        StringBuilder inUrl = new StringBuilder();
+        StringBuilder response = new StringBuilder();
         if(stream != null) {
             BufferedReader bufReader = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
             String line;
 
             // readLine drops line terminators, so a body of "a\nb" is returned as "ab".
             while ((line = bufReader.readLine()) != null) {
-                inUrl.append(line);
+                response.append(line);
 
             }
         }
-        Logger.e("Response : " + inUrl.toString());
-        Log.d("Read Url Output", inUrl.toString());
-        return inUrl.toString();
+        Logger.e("Response : " + response.toString());
+        Log.d("Read Url Output", response.toString());
+        return response.toString();
     }
 
     /**
