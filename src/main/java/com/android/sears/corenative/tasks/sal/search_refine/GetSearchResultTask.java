@@ -251,16 +251,16 @@ public class GetSearchResultTask extends SALApiTask {
 
             for (it = additionalParam.entrySet().iterator(); it.hasNext(); ) {
                 Map.Entry pair = (Map.Entry) it.next();
-                Object ob = pair.getValue();
-                if (ob instanceof String)
+                Object value = pair.getValue();
+                if (value instanceof String)
                     baseURL.append("&" + pair.getKey() + "=" + pair.getValue());
-                else if (ob instanceof Boolean) {
-                    if ((Boolean) ob)
+                else if (value instanceof Boolean) {
+                    if ((Boolean) value)
                         baseURL.append("&" + pair.getKey() + "=" + "true");
                     else
                         baseURL.append("&" + pair.getKey() + "=" + "false");
-                } else if (ob instanceof Integer) {
-                    int i = (Integer) ob;
+                } else if (value instanceof Integer) {
+                    int i = (Integer) value;
                     baseURL.append("&" + pair.getKey() + "=" + i);
                 }
                 // Each entry is removed once it has been appended, so the caller's map is empty
