@@ -30,10 +30,10 @@ public class IRPSessionUtils {
      * Only "irp=" entries with a non-empty value are stored, and each one overwrites the last, so
      * the final match wins. A null map or no exact "Set-Cookie" key changes nothing.
      */
-    public static synchronized void processIRPHeader(Map<String, List<String>> ths) {
-        if (ths != null) {
-            if (ths.containsKey("Set-Cookie")) {
-                List<String> IRPCook = ths.get("Set-Cookie");
+    public static synchronized void processIRPHeader(Map<String, List<String>> headers) {
+        if (headers != null) {
+            if (headers.containsKey("Set-Cookie")) {
+                List<String> IRPCook = headers.get("Set-Cookie");
                 for (int i = 0; i < IRPCook.size(); i++) {
                         if (IRPCook.get(i).startsWith("irp=") && IRPCook.get(i).length() > 4) {
                             setIRPCookie(IRPCook.get(i).substring(4));
