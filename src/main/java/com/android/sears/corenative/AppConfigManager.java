@@ -41,10 +41,10 @@ public class AppConfigManager {
 	/**
 	 * Any extra missing from the intent turns its logging or settings switch off.
 	 */
-	public static void setupAppConstants(Intent i){
-		AndroidConstants.SETTINGS = i.getBooleanExtra("SETTINGS", false);
-		OmnitureConstants.OMN_LOGGING = i.getBooleanExtra("OMNITURE", false);
-		AndroidConstants.GA_LOGGING = i.getBooleanExtra("ANALYTICS", false);
+	public static void setupAppConstants(Intent intent){
+		AndroidConstants.SETTINGS = intent.getBooleanExtra("SETTINGS", false);
+		OmnitureConstants.OMN_LOGGING = intent.getBooleanExtra("OMNITURE", false);
+		AndroidConstants.GA_LOGGING = intent.getBooleanExtra("ANALYTICS", false);
 	}
 
 	/**
