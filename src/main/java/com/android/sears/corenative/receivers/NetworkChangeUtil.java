@@ -19,13 +19,13 @@ public class NetworkChangeUtil {
     static final String TAG = NetworkChangeUtil.class.getSimpleName();
 
     public static void showNetworkToast(boolean isConnected, Context context) {
-        String mob_net;
+        String message;
         if (isConnected) {
-            mob_net = "Good! Connected to Internet";
+            message = "Good! Connected to Internet";
         } else {
-            mob_net = "Sorry! Not connected to internet";
+            message = "Sorry! Not connected to internet";
         }
-        Toast.makeText(context, mob_net,
+        Toast.makeText(context, message,
                 Toast.LENGTH_SHORT).show();
     }
 
