@@ -27,11 +27,11 @@ public class ReviewRatingHelper {
                                             AllReviewsData reviewsList, BaseActivity activityContext) {
         if (product.isSoftHardlineProduct()) {
             activityContext.showActionBar();
-            SofthardProductdetail wireStyleProduct = (SofthardProductdetail) product;
+            SofthardProductdetail softhardProduct = (SofthardProductdetail) product;
             WriteReviewFragment reviewFragment = new WriteReviewFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("partNumber", partNumber);
-            bundle.putSerializable("product", wireStyleProduct);
+            bundle.putSerializable("product", softhardProduct);
             bundle.putSerializable("reviewList", reviewsList);
             bundle.putSerializable("bundleproduct", bundleProduct);
             reviewFragment.setArguments(bundle);
