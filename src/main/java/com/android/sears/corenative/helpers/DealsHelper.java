@@ -42,13 +42,13 @@ public class DealsHelper {
     Fragment fragment;
     ProgressDialog pd;
 
-    public DealsHelper(Activity temp, Fragment tmp1, ProgressDialog tmp2){
-        activity = temp;
-        fragment = tmp1;
-        pd=tmp2;
+    public DealsHelper(Activity activity, Fragment fragment, ProgressDialog progressDialog){
+        this.activity = activity;
+        this.fragment = fragment;
+        pd=progressDialog;
     }
-    public DealsHelper(Activity temp){
-        activity = temp;
+    public DealsHelper(Activity activity){
+        this.activity = activity;
     }
 
 
@@ -181,8 +181,8 @@ public class DealsHelper {
                     }
                 }
             }
-        } catch(ArrayIndexOutOfBoundsException abc) {
-            abc.printStackTrace();
+        } catch(ArrayIndexOutOfBoundsException e) {
+            e.printStackTrace();
         }
 
         // The same key as the last load, ignoring case, reuses the current screen instead of
@@ -220,15 +220,15 @@ public class DealsHelper {
                             }
                             // Keys are upper case. org.json get throws on a missing key, so an
                             // unknown promo ends in the catch below and nothing is shown.
-                            JSONObject object1 = (JSONObject) deals_of_day.get(promo.toUpperCase());
-                            String tmp;
+                            JSONObject promoEntry = (JSONObject) deals_of_day.get(promo.toUpperCase());
+                            String feedNo;
                             String title;
                             String querystring;
-                            if(object1!=null){
-                                tmp = ((String) object1.get("feed_no"));
-                                title = ((String) object1.get("title"));
-                                querystring = ((String) object1.get("query"));
-                                frameurl(tmp,title,querystring);
+                            if(promoEntry!=null){
+                                feedNo = ((String) promoEntry.get("feed_no"));
+                                title = ((String) promoEntry.get("title"));
+                                querystring = ((String) promoEntry.get("query"));
+                                frameurl(feedNo,title,querystring);
                             }
 
                         }catch (JSONException j){
@@ -242,7 +242,7 @@ public class DealsHelper {
 
     }
 
-    public void frameurl(String tmp,String title_text,String querystring){
+    public void frameurl(String feedNo,String title_text,String querystring){
         AppliedFilters featuredAppliedFilters = null;
         HashMap<String, String> queries = new HashMap<>();
         if( querystring != null && querystring.contains("=")) {
@@ -274,7 +274,7 @@ public class DealsHelper {
         }
 
         // Requests the first page, items 0 to 20.
-        getFeed681("0","20",queries,title_text,featuredAppliedFilters,tmp);
+        getFeed681("0","20",queries,title_text,featuredAppliedFilters,feedNo);
     }
 
     public AppliedFilters extractAppliedFilters(String queryName,String queryValue){
