@@ -304,24 +304,24 @@ public class MailAddressViewBuilder implements ProfileContract.ValidateAddressLi
         llMailingAddressEditLayout.setVisibility(View.GONE);
     }
     private void saveMailingAddress() {
-        AddList obj = getMailingAddressObj();
+        AddList mailingAddress = getMailingAddressObj();
         // A first profile email ending in "automation.com" updates the address directly. Any other
         // email first goes through presenter address validation, which may call back with a
         // suggestion or an alert.
         if(personalInformationHomeFragment.getPersonalInfoViewBuilder().getProfileModel().getEmails().get(0).getEmail().endsWith("automation.com"))
-            profilePresenter.updateMailingAddress(obj, this);
+            profilePresenter.updateMailingAddress(mailingAddress, this);
         else
-            profilePresenter.validateAddress(obj, false, this, null, null, personalInformationHomeFragment);
+            profilePresenter.validateAddress(mailingAddress, false, this, null, null, personalInformationHomeFragment);
     }
 
     private AddList getMailingAddressObj() {
-        AddList obj = new AddList();
-        obj.setAddress1(etEditAddress.getText().toString());
-        obj.setAddress2(etEditAPpSuiteFLoor.getText().toString());
-        obj.setCity(etEditCity.getText().toString());
-        obj.setStateProv(Util.getProvinceName(etEditState.getText().toString(),context));
-        obj.setPostalCode(etEditZipcode.getText().toString());
-        return obj;
+        AddList mailingAddress = new AddList();
+        mailingAddress.setAddress1(etEditAddress.getText().toString());
+        mailingAddress.setAddress2(etEditAPpSuiteFLoor.getText().toString());
+        mailingAddress.setCity(etEditCity.getText().toString());
+        mailingAddress.setStateProv(Util.getProvinceName(etEditState.getText().toString(),context));
+        mailingAddress.setPostalCode(etEditZipcode.getText().toString());
+        return mailingAddress;
     }
 
     /**
@@ -614,12 +614,12 @@ public class MailAddressViewBuilder implements ProfileContract.ValidateAddressLi
             }
         }
     }
-    private void setAddress(String address1, String city, String statr, String zipcode) {
+    private void setAddress(String address1, String city, String state, String zipcode) {
 
         // provinceName is set from the component name through the presenter, while the state field
         // shows the component name itself.
-        provinceName = profilePresenter.getProvinceName(statr);
-        etEditState.setText(statr);
+        provinceName = profilePresenter.getProvinceName(state);
+        etEditState.setText(state);
         etEditAddress.setText(address1);
         etEditAddress.clearFocus();
         // Focus moves to the suite/floor field, the one field the place details never fill.
