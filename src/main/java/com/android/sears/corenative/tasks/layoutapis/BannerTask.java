@@ -60,20 +60,20 @@ public class BannerTask extends DapJsonTask {
             responseModel.setResponseCode(response.responseCode);
             try {
                 JSONObject responseObj = new JSONObject(response.responseString);
-                JSONObject obj;
+                JSONObject storeBanners;
                 // STORE_NAME is compared without case, and any value other than the first key
                 // falls to the second key.
                 if (AndroidConstants.STORE_NAME.equalsIgnoreCase("sears")) {
-                    obj = responseObj.getJSONObject("sears");
+                    storeBanners = responseObj.getJSONObject("sears");
                 } else {
-                    obj = responseObj.getJSONObject("brivatia");
+                    storeBanners = responseObj.getJSONObject("brivatia");
                 }
                 // Logged-in members and guests get different banner objects from the same
                 // response.
                 if (IRPSessionUtils.isMemberLoggedIn()) {
-                    responseModel.setResponseString(obj.getJSONObject("loggedIn").toString());
+                    responseModel.setResponseString(storeBanners.getJSONObject("loggedIn").toString());
                 } else {
-                    responseModel.setResponseString(obj.getJSONObject("guest").toString());
+                    responseModel.setResponseString(storeBanners.getJSONObject("guest").toString());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
