@@ -83,14 +83,14 @@ public class WriteReviewTask extends SALApiTask
         JSONObject mainRequest = new JSONObject();
         JSONArray  attributeRating=new JSONArray();
         JSONObject se = new JSONObject();
-        JSONObject se1 = new JSONObject();
+        JSONObject attributeRatingObject = new JSONObject();
         try {
             // getAttributeRating, getAuthor and getSpecialInstructions must be non-null. Only one
             // attribute rating is sent, wrapped in a one-element array.
-            se1.put("attribute",wr.getAttributeRating().getAttribute());
-            se1.put("attributeType", wr.getAttributeRating().getAttributeType());
-            se1.put("attributeValue",wr.getAttributeRating().getAttributeValue());
-          attributeRating.put(se1);
+            attributeRatingObject.put("attribute",wr.getAttributeRating().getAttribute());
+            attributeRatingObject.put("attributeType", wr.getAttributeRating().getAttributeType());
+            attributeRatingObject.put("attributeValue",wr.getAttributeRating().getAttributeValue());
+          attributeRating.put(attributeRatingObject);
             mainRequest.put("attributeRating",attributeRating);
             se.put("screenName",wr.getAuthor().getScreenName());
             se.put("globalUserId",wr.getAuthor().getGlobalUserId());
