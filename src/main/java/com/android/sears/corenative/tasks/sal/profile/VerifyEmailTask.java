@@ -50,19 +50,19 @@ public class VerifyEmailTask extends AsyncTask<String, Void, SALResponseModel> {
 	protected SALResponseModel doInBackground(String... params) {
 		responseModel1 = new SALResponseModel();
 		try {
-			RestClientResponseModel resModel1 = RestClient.httpPost(getUrl(),
+			RestClientResponseModel restResponseModel = RestClient.httpPost(getUrl(),
 					getRequestHeaders());
 
 			// Only a 200 body is parsed, and the code is set again because the parsed model
 			// replaces the empty one.
-			if (resModel1 != null && resModel1.responseCode == 200) {
+			if (restResponseModel != null && restResponseModel.responseCode == 200) {
 				GenericResponseParser responses = new GenericResponseParser();
 				responseModel1 = responses.parse(SALResponseModel.class,
-						resModel1.responseString);
+						restResponseModel.responseString);
 				responseModel1.setResponseCode(200);
 
-			} else if (resModel1 != null) {
-				responseModel1.setResponseCode(resModel1.responseCode);
+			} else if (restResponseModel != null) {
+				responseModel1.setResponseCode(restResponseModel.responseCode);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

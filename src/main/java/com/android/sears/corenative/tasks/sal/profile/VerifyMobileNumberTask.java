@@ -39,13 +39,13 @@ public class VerifyMobileNumberTask extends SALApiTask {
 	@Override
 	protected SALResponseModel parse() {
 		SALResponseModel responseModel = new SALResponseModel();
-		RestClientResponseModel resModel1 = serviceAPI();
+		RestClientResponseModel restResponseModel = serviceAPI();
 
 		// Only a 200 reply fills the model, keeping the raw body unparsed; any other status or a
 		// null reply returns a model with nothing set.
-		if (resModel1 != null && resModel1.responseCode == 200) {
+		if (restResponseModel != null && restResponseModel.responseCode == 200) {
 			responseModel.setResponseCode(200);
-			responseModel.setResponseString(resModel1.responseString);
+			responseModel.setResponseString(restResponseModel.responseString);
 		}
 
 		return responseModel;
