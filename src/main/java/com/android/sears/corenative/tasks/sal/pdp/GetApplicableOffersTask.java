@@ -128,33 +128,33 @@ public class GetApplicableOffersTask extends SALApiTask {
 
         Float specialPrice = 0.0f;
         // Regular price might be [ $xx.xx - $yy.zz ]
-        String regptmp = null;
+        String priceRange = null;
         // Accepted shapes: "From $12.99" (price 12.99), "From 10.00-20.00" or "10.00-20.00"
         // (range), or a bare number. Any other text makes Float.parseFloat throw.
         if (!TextUtils.isEmpty(regularPrice)) {
             if (regularPrice.contains("From")) {
-                String rTempString[] = regularPrice.split(" ");
-                if (rTempString.length > 1) {
+                String priceTokens[] = regularPrice.split(" ");
+                if (priceTokens.length > 1) {
                     // After the split, the second token replaces regularPrice, so the later "-"
                     // check looks at that token.
-                    regularPrice = rTempString[1];
+                    regularPrice = priceTokens[1];
                     if (regularPrice.contains("$")) {// Regular Price
                         regularPrice = regularPrice.replace("$", "");
                         specialPrice = Float.parseFloat(regularPrice);
                     } else if (regularPrice.contains("-")) { //  Special Price - Regular Price
-                        regptmp = regularPrice;
+                        priceRange = regularPrice;
                     }
                 }
             } else if (regularPrice.contains("-")) {
-                regptmp = regularPrice;
+                priceRange = regularPrice;
             }else{
                 specialPrice = Float.parseFloat(regularPrice);
             }
 
             float regularMinValue = 0.0f;
 
-            if (regptmp != null) {
-                regularMinValue = regularMinValue(regptmp);
+            if (priceRange != null) {
+                regularMinValue = regularMinValue(priceRange);
             }
 
             // A positive sale price wins only if it is not above the single price or the range
@@ -220,21 +220,21 @@ public class GetApplicableOffersTask extends SALApiTask {
      * part number needs at least 8 characters plus the "P", or substring throws.
      */
     private String getProductLevelValue() {
-        int tempValue = 0;
-        int tempValueTwo = 0;
+        int suffixLength = 0;
+        int beginIndex = 0;
         String pdLevelVal = null;
         if (partNumber.endsWith("P")) {
-            tempValue = 1;
+            suffixLength = 1;
         }
-        int temp = partNumber.length();
+        int partNumberLength = partNumber.length();
         if (AndroidConstants.STORE_NAME.equalsIgnoreCase("sears")) {
-            tempValueTwo = temp - tempValue - 8;
+            beginIndex = partNumberLength - suffixLength - 8;
         } else {
-            tempValueTwo = temp - tempValue - 10;
+            beginIndex = partNumberLength - suffixLength - 10;
         }
-        int pdLevlEndvl = temp - tempValue - 3;
-        if (tempValueTwo < pdLevlEndvl) {
-            pdLevelVal = partNumber.substring(tempValueTwo, pdLevlEndvl);
+        int endIndex = partNumberLength - suffixLength - 3;
+        if (beginIndex < endIndex) {
+            pdLevelVal = partNumber.substring(beginIndex, endIndex);
         }
         return pdLevelVal;
     }
@@ -280,14 +280,14 @@ public class GetApplicableOffersTask extends SALApiTask {
             hierarchyLevels.put("hierarchyLevel", hierarchyLevelArray);
             product.put("hierarchyLevels", hierarchyLevels);
 
-            String price1 = "";
+            String itemPrice = "";
             // "#.00" always prints two decimals and drops a leading zero: 12.3 gives "12.30" and
             // 0.5 gives ".50".
             DecimalFormat priceFormat = new DecimalFormat("#.00");
             BigDecimal offersPrice = new BigDecimal(price);
-            price1 = priceFormat.format(offersPrice);
+            itemPrice = priceFormat.format(offersPrice);
 
-            product.put("itemPrice", price1);
+            product.put("itemPrice", itemPrice);
             product.put("lineItemAmountTypeCode", lineItemAmountTypeCode);
             product.put("quantity", quantity + "");
 
