@@ -88,16 +88,16 @@ public class CCILSignInTask extends SALApiTask {
     protected SALResponseModel parse() {
 
         SALResponseModel responseModel = null;
-        AuthServicesParser SALParser = new AuthServicesParser();
+        AuthServicesParser parser = new AuthServicesParser();
         RestClientResponseModel restClientResponseModel = serviceAPI();
         if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
             Log.d("CCILSignInTask", ":" + restClientResponseModel.responseCode);
-            responseModel = SALParser.parse(0, restClientResponseModel);
+            responseModel = parser.parse(0, restClientResponseModel);
         } else if (restClientResponseModel != null && restClientResponseModel.responseCode == 489) {
 
             CheckAuthModel checkAuthModel = new CheckAuthModel();
 
-            SALResponseModel salResponseModel = SALParser.parse(41, restClientResponseModel);
+            SALResponseModel salResponseModel = parser.parse(41, restClientResponseModel);
             if (restClientResponseModel != null) {
                 // The status code and Response are attached only when the parser returns a
                 // Response. The error code is set either way.
@@ -112,7 +112,7 @@ public class CCILSignInTask extends SALApiTask {
             String emailVerificationErrorMessage = checkAuthModel.getErrorMessage();
             responseModel = checkAuthModel;
         } else {
-            responseModel = SALParser.parseErrorResponse(restClientResponseModel);
+            responseModel = parser.parseErrorResponse(restClientResponseModel);
             if (responseModel != null) {
                 String errorCode = responseModel.getErrorCode();
                 String errorMessage = responseModel.getErrorMessage();

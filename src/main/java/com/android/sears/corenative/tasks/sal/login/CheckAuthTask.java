@@ -54,16 +54,16 @@ public class CheckAuthTask extends SALApiTask {
     @Override
     protected SALResponseModel parse() {
         SALResponseModel responseModel = null;
-        AuthServicesParser SALParser = new AuthServicesParser();
+        AuthServicesParser parser = new AuthServicesParser();
         RestClientResponseModel restClientResponseModel = serviceAPI();
         Logger.i("checkauthtask", restClientResponseModel != null ? ":" + restClientResponseModel.responseString : "response model is null");
         if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
             responseModel = new SALResponseModel();
             responseModel.setResponseCode(restClientResponseModel.responseCode);
         } else if (restClientResponseModel != null && restClientResponseModel.responseCode == 489) {
-            responseModel = SALParser.parse(40, restClientResponseModel);
+            responseModel = parser.parse(40, restClientResponseModel);
         } else if (restClientResponseModel != null && restClientResponseModel.responseString != null) {
-            responseModel = SALParser.parseErrorResponse(restClientResponseModel);
+            responseModel = parser.parseErrorResponse(restClientResponseModel);
         } else {
             responseModel = null;
         }

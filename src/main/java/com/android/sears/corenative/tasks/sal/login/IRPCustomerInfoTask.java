@@ -38,13 +38,13 @@ public class IRPCustomerInfoTask extends SALApiTask {
      */
     @Override
     protected SALResponseModel parse() {
-        AuthServicesParser SALParser = new AuthServicesParser();
+        AuthServicesParser parser = new AuthServicesParser();
         SALResponseModel responseModel = null;
         RestClientResponseModel restClientResponseModel = serviceAPI();
         if(restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
-            responseModel = SALParser.parse(0, restClientResponseModel);
+            responseModel = parser.parse(0, restClientResponseModel);
         } else {
-            responseModel = SALParser.parseErrorResponse(restClientResponseModel);
+            responseModel = parser.parseErrorResponse(restClientResponseModel);
         }
         return responseModel;
 

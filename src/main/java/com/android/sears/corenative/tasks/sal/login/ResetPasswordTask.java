@@ -64,7 +64,7 @@ public class ResetPasswordTask extends SALApiTask {
     protected SALResponseModel parse() {
 
         SALResponseModel responseModel = new SALResponseModel();
-        AuthServicesParser SALParser = new AuthServicesParser();
+        AuthServicesParser parser = new AuthServicesParser();
         RestClientResponseModel restClientResponseModel = serviceAPI();
         if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
             responseModel.setResponseCode(restClientResponseModel.responseCode);
@@ -75,7 +75,7 @@ public class ResetPasswordTask extends SALApiTask {
             // Callers can then prompt for a captcha.
             CheckAuthModel salResponseModel = new CheckAuthModel();
 
-            SALResponseModel resetPasswordResponse = SALParser.parse(41, restClientResponseModel);
+            SALResponseModel resetPasswordResponse = parser.parse(41, restClientResponseModel);
             if (resetPasswordResponse instanceof Response) {
                 salResponseModel.setStatusCode(489);
                 salResponseModel.setResponse((Response) resetPasswordResponse);
@@ -83,7 +83,7 @@ public class ResetPasswordTask extends SALApiTask {
             salResponseModel.setErrorCode("need.recaptcha");
             responseModel = salResponseModel;
         } else if (restClientResponseModel != null) {
-            responseModel = SALParser.parseErrorResponse(restClientResponseModel);
+            responseModel = parser.parseErrorResponse(restClientResponseModel);
         }
         return responseModel;
     }

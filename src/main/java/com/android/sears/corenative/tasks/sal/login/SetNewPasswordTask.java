@@ -43,11 +43,11 @@ public class SetNewPasswordTask extends SALApiTask {
 
         SALResponseModel responseModel = new SALResponseModel();
         RestClientResponseModel restClientResponseModel = serviceAPI();
-        SALParser SALParser = new SALParser();
+        SALParser parser = new SALParser();
         if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
             responseModel.setResponseCode(200);
         } else {
-            responseModel = SALParser.parseErrorResponse(restClientResponseModel);
+            responseModel = parser.parseErrorResponse(restClientResponseModel);
         }
         return responseModel;
     }
