@@ -284,7 +284,7 @@ public class PersonalInfoViewBuilder {
                     break;
                 case R.id.info_edit_anniversary:
                     anniversaryDatePickerDialog =
-                            new DatePickerDialog(context, anniversayDate, anniversaryCal.get(Calendar.YEAR),
+                            new DatePickerDialog(context, anniversaryDateListener, anniversaryCal.get(Calendar.YEAR),
                                     anniversaryCal.get(Calendar.MONTH), anniversaryCal.get(Calendar.DAY_OF_MONTH));
                     // The upper bound is the moment the picker opens.
                     anniversaryDatePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
@@ -293,7 +293,7 @@ public class PersonalInfoViewBuilder {
                     break;
                 case R.id.info_edit_birthday:
                     birthdayDatePickerDialog =
-                            new DatePickerDialog(context, date, birthdayCal.get(Calendar.YEAR),
+                            new DatePickerDialog(context, birthdayDateListener, birthdayCal.get(Calendar.YEAR),
                                     birthdayCal.get(Calendar.MONTH), birthdayCal.get(Calendar.DAY_OF_MONTH));
                     // Birthdays cannot be later than the moment the picker opens.
                     birthdayDatePickerDialog.getDatePicker().setMaxDate(Calendar.getInstance().getTimeInMillis());
@@ -326,7 +326,7 @@ public class PersonalInfoViewBuilder {
         }
     };
 
-    DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener birthdayDateListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
@@ -341,7 +341,7 @@ public class PersonalInfoViewBuilder {
         }
     };
 
-    DatePickerDialog.OnDateSetListener anniversayDate = new DatePickerDialog.OnDateSetListener() {
+    DatePickerDialog.OnDateSetListener anniversaryDateListener = new DatePickerDialog.OnDateSetListener() {
 
         @Override
         public void onDateSet(DatePicker view, int year, int monthOfYear,
