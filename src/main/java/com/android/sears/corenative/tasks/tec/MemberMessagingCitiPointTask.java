@@ -7,6 +7,7 @@ import com.android.sears.basemodule.models.TecResponseModel;
 import com.android.sears.basemodule.tasks.TecApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.Parser.tec.TecPromoParser;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -98,11 +99,11 @@ public class MemberMessagingCitiPointTask extends TecApiTask {
                     // The donate marker is checked first, so a body with both markers parses as
                     // 47. Bodies with neither marker also parse as 47.
                     if(restClientResponseModel.responseString.contains("REC_RCRRO_Donate") ){
-                        tecResponseModel = parser.parse(47, restClientResponseModel);
+                        tecResponseModel = parser.parse(ServiceNames.TEC_MEMBER_MESSEGING_CITI_POINT_GIFT, restClientResponseModel);
                     } else if(restClientResponseModel.responseString.contains("REC_RCRRORewardCadMM") ){
-                        tecResponseModel = parser.parse(48, restClientResponseModel);
+                        tecResponseModel = parser.parse(ServiceNames.TEC_MEMBER_MESSAGING_CITI_POINT_RCRRO_CD, restClientResponseModel);
                     } else{
-                        tecResponseModel = parser.parse(47, restClientResponseModel);
+                        tecResponseModel = parser.parse(ServiceNames.TEC_MEMBER_MESSEGING_CITI_POINT_GIFT, restClientResponseModel);
                     }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();

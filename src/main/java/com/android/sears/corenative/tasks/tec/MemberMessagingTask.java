@@ -7,6 +7,7 @@ import com.android.sears.basemodule.models.TecResponseModel;
 import com.android.sears.basemodule.tasks.TecApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.Parser.tec.TecPromoParser;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -103,13 +104,13 @@ public class MemberMessagingTask extends TecApiTask {
                     // Only the email verification marker gives type 13, and it is checked first;
                     // every other body parses as 12.
                     if(restClientResponseModel.responseString.contains("EmailVerifyEvent") ){
-                        tecResponseModel = parser.parse(13, restClientResponseModel);
+                        tecResponseModel = parser.parse(ServiceNames.TEC_MEMBER_MESSAGING_VERIFY_EMAIL, restClientResponseModel);
                     } else if(restClientResponseModel.responseString.contains("REC_RCRRO_Donate") ){
-                        tecResponseModel = parser.parse(12, restClientResponseModel);
+                        tecResponseModel = parser.parse(ServiceNames.TEC_MEMBER_MESSAGING, restClientResponseModel);
                     } else if(restClientResponseModel.responseString.contains("MSG_RCRRORewardCd_L3") ){
-                        tecResponseModel = parser.parse(12, restClientResponseModel);
+                        tecResponseModel = parser.parse(ServiceNames.TEC_MEMBER_MESSAGING, restClientResponseModel);
                     } else{
-                        tecResponseModel = parser.parse(12, restClientResponseModel);
+                        tecResponseModel = parser.parse(ServiceNames.TEC_MEMBER_MESSAGING, restClientResponseModel);
                     }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();

@@ -6,6 +6,7 @@ import com.android.sears.basemodule.models.TecResponseModel;
 import com.android.sears.basemodule.tasks.TecApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.Parser.tec.TecPromoParser;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -78,7 +79,7 @@ public class SurprisePtsTellurideTask extends TecApiTask {
                         rcRestClientResponseModel.responseString =  rcRestClientResponseModel.responseString.substring(0, rcRestClientResponseModel.responseString.length()-1)+" ";
                     }
                 }
-                responseModel = promoParser.parse(29, rcRestClientResponseModel);
+                responseModel = promoParser.parse(ServiceNames.TEC_POINTS, rcRestClientResponseModel);
             }
 
         } catch (JsonSyntaxException e) {

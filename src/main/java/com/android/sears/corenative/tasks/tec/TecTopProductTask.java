@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.TecResponseModel;
 import com.android.sears.basemodule.tasks.TecApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.Parser.tec.TecPromoParser;
 import com.android.sears.corenative.constants.NetworkUrls;
 import com.android.sears.corenative.constants.SALConfig;
@@ -65,7 +66,7 @@ public class TecTopProductTask extends TecApiTask {
 		if (rcRestClientResponseModel != null
 				&& rcRestClientResponseModel.responseCode == 200) {
 			responseModel = promoParser.parse(
-					9,
+					ServiceNames.TEC_MP,
 					rcRestClientResponseModel);
 		} else
 			responseModel = promoParser

@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.AuthServicesParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -41,7 +42,7 @@ public class AuthenticateTask extends SALApiTask {
         if (null != model && model.responseCode == 200) //200 We get from server code
         {
             // The parser is always given data type 0 for this response.
-            int dataType = 0;
+            int dataType = ServiceNames.AUTHENTICATE;
             return parser.parse(dataType, model);
         } else {
             return parser.parseErrorResponse(model);

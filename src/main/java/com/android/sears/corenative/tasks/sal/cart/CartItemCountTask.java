@@ -6,6 +6,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.CartParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -67,7 +68,7 @@ public class CartItemCountTask extends SALApiTask {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return parser.parse(42, model);
+            return parser.parse(ServiceNames.CCIL_CART_COUNT, model);
         } else {
             // A null model from an IO failure also reaches the error parser.
             return parser.parseErrorResponse(model);

@@ -6,6 +6,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.Parser.SignInParser;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
@@ -150,6 +151,6 @@ public class CheckoutRegisterCartTask extends SALApiTask {
         RestClientResponseModel response = serviceAPI();
         // Only 200 counts as success; a null response also goes to parseErrorResponse.
         return (response != null && response.responseCode == 200) ?
-                signInParser.parse(32, response) : signInParser.parseErrorResponse(response);
+                signInParser.parse(ServiceNames.CHEKOUT_REGISTER, response) : signInParser.parseErrorResponse(response);
     }
 }

@@ -6,6 +6,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.CartParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -51,7 +52,7 @@ public class CurrentCartTask extends SALApiTask {
         SALResponseModel model = null;
         RestClientResponseModel response = serviceAPI();
         if (response != null && response.responseCode == 200) {
-            model = cartParser.parse(5, response);
+            model = cartParser.parse(ServiceNames.CART_CURRENT, response);
         } else if ((response != null && response.responseCode == 409)) {
             // A conflict response may still carry the cart
             JSONObject responseJsonObject = null;
@@ -62,7 +63,7 @@ public class CurrentCartTask extends SALApiTask {
                 if (responseJsonObject.has("cart")) {
                     JSONObject cart = responseJsonObject.getJSONObject("cart");
                     response.responseString = cart.toString();
-                    model = cartParser.parse(5, response);
+                    model = cartParser.parse(ServiceNames.CART_CURRENT, response);
                 } else {
                     model = cartParser.parseErrorResponse(response);
                 }

@@ -5,6 +5,7 @@ import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.CartParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -55,6 +56,6 @@ public class GetCartIdTask extends SALApiTask {
         RestClientResponseModel response = serviceAPI();
         // Only 201 is parsed as a cart; a null response goes to the error parser.
         return (response != null && response.responseCode == 201) ?
-                parser.parse(18, response) : parser.parseErrorResponse(response);
+                parser.parse(ServiceNames.NEW_CART, response) : parser.parseErrorResponse(response);
     }
 }

@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.DealsCouponMockTaskParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
 
@@ -41,7 +42,7 @@ public class DealsCouponMockTask extends SALApiTask {
         // Only a non-null response with code 200 reaches the success parser. A null response, left
         // by a failed request, is passed to parseErrorResponse as it is.
         if (null != restResponse && restResponse.responseCode == 200) {
-            responseModel = parser.parse(34, restResponse);
+            responseModel = parser.parse(ServiceNames.DEALS_COUPON_MOCK, restResponse);
         } else {
             responseModel = parser.parseErrorResponse(restResponse);
         }

@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.GetDealsTaskParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.utils.Logger;
@@ -64,7 +65,7 @@ public class GetDealsTask extends SALApiTask{
     SALResponseModel responseModel = null;
     RestClientResponseModel restResponse = serviceAPI();
     if (null != restResponse && restResponse.responseCode == 200) {
-      int methodType = 36;
+      int methodType = ServiceNames.GET_DEALS;
       responseModel = parser.parse(methodType, restResponse);
     } else {
       responseModel = parser.parseErrorResponse(restResponse);

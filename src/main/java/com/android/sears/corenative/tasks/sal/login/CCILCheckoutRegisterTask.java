@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.Parser.SignInParser;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
@@ -129,7 +130,7 @@ public class CCILCheckoutRegisterTask extends SALApiTask {
         SALResponseModel responseModel = null;
         RestClientResponseModel restClientResponseModel = serviceAPI();
         if(restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
-            responseModel = signUpParser.parse(43, restClientResponseModel);
+            responseModel = signUpParser.parse(ServiceNames.CCIL_CHECKOUT_REGISTER, restClientResponseModel);
         } else {
             responseModel = signUpParser.parseErrorResponse(restClientResponseModel);
         }

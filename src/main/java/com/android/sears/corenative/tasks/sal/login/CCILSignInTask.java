@@ -7,6 +7,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.AuthServicesParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.login.CheckAuthModel;
 import com.android.sears.corenative.modals.login.Response;
@@ -92,12 +93,12 @@ public class CCILSignInTask extends SALApiTask {
         RestClientResponseModel restClientResponseModel = serviceAPI();
         if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
             Log.d("CCILSignInTask", ":" + restClientResponseModel.responseCode);
-            responseModel = parser.parse(0, restClientResponseModel);
+            responseModel = parser.parse(ServiceNames.AUTHENTICATE, restClientResponseModel);
         } else if (restClientResponseModel != null && restClientResponseModel.responseCode == 489) {
 
             CheckAuthModel checkAuthModel = new CheckAuthModel();
 
-            SALResponseModel salResponseModel = parser.parse(41, restClientResponseModel);
+            SALResponseModel salResponseModel = parser.parse(ServiceNames.SIGNIN_CAPTCHA, restClientResponseModel);
             if (restClientResponseModel != null) {
                 // The status code and Response are attached only when the parser returns a
                 // Response. The error code is set either way.

@@ -5,6 +5,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.AuthServicesParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -61,7 +62,7 @@ public class CheckAuthTask extends SALApiTask {
             responseModel = new SALResponseModel();
             responseModel.setResponseCode(restClientResponseModel.responseCode);
         } else if (restClientResponseModel != null && restClientResponseModel.responseCode == 489) {
-            responseModel = parser.parse(40, restClientResponseModel);
+            responseModel = parser.parse(ServiceNames.CHECKAUTH, restClientResponseModel);
         } else if (restClientResponseModel != null && restClientResponseModel.responseString != null) {
             responseModel = parser.parseErrorResponse(restClientResponseModel);
         } else {

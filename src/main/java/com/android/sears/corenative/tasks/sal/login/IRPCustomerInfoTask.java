@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.AuthServicesParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -42,7 +43,7 @@ public class IRPCustomerInfoTask extends SALApiTask {
         SALResponseModel responseModel = null;
         RestClientResponseModel restClientResponseModel = serviceAPI();
         if(restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
-            responseModel = parser.parse(0, restClientResponseModel);
+            responseModel = parser.parse(ServiceNames.AUTHENTICATE, restClientResponseModel);
         } else {
             responseModel = parser.parseErrorResponse(restClientResponseModel);
         }

@@ -7,6 +7,7 @@ import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.AuthServicesParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.login.CheckAuthModel;
 import com.android.sears.corenative.modals.login.Response;
@@ -75,7 +76,7 @@ public class ResetPasswordTask extends SALApiTask {
             // Callers can then prompt for a captcha.
             CheckAuthModel salResponseModel = new CheckAuthModel();
 
-            SALResponseModel resetPasswordResponse = parser.parse(41, restClientResponseModel);
+            SALResponseModel resetPasswordResponse = parser.parse(ServiceNames.SIGNIN_CAPTCHA, restClientResponseModel);
             if (resetPasswordResponse instanceof Response) {
                 salResponseModel.setStatusCode(489);
                 salResponseModel.setResponse((Response) resetPasswordResponse);

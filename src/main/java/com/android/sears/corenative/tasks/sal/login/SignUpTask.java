@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.Parser.SignUpParser;
 import com.android.sears.corenative.constants.SALConfig;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
@@ -171,12 +172,12 @@ public class SignUpTask extends AsyncTask<Void, Void, SALResponseModel> {
             // Success for sign-up is 201, not 200.
             if (restClientResponseModel.responseCode == 201) {
 
-                salResponseModel = noSignInParser.parse(37,
+                salResponseModel = noSignInParser.parse(ServiceNames.SIGNUP,
                         restClientResponseModel);
             } else if (restClientResponseModel != null && restClientResponseModel.responseCode == 489) {
                 // A 489 is parsed and then marked "need.recaptcha" so the caller can request a
                 // captcha.
-                salResponseModel = noSignInParser.parse(41, restClientResponseModel);
+                salResponseModel = noSignInParser.parse(ServiceNames.SIGNIN_CAPTCHA, restClientResponseModel);
                 salResponseModel.setErrorCode("need.recaptcha");
             } else {
                 salResponseModel = noSignInParser.parseErrorResponse(restClientResponseModel);

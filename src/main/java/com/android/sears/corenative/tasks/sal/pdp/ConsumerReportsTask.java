@@ -6,6 +6,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ConsumerReportsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -63,7 +64,7 @@ public class ConsumerReportsTask extends SALApiTask {
 		// Only a 200 is handed to the parser. A null response or any other status takes the error
 		// path.
 		if (requestObject != null && requestObject.responseCode == 200) {
-			return parser.parse(22,
+			return parser.parse(ServiceNames.CONSUMER_REPORTS,
 					requestObject);
 		} else {
 			return parser.parseErrorResponse(requestObject);

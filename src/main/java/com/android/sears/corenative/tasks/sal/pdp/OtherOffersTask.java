@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -44,7 +45,7 @@ public class OtherOffersTask extends SALApiTask {
         // A failed request (null) or a non-200 status goes to parseErrorResponse. Only a 200
         // response is parsed as a product result.
         if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
-            responseModel = tasks.parse(23, restClientResponseModel);
+            responseModel = tasks.parse(ServiceNames.OTHER_OFFERS, restClientResponseModel);
         } else {
             responseModel = tasks.parseErrorResponse(restClientResponseModel);
         }

@@ -7,6 +7,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -69,7 +70,7 @@ public class ProductDetailTask extends SALApiTask {
         SALResponseModel responseModel;
         // A failed request (null) or a non-200 status goes to parseErrorResponse.
         if (restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
-            responseModel = tasks.parse(15,restClientResponseModel);
+            responseModel = tasks.parse(ServiceNames.PRODUCT_DETAILS,restClientResponseModel);
         } else {
             responseModel = tasks.parseErrorResponse(restClientResponseModel);
         }

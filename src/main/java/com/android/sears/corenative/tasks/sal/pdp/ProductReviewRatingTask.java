@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -56,7 +57,7 @@ public class ProductReviewRatingTask extends SALApiTask
         if(responseModel!=null
                 && responseModel.responseCode==200) {
            Logger.i("ProductReview",":"+responseModel.responseString);
-            return mProductParser.parse(16,responseModel);
+            return mProductParser.parse(ServiceNames.REVIEW_RATING,responseModel);
         }
         else {
             return mProductParser.parseErrorResponse(responseModel);

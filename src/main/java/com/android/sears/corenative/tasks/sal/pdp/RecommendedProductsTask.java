@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -98,10 +99,10 @@ public class RecommendedProductsTask extends SALApiTask
             * different parser types.
             * **/
             if(PAGE_TYPE == REVIEW_THANK_YOU_PAGE) {
-                return mProductParser.parse(21,responseModel);
+                return mProductParser.parse(ServiceNames.REVIEW_THANKYOU_RECOMMENDATION,responseModel);
             }
             else if (PAGE_TYPE == PRODUCT_PAGE) {
-                return mProductParser.parse(26,responseModel);
+                return mProductParser.parse(ServiceNames.PRODUCT_RECOMMENDATION,responseModel);
             }
             else
                 return null;

@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -52,7 +53,7 @@ public class VariantDetailsTask extends SALApiTask
         // other status, go to the error parser.
         if (responseModel != null
                 && responseModel.responseCode == 200) {
-            return mProductParser.parse(19, responseModel);
+            return mProductParser.parse(ServiceNames.PRODUCT_VARIANT_DETAILS, responseModel);
         } else {
             return mProductParser.parseErrorResponse(responseModel);
         }

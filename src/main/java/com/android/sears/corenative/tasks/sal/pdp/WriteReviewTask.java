@@ -7,6 +7,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.modals.pdp.reviewrating.WriteAReview;
@@ -127,7 +128,7 @@ public class WriteReviewTask extends SALApiTask
         RestClientResponseModel responseModel = serviceAPI();
         // Creation replies with 201, and any other status is handled as an error.
         if (responseModel != null && responseModel.responseCode == 201) {
-            return mProductParser.parse(20,responseModel);
+            return mProductParser.parse(ServiceNames.WRITE_REVIEW,responseModel);
         }
         else {
             return mProductParser.parseErrorResponse(responseModel);

@@ -6,6 +6,7 @@ import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.coremodule.models.AppFlagModel;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -52,7 +53,7 @@ public class AdvertisingAdsTask extends SALApiTask {
         RestClientResponseModel result = serviceAPI();
 
         return (result != null && result.responseCode == 200) ?
-                parser.parse(10, result) : parser.parseErrorResponse(result);
+                parser.parse(ServiceNames.ADVERTISING_ADS, result) : parser.parseErrorResponse(result);
 
     }
 

@@ -7,6 +7,7 @@ import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProfileParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -66,7 +67,7 @@ public class MemberAssociateDiscountTask extends SALApiTask {
         RestClientResponseModel response = serviceAPI();
         // Both the GET and the POST path count only 200 as success.
         return (response != null && response.responseCode == 200) ?
-                parser.parse(49, response) : parser.parseErrorResponse(response);
+                parser.parse(ServiceNames.MEMBER_ASSOCIATE_DISCOUNT_INFO, response) : parser.parseErrorResponse(response);
     }
 
     private HashMap<String, String> getQueryParams() {

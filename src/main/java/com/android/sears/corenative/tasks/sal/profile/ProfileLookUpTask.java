@@ -4,6 +4,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProfileParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -38,7 +39,7 @@ public class ProfileLookUpTask extends SALApiTask {
         RestClientResponseModel result = serviceAPI();
         // Only 200 is success. A null result goes to the error parser.
         return (result != null && result.responseCode == 200) ?
-                parser.parse(4, result) : parser.parseErrorResponse(result);
+                parser.parse(ServiceNames.LOOKUP_PROFILE, result) : parser.parseErrorResponse(result);
 
     }
 

@@ -5,6 +5,7 @@ import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.SearchParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -42,7 +43,7 @@ public class BrowseCategoryTask extends SALApiTask {
 		if (model != null && model.responseCode == 200) {
 			// Success goes through the static parser; the instance is used only for error replies,
 			// including a null one.
-			return SearchParser.parse(7, model);
+			return SearchParser.parse(ServiceNames.BROWSE_CATEGORY, model);
 		}
 		return searchModel.parseErrorResponse(model);
 	}

@@ -16,6 +16,7 @@ import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.coremodule.models.AppFlagModel;
 import com.android.sears.corenative.Parser.SearchParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.FragmentsTags;
 import com.android.sears.corenative.constants.NetworkUrls;
 import com.android.sears.corenative.constants.SALConfig;
@@ -310,13 +311,13 @@ public class GetSearchResultTask extends SALApiTask {
             // branches hand the same model type to the cash-back step below.
             if (requestType == SEARCH_AUTOMOTIVE) {
                 Logger.i("getsearchresulttask for fitment Products", ":" + responseModel.toString());
-                model = SearchParser.parse(30, responseModel);
+                model = SearchParser.parse(ServiceNames.FITMENTSEARCH, responseModel);
                 model = FitmentProductsResponse.toSearchModel((FitmentProductsResponse) model);
 
                 Logger.i("getsearchresulttask for fitment Products", ":" + model.toString());
             } else {
                 Logger.i("getsearchresulttask", ":" + responseModel.toString());
-                model = SearchParser.parse(6, responseModel);
+                model = SearchParser.parse(ServiceNames.SEARCH, responseModel);
 
                 Logger.i("getsearchresulttask", ":" + model.toString());
             }
@@ -463,7 +464,7 @@ public class GetSearchResultTask extends SALApiTask {
                                 // is stored as "No_Value", the same as an empty response.
                                 if (!restClientResponseModel.responseString.equalsIgnoreCase("null")) {
                                     SearchParser parser = new SearchParser();
-                                    SearchcashBackModel searchcashBackModel = (SearchcashBackModel) SearchParser.parse(46, restClientResponseModel);
+                                    SearchcashBackModel searchcashBackModel = (SearchcashBackModel) SearchParser.parse(ServiceNames.CASHBACK_PRICE_SEARCH, restClientResponseModel);
                                     searchItem.setCashBackPrice(searchcashBackModel.getCashback());
                                     Log.e("search", "cashback " + searchcashBackModel.getCashback());
                                 } else {

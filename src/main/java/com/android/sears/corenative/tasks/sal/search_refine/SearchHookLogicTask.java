@@ -11,6 +11,7 @@ import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.coremodule.models.AppFlagModel;
 import com.android.sears.corenative.Parser.SearchParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.TecConfig;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -165,7 +166,7 @@ public class SearchHookLogicTask extends SALApiTask {
         // parseErrorResponse.
         if (responseModel != null && responseModel.responseCode == 200){
             Logger.i("getsearchresulttask", ":" + responseModel.toString());
-            response = SearchParser.parse(11, responseModel);
+            response = SearchParser.parse(ServiceNames.HOOKLOGIC, responseModel);
             Logger.i("getsearchresulttask", ":" + response.toString());
         }else{
             response = parser.parseErrorResponse(responseModel);

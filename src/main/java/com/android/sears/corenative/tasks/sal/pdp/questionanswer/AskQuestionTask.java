@@ -6,6 +6,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.modals.pdp.questionanswers.AskQuestion;
@@ -107,7 +108,7 @@ public class AskQuestionTask extends SALApiTask {
         RestClientResponseModel result = serviceAPI();
         // Creation answers 201, not 200. A null result also goes to the error parser.
         if (result != null && result.responseCode == 201) {
-            return parser.parse(27, result);
+            return parser.parse(ServiceNames.ASK_QUESTION, result);
         }
         else {
             return parser.parseErrorResponse(result);

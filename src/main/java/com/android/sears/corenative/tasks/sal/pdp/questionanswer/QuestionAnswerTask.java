@@ -6,6 +6,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.QuestionAnswerParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -50,7 +51,7 @@ public class QuestionAnswerTask extends SALApiTask {
         RestClientResponseModel result = serviceAPI();
         // Only 200 is success. A null result from an IOException is passed to the error parser.
         return (result != null && result.responseCode == 200) ?
-                QuestionAnswerParser.parse(24, result) : parser.parseErrorResponse(result);
+                QuestionAnswerParser.parse(ServiceNames.QUESTION_ANSWER, result) : parser.parseErrorResponse(result);
 
     }
 }

@@ -7,6 +7,7 @@ import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.modals.pdp.questionanswers.SubmitAnswerModel;
@@ -101,7 +102,7 @@ public class SubmitAnswerTask extends SALApiTask {
         RestClientResponseModel result = serviceAPI();
         // A null result also goes to the error parser.
         if (result != null && result.responseCode == 201) {
-            return parser.parse(28, result);
+            return parser.parse(ServiceNames.SUBMIT_ANSER, result);
         } else {
             return parser.parseErrorResponse(result);
 
