@@ -288,7 +288,7 @@ public class NativeDialogFragment extends DialogFragment {
 
                  // API 19 and later draw the WebView on a hardware layer. Older releases use a
                  // software layer.
-                 if (Build.VERSION.SDK_INT >= 19) {
+                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                      webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                  } else {
                      webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

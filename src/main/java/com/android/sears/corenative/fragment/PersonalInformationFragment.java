@@ -1684,7 +1684,7 @@ public class PersonalInformationFragment extends Fragment implements
         suggestedAddressButton.setText(suggestedInfo);
 
         // If platform API is 24 or higher
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // The FROM_HTML_MODE_LEGACY overload exists only from API 24. In HTML the "\n" renders
             // as a space, so the intro and the bold address appear on one line.
             typedAddressButton.setText(Html.fromHtml("Keep the address as you entered it:\n"+

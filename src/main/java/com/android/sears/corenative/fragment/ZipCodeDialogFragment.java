@@ -161,7 +161,7 @@ public class ZipCodeDialogFragment extends DialogFragment implements AdapterView
         if (dialog != null) {
             // -1 is MATCH_PARENT, so the dialog window fills the screen both ways. This is done
             // after super.onStart() has shown the dialog, when its window exists.
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         }
     }
 
