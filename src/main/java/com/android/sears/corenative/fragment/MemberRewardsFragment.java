@@ -224,7 +224,7 @@ public class MemberRewardsFragment extends Fragment {
         lost_ll = (LinearLayout) rootView.findViewById(R.id.lost_ll);
         // The lost-or-stolen section stays hidden until the accordion opens.
         lost_ll.setVisibility(View.GONE);
-        accDividerView = (View) rootView.findViewById(R.id.accDivider);
+        accDividerView = rootView.findViewById(R.id.accDivider);
 
         member_discount_number = (EditText) rootView.findViewById(R.id.info_edit_email);
 

@@ -346,7 +346,7 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
             mSearchheaderTextLayout =view.findViewById(R.id.search_header_layout);
             mSearchheaderTextLayout.setVisibility(View.VISIBLE);
             mSellersLayout = view.findViewById(R.id.sellers_layout);
-            mOtherSellersText = (View) view.findViewById(R.id.other_sellers);
+            mOtherSellersText = view.findViewById(R.id.other_sellers);
             mSellersLayout.setVisibility(View.GONE);
             mSearchheaderTextLayout.setVisibility(View.GONE);
             mOtherSellersText.setVisibility(View.GONE);

@@ -364,7 +364,7 @@ public class CCILMiniCartDialogFragment extends DialogFragment
                 // shown, not the list of agreements.
                 if (paOption != null) {
                     mProtectionAgreementMainContainer.setVisibility(View.GONE);
-                    ((LinearLayout) mSelectedPAContainer).setVisibility(View.VISIBLE);
+                    mSelectedPAContainer.setVisibility(View.VISIBLE);
                     ((TextView) mSelectedPAContainer.findViewById(R.id.tv_selected_pa)).setText(String.format(getActivity().getString(R.string.dollar), decimalFormat.format(paOption.getUnitSubtotalPrice())) + " " + paOption.getName());
                 } else {
                     showProtectionAgreementContainer();

@@ -189,7 +189,7 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
         if(mLikeNewOfferList != null && mLikeNewOfferList.size() > 0){
             offerList.add(new OtherOffersAdapter.AdapterModal(getActivity().getString(R.string.like_new_offers)));
             if(mSelectedOffer!=null && (mSelectedOffer.getItemCondition().toLowerCase().contains("other") || mSelectedOffer.getItemCondition().toLowerCase().contains("blemish")))
-            offerList.add(new OtherOffersAdapter.AdapterModal((Offer) mSelectedOffer,true));
+            offerList.add(new OtherOffersAdapter.AdapterModal(mSelectedOffer,true));
             for(Offer offer: mLikeNewOfferList){
                 if(offer != null && (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum())))
                     offerList.add(new OtherOffersAdapter.AdapterModal(offer,false));
@@ -208,7 +208,7 @@ public class ItemConditionOfferPanelDialog extends DialogFragment {
         if(mUsedOfferList != null && mUsedOfferList.size() > 0){
             offerList.add(new OtherOffersAdapter.AdapterModal(getActivity().getString(R.string.used_offers)));
             if(mSelectedOffer!=null && mSelectedOffer.getItemCondition().toLowerCase().contains("used"))
-                offerList.add(new OtherOffersAdapter.AdapterModal((Offer) mSelectedOffer,true));
+                offerList.add(new OtherOffersAdapter.AdapterModal(mSelectedOffer,true));
 
             for(Offer offer: mUsedOfferList){
                 if(offer != null && (mSelectedOffer == null || !mSelectedOffer.getPartNum().equalsIgnoreCase(offer.getPartNum())))
