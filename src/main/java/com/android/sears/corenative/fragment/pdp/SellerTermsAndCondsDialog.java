@@ -53,8 +53,7 @@ public class SellerTermsAndCondsDialog extends DialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.seller_terms_conds,null);
-        return view;
+        return inflater.inflate(R.layout.seller_terms_conds,null);
     }
 
     @Override

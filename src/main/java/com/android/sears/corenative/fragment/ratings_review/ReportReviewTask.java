@@ -20,8 +20,7 @@ public class ReportReviewTask extends SALApiTask {
 
     @Override
     protected String getUrl() {
-        String url = RoutingConstants.getApiIndex() + "/v1/products/reviews/" + urlParams[0] + "/concern";
-        return url;
+        return RoutingConstants.getApiIndex() + "/v1/products/reviews/" + urlParams[0] + "/concern";
     }
 
     @Override

@@ -70,8 +70,7 @@ public class RemoveItemConfirm extends DialogFragment implements View.OnClickLis
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View v = inflater.inflate(R.layout.remove_item_confirmation, container, false);
-        return v;
+        return inflater.inflate(R.layout.remove_item_confirmation, container, false);
     }
 
     @Override
