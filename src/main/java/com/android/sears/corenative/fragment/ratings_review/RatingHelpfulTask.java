@@ -50,15 +50,15 @@ public class RatingHelpfulTask extends SALApiTask {
 
     @Override
     protected SALResponseModel parse() {
-        RestClientResponseModel request = serviceAPI();
+        RestClientResponseModel response = serviceAPI();
         // Only an exact 200 counts as success. Any other code, or a null response, goes to
         // parseErrorResponse.
-        if (request != null && request.responseCode == 200) {
+        if (response != null && response.responseCode == 200) {
             SALResponseModel responseModel = new SALResponseModel();
             responseModel.setResponseCode(200);
             return responseModel;
         } else {
-            return new SALParser().parseErrorResponse(request);
+            return new SALParser().parseErrorResponse(response);
         }
     }
 
