@@ -202,8 +202,8 @@ public class RatingsAndReviewFragment extends Fragment implements View.OnClickLi
     }
 
     @Override
-    public void setRatingHelpfulStatus(boolean val, Review review, boolean removeRating) {
-        ratingsAndReviewPresenter.setReviewHelpfulStatus(review, val, removeRating);
+    public void setRatingHelpfulStatus(boolean isHelpful, Review review, boolean removeRating) {
+        ratingsAndReviewPresenter.setReviewHelpfulStatus(review, isHelpful, removeRating);
     }
 
     @Override

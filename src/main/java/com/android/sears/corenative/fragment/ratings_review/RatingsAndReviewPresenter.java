@@ -245,10 +245,10 @@ public class RatingsAndReviewPresenter {
      *
      * @param review
      */
-    public void setReviewHelpfulStatus(Review review, boolean val, boolean id) {
+    public void setReviewHelpfulStatus(Review review, boolean isHelpful, boolean isVoteChanged) {
         // Progress shows before the request and is dismissed after it. A null response or any code
         // other than 200 shows a failure toast.
-        new RatingHelpfulTask(review, val, id) {
+        new RatingHelpfulTask(review, isHelpful, isVoteChanged) {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
