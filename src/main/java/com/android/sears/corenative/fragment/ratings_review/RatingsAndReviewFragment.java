@@ -64,7 +64,7 @@ public class RatingsAndReviewFragment extends Fragment implements View.OnClickLi
      * The bundle keys here must match the ones read in onCreateView. data and productdetail must
      * be Serializable.
      */
-    public static RatingsAndReviewFragment newInstance(AllReviewsData data, SofthardProductdetail productdetail, String s) {
+    public static RatingsAndReviewFragment newInstance(AllReviewsData data, SofthardProductdetail productdetail, String partNumber) {
 
         RatingsAndReviewFragment ratingsAndReviewFragment = new RatingsAndReviewFragment();
 
@@ -72,7 +72,7 @@ public class RatingsAndReviewFragment extends Fragment implements View.OnClickLi
 
         bundle.putSerializable("reviewData", data);
         bundle.putSerializable("productDetail", productdetail);
-        bundle.putString("partnum", s);
+        bundle.putString("partnum", partNumber);
         ratingsAndReviewFragment.setArguments(bundle);
         return ratingsAndReviewFragment;
     }
