@@ -170,9 +170,9 @@ public class DealsLandingFragment extends Fragment {
      * Keeps only entries whose visibility flag equals "1", ignoring case, in their original order.
      * The result may be empty.
      */
-    List<DealsLandingList> filterDealLandingList(DealsLandingModel bringBtack) {
+    List<DealsLandingList> filterDealLandingList(DealsLandingModel dealsLandingModel) {
         List<DealsLandingList> filteredList = new ArrayList<>();
-        for (DealsLandingList list : bringBtack.getList()) {
+        for (DealsLandingList list : dealsLandingModel.getList()) {
             if (list.getSetVisible().equalsIgnoreCase("1")) {
                 filteredList.add(list);
             }
