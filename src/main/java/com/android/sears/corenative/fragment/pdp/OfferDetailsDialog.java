@@ -150,18 +150,18 @@ public class OfferDetailsDialog extends DialogFragment {
             sold.setVisibility(View.VISIBLE);
             line.setVisibility(View.GONE);
             seller_url.setVisibility(View.GONE);
-            String str1 = getActivity().getString(R.string.pdp_other_offers_soldby) + AndroidConstants.STORE_NAME;
+            String soldByText = getActivity().getString(R.string.pdp_other_offers_soldby) + AndroidConstants.STORE_NAME;
             SpannableStringBuilder str = new SpannableStringBuilder(
-                    str1);
+                    soldByText);
             str.setSpan(new CustomTypefaceSpan("", tfBold), 0, 7,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             sold.setText(str);
         } else {
             sold.setVisibility(View.VISIBLE);
             line.setVisibility(View.VISIBLE);
-            String str1 = getActivity().getString(R.string.pdp_other_offers_soldby) + mSelectedOffer.getSoldBy();
+            String soldByText = getActivity().getString(R.string.pdp_other_offers_soldby) + mSelectedOffer.getSoldBy();
             SpannableStringBuilder str = new SpannableStringBuilder(
-                    str1);
+                    soldByText);
             str.setSpan(new CustomTypefaceSpan("", tfBold), 0, 7,
                     Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             sold.setText(str);
