@@ -361,7 +361,7 @@ public class DealsCategoryFragment extends Fragment implements View.OnClickListe
      * Results are dropped once the activity is gone or finishing.
      */
     public void checkItemAvailability(final Deal deal) {
-        String mdm = getResources().getString(R.string.store);
+        String storeName = getResources().getString(R.string.store);
         String maxFree = "N";
         if(PreferenceManager.getDefaultSharedPreferences(getContext()).getString("MaxFree Active User", "").equalsIgnoreCase("YES")) {
             maxFree = "Y";
@@ -388,7 +388,7 @@ public class DealsCategoryFragment extends Fragment implements View.OnClickListe
                     }
                 }
             }
-        }.execute(deal.getPartNum(), "", mdm, Util.getZipCode(getContext()), maxFree);
+        }.execute(deal.getPartNum(), "", storeName, Util.getZipCode(getContext()), maxFree);
 
     }
 
@@ -403,23 +403,23 @@ public class DealsCategoryFragment extends Fragment implements View.OnClickListe
             paramsList.put("sortBy", "FEATURED_DEALS");
         }
         FeaturedDeals featuredDealsValue = new FeaturedDeals();
-        String mdm;
+        String storeName;
 
         if (AndroidConstants.STORE_NAME.equalsIgnoreCase("SEARS")) {
-            mdm = "sears";
+            storeName = "sears";
         } else {
-            mdm = "brivatia";
+            storeName = "brivatia";
         }
         String DEALS_FEED = "";
 
-        if (mdm.equalsIgnoreCase("sears")) {
+        if (storeName.equalsIgnoreCase("sears")) {
             DEALS_FEED = AndroidConstants.Deals_Sears_feed;
         } else {
             DEALS_FEED = AndroidConstants.Deals_Brivatia_feed;
         }
 
 
-        paramsList.put("store", mdm);
+        paramsList.put("store", storeName);
         paramsList.put("feed", DEALS_FEED);
         paramsList.put("start", start);
         paramsList.put("end", end);
