@@ -88,13 +88,13 @@ public class MemberMsgCenterFragment extends Fragment implements MemberMsgCenter
 
         // Guests send member type "G" with empty user id, email and sywr. Logged-in members send
         // "R" with their stored values.
-        String mEmailAddress = "", mInternetPrefector = "", mZipCode = "", mEncryptedSywr = "", mPsid = "", mMemberType = "G";
+        String mEmailAddress = "", mUserId = "", mZipCode = "", mEncryptedSywr = "", mPsid = "", mMemberType = "G";
 
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         if (IRPSessionUtils.isMemberLoggedIn()) {
-            mInternetPrefector = sharedPreferences.getString("userId", "");
+            mUserId = sharedPreferences.getString("userId", "");
             mEmailAddress = sharedPreferences.getString("EMAIL", "");
             mEncryptedSywr = sharedPreferences.getString("encryptedSywr", "");
             mMemberType = "R";
@@ -144,7 +144,7 @@ public class MemberMsgCenterFragment extends Fragment implements MemberMsgCenter
             // Ten positional arguments: zip, user id, email, psId, member type, "app_home",
             // encrypted sywr, "JSON_CALLBACK" and two empty strings. Their order must match what
             // the task reads.
-            memberMessagingTask.execute(mZipCode, mInternetPrefector, mEmailAddress, mPsid, mMemberType, "app_home", mEncryptedSywr, "JSON_CALLBACK", "", "");
+            memberMessagingTask.execute(mZipCode, mUserId, mEmailAddress, mPsid, mMemberType, "app_home", mEncryptedSywr, "JSON_CALLBACK", "", "");
         }
 
     }
