@@ -46,7 +46,7 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 	 * at its layout default. whichApi is not stored.
 	 */
 	public static FulfillmentOptionsFragment newInstance(ProductDetailFragment productDetailFragment,
-			JSONObject shippingDeliveryJsonInfo, Boolean isFreeDelivery, String whichApi, boolean shouldHideShippingDetails) {
+			JSONObject shippingDeliveryJsonInfo, Boolean isFreeDelivery, String whichApi, boolean isShownShippingDetails) {
 		FulfillmentOptionsFragment mFulfillmentOptionsFragment = new FulfillmentOptionsFragment();
 		mFulfillmentOptionsFragment.productDetailFragment = productDetailFragment;
 
@@ -56,9 +56,8 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 
 			fields.putString("deliveryInfoJson", shippingDeliveryJsonInfo.toString());
 			fields.putBoolean("isFreeDelivery", isFreeDelivery);
-			// The flag name is the reverse of its meaning: true makes the shipping-details link
-			// visible in shipping mode.
-			fields.putBoolean("isShownShippingDetails", shouldHideShippingDetails);
+			// true makes the shipping-details link visible in shipping mode.
+			fields.putBoolean("isShownShippingDetails", isShownShippingDetails);
 
 		}
 
@@ -71,7 +70,7 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 	 */
 	public static FulfillmentOptionsFragment newInstance(ProductDetailFragment productDetailFragment,
 			JSONObject shippingDeliveryJsonInfo, boolean isFreeShipping, boolean isOversizedShipping, 
-			boolean isMarketPlaceProduct,String whichApi, boolean shouldHideShippingDetails,boolean hasMarketplaceDeliveryOptions) {
+			boolean isMarketPlaceProduct,String whichApi, boolean isShownShippingDetails,boolean hasMarketplaceDeliveryOptions) {
 		FulfillmentOptionsFragment mFulfillmentOptionsFragment = new FulfillmentOptionsFragment();
 		mFulfillmentOptionsFragment.productDetailFragment = productDetailFragment;
 
@@ -83,7 +82,7 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 			fields.putBoolean("isFreeShipping", isFreeShipping);
 			fields.putBoolean("isOversized", isOversizedShipping);
 			fields.putBoolean("isMarketplace",isMarketPlaceProduct);
-			fields.putBoolean("isShownShippingDetails", shouldHideShippingDetails);
+			fields.putBoolean("isShownShippingDetails", isShownShippingDetails);
 			fields.putBoolean("hasMarketplaceDeliveryOptions", hasMarketplaceDeliveryOptions);
 
 		}
@@ -127,7 +126,7 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 					String shippingInfo = arguments.getString("shippingInfoJson");
 					boolean  canShipOverseasLocations = arguments.getBoolean("isOversized");
 					boolean isMarketPlaceProduct = arguments.getBoolean("isMarketplace");
-					boolean	shouldHideShippingText = arguments.getBoolean("isShownShippingDetails");
+					boolean	isShownShippingDetails = arguments.getBoolean("isShownShippingDetails");
 					boolean hasMarketplaceDeliveryOptions = arguments.getBoolean("hasMarketplaceDeliveryOptions");
 					// The header depends on "isOversized" and, within that case, on whether
 					// marketplace delivery options exist.
@@ -139,7 +138,7 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 					}else {
 						mTvModalHeader.setText(getString(R.string.str_shipping_options));
 					}
-					if(shouldHideShippingText){
+					if(isShownShippingDetails){
 						mTvShippingDetails.setVisibility(View.VISIBLE);
 					}else {
 						mTvShippingDetails.setVisibility(View.GONE);
