@@ -124,13 +124,13 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 					
 					
 					String shippingInfo = arguments.getString("shippingInfoJson");
-					boolean  canShipOverseasLocations = arguments.getBoolean("isOversized");
+					boolean  isOversized = arguments.getBoolean("isOversized");
 					boolean isMarketPlaceProduct = arguments.getBoolean("isMarketplace");
 					boolean	isShownShippingDetails = arguments.getBoolean("isShownShippingDetails");
 					boolean hasMarketplaceDeliveryOptions = arguments.getBoolean("hasMarketplaceDeliveryOptions");
 					// The header depends on "isOversized" and, within that case, on whether
 					// marketplace delivery options exist.
-					if(canShipOverseasLocations) {
+					if(isOversized) {
 						String modalHeader = hasMarketplaceDeliveryOptions ? getString(
 								R.string.str_oversized_shipping_market_options) : getString(R.string.str_oversized_shipping_options);
 
@@ -157,7 +157,7 @@ public class FulfillmentOptionsFragment extends Fragment implements View.OnClick
 					// wins over the installation message.
 					if(hasMarketplaceDeliveryOptions) {
 						mTvMkpDeliveryOptions.setVisibility(View.VISIBLE);
-					}else if(isMarketPlaceProduct & canShipOverseasLocations){
+					}else if(isMarketPlaceProduct & isOversized){
 						mTvInstallationMsg.setVisibility(View.VISIBLE);
 						setInstallationMsgData();
 					}
