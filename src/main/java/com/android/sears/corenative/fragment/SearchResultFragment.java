@@ -568,10 +568,9 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
 		// show appmessaging inside search after 3 seconds
 		if (mMessageHandler == null)
 			mMessageHandler = new Handler();
-		Handler handler = mMessageHandler;
 		// Runs on the looper of the calling thread 3000 ms later. It uses responseData as it is at
 		// that time.
-		handler.postDelayed(new Runnable() {
+		mMessageHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
