@@ -500,20 +500,20 @@ public class ProductDetailFragment extends Fragment implements StoreChangeListen
                         visitedPdps.add(ProductDetailFragment.this.mPartNumber);
                         Util.saveVisitedPDP(activity,visitedPdps);
                     }
-                    ProductDetails obj = (ProductDetails) responseModel;
-                    if (obj != null && obj.getProductDetail() != null) {
+                    ProductDetails productDetails = (ProductDetails) responseModel;
+                    if (productDetails != null && productDetails.getProductDetail() != null) {
 
-                        showRoomEligible = obj.isShowRoomEligible();
+                        showRoomEligible = productDetails.isShowRoomEligible();
                         // A collection response takes precedence over a softhard one, and only the
                         // first element of either list is used. pdpType 1 or 0 selects the builder
                         // in the factory.
-                        if (obj.getProductDetail().getCollectionProductDetails() != null) {
-                            productDetail = obj.getProductDetail().getCollectionProductDetails().get(0);
+                        if (productDetails.getProductDetail().getCollectionProductDetails() != null) {
+                            productDetail = productDetails.getProductDetail().getCollectionProductDetails().get(0);
                             ((CollectionProductDetail) productDetail).setBundleGroupProductList(PDPBundlePricingController.getBundleGroupList((CollectionProductDetail) productDetail));
                             productDetail.setSoftHardlineProduct(false);
                             pdpType = 1;
-                        } else if (obj.getProductDetail().getSofthardProductdetails() != null) {
-                            productDetail = obj.getProductDetail().getSofthardProductdetails().get(0);
+                        } else if (productDetails.getProductDetail().getSofthardProductdetails() != null) {
+                            productDetail = productDetails.getProductDetail().getSofthardProductdetails().get(0);
                             pdpType = 0;
 
                             try {
