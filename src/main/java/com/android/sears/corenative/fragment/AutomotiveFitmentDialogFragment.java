@@ -786,10 +786,10 @@ public class AutomotiveFitmentDialogFragment extends DialogFragment implements O
             savedVehicles.put(currentVehicle);
         } else {
             SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
-            String temp = sharedPreferences.getString(SAVED_VEHICLES_PREFERENCE_NAME, null);
-            if (temp != null && !temp.equals(""))
+            String savedVehiclesJson = sharedPreferences.getString(SAVED_VEHICLES_PREFERENCE_NAME, null);
+            if (savedVehiclesJson != null && !savedVehiclesJson.equals(""))
                 try {
-                    savedVehicles = new JSONArray(temp);
+                    savedVehicles = new JSONArray(savedVehiclesJson);
                     int count = savedVehicles.length();
                     String vehicleId = currentVehicle.getString("vehicleId");
                     for (int x=0; x < count; x++){
