@@ -258,12 +258,12 @@ public class NoSearchResultsForRefineFilters extends Fragment implements
                     // Filters are removed one by one so the category and rating resets apply
                     // exactly as for a single removal.
                     while (!mAppliedFilters.isEmpty()) {
-                        AppliedFilters temp = mAppliedFilters.remove(0);
+                        AppliedFilters removedFilter = mAppliedFilters.remove(0);
 
-                        if (temp.getKind().equalsIgnoreCase(
+                        if (removedFilter.getKind().equalsIgnoreCase(
                                 "Category")) {
                             mCatGrpPath = parentCatGroupPath;
-                        } else if (temp.getKind().equalsIgnoreCase(
+                        } else if (removedFilter.getKind().equalsIgnoreCase(
                                 "User Ratings")) {
                             if (userRating != -1)
                                 userRating = -1;
