@@ -490,7 +490,7 @@ public class ZipCodeDialogFragment extends DialogFragment implements AdapterView
     }
 
     private void addScrollListenerForSDKsAbove11() {
-        if (Integer.valueOf(Build.VERSION.SDK_INT) > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             mylist.setOnScrollListener(this);
         }
     }
