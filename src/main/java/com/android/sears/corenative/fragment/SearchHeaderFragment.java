@@ -334,7 +334,6 @@ public class SearchHeaderFragment extends Fragment {
         Log.i("SEARCH", "CHarSEQUENCE IS " + query);
 
         Pattern.compile("[^a-zA-Z0-9]");
-        String s = query.toString();
         String url_prefixes = "";
 
         // Empty text switches to history, while any non-empty text requests suggestions.
@@ -347,12 +346,12 @@ public class SearchHeaderFragment extends Fragment {
                 templen = 3;
             }
             for (int i = 0; i < templen; i++) {
-                url_prefixes += s.substring(0, i + 1) + "/";
+                url_prefixes += query.substring(0, i + 1) + "/";
             }
             urlEncode(url_prefixes);
             url_prefixes = urlEncode(urlEncode(url_prefixes.substring(0, url_prefixes.length() - 1)));
             // The query is encoded twice. "a b" becomes "a+b" and then "a%2Bb".
-            String autoFillString = urlEncode(urlEncode(s));
+            String autoFillString = urlEncode(urlEncode(query));
             getActivity().getApplicationContext().getResources().getString(R.string.SEARCH_INDEX_URL);
             String common_url = getActivity().getApplicationContext().getResources().getString(R.string.NEW_SEARCH_INDEX_URL) + "&q=" + autoFillString;
             Log.i("SEARCH", "autofill request url is " + common_url);
