@@ -268,7 +268,7 @@ public class NativeDialogFragment extends DialogFragment {
                  view =  inflater.inflate(R.layout.app_feature_upgrade, null, false);
                  webView = (WebView)view.findViewById(R.id.app_upgrade_webview);
 
-                 String getContent = AppUpgradeModel.getModalDapUrl();
+                 String modalDapUrl = AppUpgradeModel.getModalDapUrl();
 
                  WebSettings settings = webView.getSettings();
                  settings.setJavaScriptEnabled(true);
@@ -299,8 +299,8 @@ public class NativeDialogFragment extends DialogFragment {
                  String userAgent = settings.getUserAgentString();
                  String AndroidAgent = "/AppVersionNumber=6.0.0/MobileDevice=android";
                  settings.setUserAgentString(userAgent + AndroidAgent);
-                 Logger.d("Load URL",getContent);
-                 webView.loadUrl(getContent);
+                 Logger.d("Load URL",modalDapUrl);
+                 webView.loadUrl(modalDapUrl);
                  webView.setWebViewClient(new WebViewClient_21() {
 
                      // One progress dialog per client, built on the host activity. It is shown on
