@@ -623,7 +623,7 @@ public class SearchHeaderFragment extends Fragment {
             return;
         }
         ArrayList<String> some_history = new ArrayList<String>(sh_history);
-        List<String> getReversed = new ArrayList<>();
+        List<String> mergedHistory = new ArrayList<>();
 
         // This instance is fragment-scoped, while the one used on submit is activity-scoped.
         searchHistoryViewModel = ViewModelProviders.of(SearchHeaderFragment.this).get(SearchHistoryViewModel.class);
@@ -631,11 +631,11 @@ public class SearchHeaderFragment extends Fragment {
 
         if ((some_history.size() > 0) || ((prevHistory != null) && (prevHistory.size() > 0))) {
             if (prevHistory != null) {
-                getReversed.addAll(prevHistory);
+                mergedHistory.addAll(prevHistory);
             }
 
             Collections.reverse(some_history);
-            getReversed.addAll(some_history);
+            mergedHistory.addAll(some_history);
 
             updateHistory((ArrayList) prevHistory);
             SwitchHistoryAndsuggestions(false);
