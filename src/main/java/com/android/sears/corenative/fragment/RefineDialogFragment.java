@@ -1573,14 +1573,14 @@ public class RefineDialogFragment extends DialogFragment implements View.OnClick
         final String defaultStore = AndroidConstants.STORE_NAME.equalsIgnoreCase("SEARS") ? "sears" : "brivatia";
         final String defaultFeed = defaultStore.equalsIgnoreCase("sears") ? AndroidConstants.Deals_Sears_feed : AndroidConstants.Deals_Brivatia_feed;
         // DealsHelper.promoFeed overrides the store default when it is non-null and not empty.
-        final String getFeed = DealsHelper.promoFeed != null && !DealsHelper.promoFeed.equalsIgnoreCase("") ?
+        final String feed = DealsHelper.promoFeed != null && !DealsHelper.promoFeed.equalsIgnoreCase("") ?
                 DealsHelper.promoFeed : defaultFeed;
         // These ...ForDeals fields are written from the spinners in both modes. That is why
         // dismissDialog passes them to the promos fragment as well.
         mSetMaxPriceForDeals = String.valueOf(maxPrice.getSelectedItem());
         mSetMinPriceForDeals = String.valueOf(minPrice.getSelectedItem());
         getdealsTaskParams.put("store", defaultStore);
-        getdealsTaskParams.put("feed", getFeed);
+        getdealsTaskParams.put("feed", feed);
         getdealsTaskParams.put("start", start);
         getdealsTaskParams.put("end", end);
         getdealsTaskParams.put("refreshInd", "false");
