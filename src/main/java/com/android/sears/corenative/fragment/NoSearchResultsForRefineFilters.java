@@ -250,8 +250,8 @@ public class NoSearchResultsForRefineFilters extends Fragment implements
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View view) {
+        switch (view.getId()) {
             case R.id.btnClearAllFilters:
                 // With a null list the button does nothing.
                 if (mAppliedFilters != null) {

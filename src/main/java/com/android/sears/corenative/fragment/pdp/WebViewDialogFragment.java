@@ -68,9 +68,9 @@ public class WebViewDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void onActivityCreated(Bundle arg0) {
+    public void onActivityCreated(Bundle savedInstanceState) {
         // Window animations are set here, because the dialog's window exists by this point.
-        super.onActivityCreated(arg0);
+        super.onActivityCreated(savedInstanceState);
         getDialog().getWindow().setWindowAnimations(R.style.LeaseSlideAnimation_Window);
     }
 
