@@ -172,7 +172,7 @@ public class RatingsAndReviewFragment extends Fragment implements View.OnClickLi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A missing extra comes back as -1.
-        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == FILTER_FRAGMENT_DIALOG && resultCode == Activity.RESULT_OK) {
             currentFilterBy = data.getIntExtra(RatingsAndReviewFilterFragment.EXTRTA_FILTER, -1);
             currentSortBy = data.getIntExtra(RatingsAndReviewFilterFragment.EXTRA_SORT_BY, -1);
 
