@@ -156,7 +156,7 @@ public class RatingsAndReviewFragment extends Fragment implements View.OnClickLi
             // Filter 0 skips filtering. The sort then reorders reviewsData's own list in place,
             // because Collections.sort mutates it.
             list = ratingsAndReviewPresenter.onRefine(0, 10, reviewsData.getData().getReviews());
-            ratingsAndReviewAdapter = new RatingsAndReviewAdapter(getContext(), list, ratingsAndReviewPresenter, reviewsData.getData().getSummary(), (ReviewContract.filterInterface) this, (ReviewContract.RatingClickInterface) this, productdetail);
+            ratingsAndReviewAdapter = new RatingsAndReviewAdapter(getContext(), list, ratingsAndReviewPresenter, reviewsData.getData().getSummary(), this, this, productdetail);
         }
 
         recyclerView.setAdapter(ratingsAndReviewAdapter);
