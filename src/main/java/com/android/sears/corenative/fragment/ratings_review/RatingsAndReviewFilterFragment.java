@@ -191,8 +191,8 @@ public class RatingsAndReviewFilterFragment extends DialogFragment implements Vi
         // A missing key falls back to ALL (0) or NEWEST (6). A missing bundle leaves both at -1.
         if (getArguments() != null) {
             Bundle bundle = getArguments();
-            currentFilterByValue = bundle.getInt(EXTRTA_FILTER, 0);
-            currentSortByValue = bundle.getInt(EXTRA_SORT_BY, 6);
+            currentFilterByValue = bundle.getInt(EXTRTA_FILTER, FilterByValues.ALL);
+            currentSortByValue = bundle.getInt(EXTRA_SORT_BY, SortByValues.NEWEST);
         }
         // This must run after every radio field above is assigned, because it calls setChecked on
         // them.

@@ -18,6 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.sears.activity.BaseActivity;
+import com.android.sears.corenative.fragment.ratings_review.RatingsAndReviewFilterFragment.FilterByValues;
+import com.android.sears.corenative.fragment.ratings_review.RatingsAndReviewFilterFragment.SortByValues;
 import com.android.sears.corenative.helpers.ReviewRatingHelper;
 import com.android.sears.corenative.modals.pdp.SofthardProductdetail;
 import com.android.sears.corenative.modals.pdp.reviewrating.AllReviewsData;
@@ -45,8 +47,8 @@ public class RatingsAndReviewFragment extends Fragment implements View.OnClickLi
      * 10 is SortByValues.TOP_RATED and 0 is ALL. They match the initial onRefine(0, 10, ...) call,
      * so the dialog first opens on the order that is already shown.
      */
-    int currentSortBy = 10;
-    int currentFilterBy = 0;
+    int currentSortBy = SortByValues.TOP_RATED;
+    int currentFilterBy = FilterByValues.ALL;
     AllReviewsData reviewsData;
     ProgressDialog progressDialog;
     LinearLayout moveConfirmAnimLayout;
@@ -155,7 +157,7 @@ public class RatingsAndReviewFragment extends Fragment implements View.OnClickLi
         if (reviewsData.getData().getReviews() != null) {
             // Filter 0 skips filtering. The sort then reorders reviewsData's own list in place,
             // because Collections.sort mutates it.
-            list = ratingsAndReviewPresenter.onRefine(0, 10, reviewsData.getData().getReviews());
+            list = ratingsAndReviewPresenter.onRefine(FilterByValues.ALL, SortByValues.TOP_RATED, reviewsData.getData().getReviews());
             ratingsAndReviewAdapter = new RatingsAndReviewAdapter(getContext(), list, ratingsAndReviewPresenter, reviewsData.getData().getSummary(), this, this, productdetail);
         }
 

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.sears.basemodule.models.SALResponseModel;
+import com.android.sears.corenative.fragment.ratings_review.RatingsAndReviewFilterFragment.FilterByValues;
+import com.android.sears.corenative.fragment.ratings_review.RatingsAndReviewFilterFragment.SortByValues;
 import com.android.sears.corenative.modals.pdp.reviewrating.AttributeRating;
 import com.android.sears.corenative.modals.pdp.reviewrating.Image;
 import com.android.sears.corenative.modals.pdp.reviewrating.ImageAndVideoData;
@@ -29,7 +31,7 @@ public class RatingsAndReviewPresenter {
     /**
      * While currentFilter holds its initial 0, onRefine filters whenever filterBy is non-zero.
      */
-    int currentSortByValue = 10, currentFilter = 0;
+    int currentSortByValue = SortByValues.TOP_RATED, currentFilter = FilterByValues.ALL;
 
     /**
      * This leaves ratingsAndReviewFragment null, so an instance built here must not call
@@ -208,7 +210,7 @@ public class RatingsAndReviewPresenter {
      */
     public List<Review> onRefine(int filterBy, int sortBy, List<Review> list) {
         // Filter 0 (all ratings) skips filtering and keeps the same list object.
-        if (currentFilter != filterBy && filterBy != 0) {
+        if (currentFilter != filterBy && filterBy != FilterByValues.ALL) {
             list = filter(filterBy, list);
         }
 

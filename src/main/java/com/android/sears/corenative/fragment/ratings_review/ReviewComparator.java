@@ -1,5 +1,6 @@
 package com.android.sears.corenative.fragment.ratings_review;
 
+import com.android.sears.corenative.fragment.ratings_review.RatingsAndReviewFilterFragment.SortByValues;
 import com.android.sears.corenative.modals.pdp.reviewrating.AttributeRating;
 import com.android.sears.corenative.modals.pdp.reviewrating.Review;
 
@@ -27,17 +28,17 @@ class ReviewComparator implements Comparator<Review> {
     public int compare(Review review1, Review review2) {
 
         switch (sortBy) {
-            case 6:
+            case SortByValues.NEWEST:
                 return sortNewest(review1, review2);
-            case 7:
+            case SortByValues.OLDEST:
                 return sortOldest(review1, review2);
-            case 8:
+            case SortByValues.LOW_RATED:
                 return sortLowRated(review1, review2);
-            case 9:
+            case SortByValues.MOST_USEFUL:
                 return sortMostUseful(review1, review2);
-            case 10:
+            case SortByValues.TOP_RATED:
                 return sortTopRated(review1, review2);
-            case 11:
+            case SortByValues.VERIFIED_PURCHASE:
                 return sortVerifiedPurchase(review1, review2);
             default:
                 throw new IllegalArgumentException("Unknown SortBy parameter");
