@@ -594,33 +594,33 @@ public class AutomotiveFitmentDialogFragment extends DialogFragment implements O
         AutomotiveViewHolder holder = (AutomotiveViewHolder) view.getTag();
         switch (holder.getAutomotiveType())
         {
-            case 1: // year
+            case AutomotiveViewHolder.YEAR: // year
                 chosenYearModal = yearModalArray.get(pos);
                 yearChosen(chosenYearModal.returnDesc());
                 launchMakeTask(chosenYearModal.getYear());
                 break;
-            case 2: // make
+            case AutomotiveViewHolder.MAKE: // make
                 chosenMakeModal = makeModalArray.get(pos);
                 // The next list is requested before the picked value is shown, so the label
                 // switches to the model prompt in the same step.
                 launchModelTask(chosenYearModal.getYear(), chosenMakeModal.getMakeId());
                 makeChosen(chosenMakeModal.returnDesc());
                 break;
-            case 3: // model
+            case AutomotiveViewHolder.MODEL: // model
                 chosenModelModal = modelModalArray.get(pos);
                 launchTrimTask(chosenYearModal.getYear(), chosenMakeModal.getMakeId(), chosenModelModal.getVehicleId());
                 modelChosen(chosenModelModal.returnDesc());
                 break;
-            case 4: // trim
+            case AutomotiveViewHolder.TRIM: // trim
                 chosenTrimModal = trimModalArray.get(pos);
                 launchEngineTask(chosenTrimModal.getVehicleId());
                 trimChosen(chosenTrimModal.returnDesc());
                 break;
-            case 5: // engine
+            case AutomotiveViewHolder.ENGINE: // engine
                 chosenEngineModal = engineModalArray.get(pos);
                 engineChosen(chosenEngineModal.returnDesc());
                 break;
-            case 6: // saved vehicle
+            case AutomotiveViewHolder.VEHICLE: // saved vehicle
                 // Saved-vehicle row picked through the list rather than its inner click listener;
                 // the fitment check runs at once.
                 switchChosedVehicles(pos);
@@ -853,16 +853,16 @@ public class AutomotiveFitmentDialogFragment extends DialogFragment implements O
             AutomotiveViewHolder holder = (AutomotiveViewHolder) v.getTag();
             switch (holder.getAutomotiveType()) {
 
-                case 7: // delete vehicle
+                case AutomotiveViewHolder.DELETE_VEHICLE: // delete vehicle
                     removesSelectedVehicle(holder.getPosition());
                     showSavedVehicles();
                     Log.d("Automotive fitment", "Delete Vehicle clicked");
                     break;
-                case 8: // change vehicle
+                case AutomotiveViewHolder.CHANGE_VEHICLE: // change vehicle
                     showSavedVehicles();
                     Log.d("Automotive fitment", "Change Vehicle clicked");
                     break;
-                case 6: // saved vehicle
+                case AutomotiveViewHolder.VEHICLE: // saved vehicle
                     switchChosedVehicles(holder.getPosition());
                     // Reloaded from preferences so the field matches what switchChosedVehicles
                     // just stored.
