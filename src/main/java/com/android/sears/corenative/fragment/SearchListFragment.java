@@ -183,7 +183,7 @@ public class SearchListFragment extends Fragment implements SearchListViewAdapte
       public int getSpanSize(int position) {
         // View type 1 spans both grid columns; every other type takes one column.
         int viewType = mSearchListViewAdapter.getItemViewType(position);
-        if (viewType == 1) {
+        if (viewType == SearchListViewAdapter.TYPE_VIEW_MORE_UI) {
           return 2;
         }
         return 1;
