@@ -233,12 +233,12 @@ public class ProductCompareDialogNew extends DialogFragment implements View.OnCl
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        int updatesDimen = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
-        int headerDimen = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
-        int specDimen = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
-        int list = (int) context.getResources().getDimension(R.dimen.dimen_5dp);
+        int leftMargin = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
+        int topMargin = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
+        int rightMargin = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
+        int bottomMargin = (int) context.getResources().getDimension(R.dimen.dimen_5dp);
 
-        layoutParams.setMargins(updatesDimen, headerDimen, specDimen, list);
+        layoutParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
         posView.setLayoutParams(layoutParams);
     }
 
@@ -250,12 +250,12 @@ public class ProductCompareDialogNew extends DialogFragment implements View.OnCl
         LinearLayout.LayoutParams layoutParams =
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-        int updatesDimen = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
-        int headerDimen = (int) context.getResources().getDimension(R.dimen.dimen_1dp);
-        int specDimen = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
-        int list = (int) context.getResources().getDimension(R.dimen.dimen_5dp);
+        int leftMargin = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
+        int topMargin = (int) context.getResources().getDimension(R.dimen.dimen_1dp);
+        int rightMargin = (int) context.getResources().getDimension(R.dimen.dimen_4dp);
+        int bottomMargin = (int) context.getResources().getDimension(R.dimen.dimen_5dp);
 
-        layoutParams.setMargins(updatesDimen, headerDimen, specDimen, list);
+        layoutParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
         posView.setLayoutParams(layoutParams);
     }
 
