@@ -624,18 +624,18 @@ public class SearchResultFragment extends Fragment implements TabHost.OnTabChang
 
 	}
 
-	protected void setSearchCount(int i) {
+	protected void setSearchCount(int searchCount) {
 
 		if (tvSearchCount != null) {
 			tvSearchCount.setVisibility(View.VISIBLE);
 
-			String displaySearchCnt = String.valueOf(i);
-			// Example: i = 742 shows "500+". The plural form is still chosen from the real count.
-			if (i > 500) {
+			String displaySearchCnt = String.valueOf(searchCount);
+			// Example: searchCount = 742 shows "500+". The plural form is still chosen from the real count.
+			if (searchCount > 500) {
 				displaySearchCnt = "500+";
 			}
 
-			String strSearch = getActivity().getResources().getQuantityString(R.plurals.search_count, i,
+			String strSearch = getActivity().getResources().getQuantityString(R.plurals.search_count, searchCount,
 					displaySearchCnt);
 
 			tvSearchCount.setText("" + strSearch);
