@@ -31,7 +31,7 @@ public class CircleBackgroundSpan extends ReplacementSpan {
         // The circle has radius 25 and its centre sits 40 px right of x. Its centre sits 15 px
         // above the baseline y, whatever the text width.
         canvas.drawCircle(x + 40.0f, ((float) y) - 15.0f, 25.0f, paint);
-        this.mTextPaint = new Paint(1);
+        this.mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // These calls change the paint passed in, not a copy. Alignment, size 35 and text colour
         // stay set after drawing.
         paint.setTextAlign(Paint.Align.CENTER);
