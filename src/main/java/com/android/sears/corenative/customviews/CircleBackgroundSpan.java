@@ -30,7 +30,7 @@ public class CircleBackgroundSpan extends ReplacementSpan {
         paint.setColor(this._backgroundColor);
         // The circle has radius 25 and its centre sits 40 px right of x. Its centre sits 15 px
         // above the baseline y, whatever the text width.
-        canvas.drawCircle(x + 40.0f, ((float) y) - 15.0f, 25.0f, paint);
+        canvas.drawCircle(x + 40.0f, y - 15.0f, 25.0f, paint);
         this.mTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // These calls change the paint passed in, not a copy. Alignment, size 35 and text colour
         // stay set after drawing.
@@ -39,6 +39,6 @@ public class CircleBackgroundSpan extends ReplacementSpan {
         paint.setColor(this._textColor);
         // With CENTER alignment, the text is centred on x + 40, the circle's horizontal centre, on
         // baseline y.
-        canvas.drawText(text, start, end, x + 40.0f, (float) y, paint);
+        canvas.drawText(text, start, end, x + 40.0f, y, paint);
     }
 }
