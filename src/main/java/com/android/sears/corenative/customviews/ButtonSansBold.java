@@ -33,8 +33,8 @@ public class ButtonSansBold extends Button {
         this.setTypeface(FONT_NAME);
     }
 
-    public ButtonSansBold(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ButtonSansBold(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if(FONT_NAME == null)
             FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Semibold.ttf");
         this.setTypeface(FONT_NAME);

@@ -32,8 +32,8 @@ public class ButtonSansNormal extends Button {
         this.setTypeface(FONT_NAME);
     }
 
-    public ButtonSansNormal(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ButtonSansNormal(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if(FONT_NAME == null)
             FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Light.ttf");
         this.setTypeface(FONT_NAME);

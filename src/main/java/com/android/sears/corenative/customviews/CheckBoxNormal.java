@@ -48,8 +48,8 @@ public class CheckBoxNormal extends CheckBox {
         this.setTypeface(FONT_NAME);
     }
 
-    public CheckBoxNormal(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CheckBoxNormal(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (AndroidConstants.STORE_NAME.equalsIgnoreCase("sears")) {
             if (FONT_NAME == null)
                 FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Regular.ttf");

@@ -36,8 +36,8 @@ public class CheckBoxOpenSansNormal extends CheckBox {
         this.setTypeface(FONT_NAME);
     }
 
-    public CheckBoxOpenSansNormal(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public CheckBoxOpenSansNormal(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         if (FONT_NAME == null) {
             FONT_NAME = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Light.ttf");
         }
