@@ -28,10 +28,10 @@ public class PointAPIErrorVIewBuilder {
 		// With a null parent, layout params from the root element of the layout are not applied.
 		// The caller sizes the view when adding it.
 		welcomeMessageView = inflater.inflate(R.layout.api_error_layout, null);
-		TextView tv = welcomeMessageView.findViewById(R.id.welcome_message);
-		TextView welcome_text = welcomeMessageView.findViewById(R.id.text_header);
-		TextView welcome_text2 = welcomeMessageView.findViewById(R.id.text_points);
-		TextView welcome_text3 = welcomeMessageView.findViewById(R.id.get_back_later_text);
+		TextView welcomeMessage = welcomeMessageView.findViewById(R.id.welcome_message);
+		TextView pointsErrorText = welcomeMessageView.findViewById(R.id.text_header);
+		TextView pointsMessage = welcomeMessageView.findViewById(R.id.text_points);
+		TextView getBackLaterTextView = welcomeMessageView.findViewById(R.id.get_back_later_text);
 		Typeface typeFace;
 		// Unlike the text view classes, this creates a new Typeface on every call and caches
 		// nothing.
@@ -39,12 +39,12 @@ public class PointAPIErrorVIewBuilder {
 			typeFace = Typeface.createFromAsset(context.getAssets(), "BrivatiaScriptBold.otf");
 		} else {
 			typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/OpenSans-Semibold.ttf"); }
-		tv.setTypeface(typeFace);
+		welcomeMessage.setTypeface(typeFace);
 		// Java string concatenation turns a null name into "Hello, null".
-		tv.setText("Hello, "+name);
-		welcome_text.setText(context.getResources().getString(R.string.points_error));
-		welcome_text2.setText(context.getResources().getString(R.string.points_api_failure_error));
-		welcome_text3.setText("Please check back later.");
+		welcomeMessage.setText("Hello, "+name);
+		pointsErrorText.setText(context.getResources().getString(R.string.points_error));
+		pointsMessage.setText(context.getResources().getString(R.string.points_api_failure_error));
+		getBackLaterTextView.setText("Please check back later.");
 		return welcomeMessageView;
 	}
 }
