@@ -24,8 +24,8 @@ public class MarketPlaceAccordion extends Accordion implements Accordion.IAccord
         super(context, header);
         this.from =from;
         View view = getAccordionView();
-        View helloTextView = view.findViewById(R.id.accordion_seperator_line);
-        helloTextView.setVisibility(View.GONE);
+        View separatorLine = view.findViewById(R.id.accordion_seperator_line);
+        separatorLine.setVisibility(View.GONE);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         marketPlaceView = inflater.inflate(R.layout.pdp_market_place_accordion_layout, null);
         this.context = context;
