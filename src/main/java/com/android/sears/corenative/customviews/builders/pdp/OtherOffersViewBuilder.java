@@ -157,15 +157,15 @@ public class OtherOffersViewBuilder implements View.OnClickListener {
      * other/blemish. For example, 2 new only gives "Other Offers from"; 1 new and 1 used gives
      * "New and Used Offers from"; refurbished mixed with used gives "Used Offers from".
      */
-    private String setItemConditionText(OtherOffers mOtherOffers2) {
+    private String setItemConditionText(OtherOffers otherOffers) {
         String itemCondition = null;
-        if (mOtherOffers2 != null && mOtherOffers2.getOffers() != null && mOtherOffers2.getOffers().size() > 0) {
+        if (otherOffers != null && otherOffers.getOffers() != null && otherOffers.getOffers().size() > 0) {
 
             int newCounter = 0;
             int usedCounter = 0;
             int refurbishedCounter = 0;
             int otherCounter = 0;
-            for (Offer offer : mOtherOffers2.getOffers()) {
+            for (Offer offer : otherOffers.getOffers()) {
                 // Every offer's item condition must be non-null.
                 if (offer.getItemCondition().toLowerCase().contains("new")) {
                     newCounter++;
@@ -206,7 +206,7 @@ public class OtherOffersViewBuilder implements View.OnClickListener {
                     itemCondition = "Used Offers from";
                 }
             }else {
-                itemCondition = (mOtherOffers2.getOffers().size() > 1) ? "Other Offers from" : "Other Offer from";
+                itemCondition = (otherOffers.getOffers().size() > 1) ? "Other Offers from" : "Other Offer from";
             }
         }
         return itemCondition;
@@ -217,11 +217,11 @@ public class OtherOffersViewBuilder implements View.OnClickListener {
      * must be non-null. A value of -1 means none has been found yet. For example, prices "12.5",
      * "abc", "9" give "9.0". If every offer is skipped or unparsable, the result is "-1.0".
      */
-    private String getLowestPriceFromOtherOffers(OtherOffers mOtherOffers2, String selectedItemPartNum) {
+    private String getLowestPriceFromOtherOffers(OtherOffers otherOffers, String selectedItemPartNum) {
         double lowestPrice = -1;
-        if (mOtherOffers2 != null && mOtherOffers2.getOffers() != null && mOtherOffers2.getOffers().size() != 0) {
+        if (otherOffers != null && otherOffers.getOffers() != null && otherOffers.getOffers().size() != 0) {
 
-            for (Offer offer : mOtherOffers2.getOffers()) {
+            for (Offer offer : otherOffers.getOffers()) {
                 if (offer != null && !selectedItemPartNum.equalsIgnoreCase(offer.getPartNum())) {
                     double newPrice;
                     try {
