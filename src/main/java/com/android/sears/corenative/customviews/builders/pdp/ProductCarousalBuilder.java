@@ -628,38 +628,38 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
                 // "," are stripped before parsing, so "$1,299.99" becomes 1299.99.
                 try {
 
-                    String b = dataListProducts.get(0).getFinalPriceDisplay();
-                    b = b.replaceAll("[$|,]", "");
+                    String currentItemPrice = dataListProducts.get(0).getFinalPriceDisplay();
+                    currentItemPrice = currentItemPrice.replaceAll("[$|,]", "");
 
-                    String a = item.getFinalPriceDisplay();
-                    a = a.replaceAll("[$|,]", "");
+                    String itemPrice = item.getFinalPriceDisplay();
+                    itemPrice = itemPrice.replaceAll("[$|,]", "");
 
-                    double A;
+                    double currentItemValue;
                     // For a range such as "$10.00-$20.00", the current item is taken at its low
                     // end (10.00).
-                    if (b.contains("-")) {
-                        String ArrayA[] = b.split("-");
-                        A = Double.parseDouble(ArrayA[0].replaceAll(",", ""));
+                    if (currentItemPrice.contains("-")) {
+                        String currentItemRange[] = currentItemPrice.split("-");
+                        currentItemValue = Double.parseDouble(currentItemRange[0].replaceAll(",", ""));
                     } else{
-                        A = Double.parseDouble(b);
+                        currentItemValue = Double.parseDouble(currentItemPrice);
                     }
 
-                    double B;
+                    double itemValue;
                     // For a range, the compared item is taken at its high end. With
-                    // "$15.00-$35.00" against a current low of 10.00, B - A = 25.00 and the label
+                    // "$15.00-$35.00" against a current low of 10.00, itemValue - currentItemValue = 25.00 and the label
                     // reads "Up to $25.00 more".
-                    if (a.contains("-")) {
-                        String ArrayB[] = a.split("-");
-                        B = Double.parseDouble(ArrayB[1].replaceAll(",", ""));
+                    if (itemPrice.contains("-")) {
+                        String itemRange[] = itemPrice.split("-");
+                        itemValue = Double.parseDouble(itemRange[1].replaceAll(",", ""));
                     } else {
-                        B = Double.parseDouble(a);
+                        itemValue = Double.parseDouble(itemPrice);
                     }
 
-                    double finalpriceValue = B - A;
+                    double finalpriceValue = itemValue - currentItemValue;
 
                     // If either price is a range, the label is hedged ("Up to" / "At least")
                     // because only one end of each range is compared.
-                    if (b.contains("-") || a.contains("-")){
+                    if (currentItemPrice.contains("-") || itemPrice.contains("-")){
                         if (finalpriceValue < 0) {
                             //Minus
                             String priceValue = "At least $"+new DecimalFormat("#,##0.00").format(finalpriceValue).replaceAll("-", "")+ " less";
@@ -675,7 +675,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
                                 compare_text.setVisibility(View.INVISIBLE);
                             }
                         }
-                    }else if (!(b.contains("-")) || !(a.contains("-"))) {
+                    }else if (!(currentItemPrice.contains("-")) || !(itemPrice.contains("-"))) {
                         if (finalpriceValue < 0) {
                             //Minus
                             String priceValue = "$"+new DecimalFormat("#,##0.00").format(finalpriceValue).replaceAll("-", "")+ " less";
