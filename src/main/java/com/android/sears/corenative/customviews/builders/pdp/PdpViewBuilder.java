@@ -882,18 +882,18 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
      */
     public static void showAlertMessage(Context context, String msg, int type, int caller) {
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder1.setTitle(context.getString(R.string.need_attention));
+        builder.setTitle(context.getString(R.string.need_attention));
         if (type == VARIANT_TYPE_MSG) {
-            builder1.setMessage(context.getString(R.string.please_select_variants, msg, (caller == 1 ? "gift registry" : "cart")));
+            builder.setMessage(context.getString(R.string.please_select_variants, msg, (caller == 1 ? "gift registry" : "cart")));
         } else if (type == OTHER_TYPE_MSG) {
-            builder1.setMessage(msg);
+            builder.setMessage(msg);
         }
         // The dialog can only be closed with OK.
-        builder1.setCancelable(false);
+        builder.setCancelable(false);
 
-        builder1.setPositiveButton(
+        builder.setPositiveButton(
                 context.getString(R.string.button_ok),
                 new DialogInterface.OnClickListener() {
                     @Override
@@ -902,12 +902,12 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
                     }
                 });
 
-        AlertDialog alert1 = builder1.create();
-        alert1.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
 
         // AlertDialog buttons exist only after show(), so the text size is set here and not on the
         // builder.
-        Button button = alert1.getButton(AlertDialog.BUTTON_POSITIVE);
+        Button button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
         if (button != null) {
             button.setTextSize(TypedValue.COMPLEX_UNIT_PX,
                     context.getResources().getDimension(R.dimen.txt_14sp));
@@ -1010,14 +1010,14 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
         // A find-store selection changes nothing here. onFindStoreSelected handles it.
         if (!isFindStore) {
             if (fulfillmentViewBuilder.getCurrentFfmSelected().equalsIgnoreCase(FulfillmentViewBuilder.FFM_PICKUP)) {
-                LeasingOnlinePrice lop = fulfillmentViewBuilder.getInStorePrice().getItems().get(0);
-                pricingGridViewBuilder.setPricingData(lop, productDetail, false);
-                layawayViewBuilder.updateLayawayDataForInstorePrice(softhardProductDetails, lop);
-                shopYourWayViewBuilder.updateShopYourWayDataForInstorePrice(softhardProductDetails, lop);
+                LeasingOnlinePrice instorePrice = fulfillmentViewBuilder.getInStorePrice().getItems().get(0);
+                pricingGridViewBuilder.setPricingData(instorePrice, productDetail, false);
+                layawayViewBuilder.updateLayawayDataForInstorePrice(softhardProductDetails, instorePrice);
+                shopYourWayViewBuilder.updateShopYourWayDataForInstorePrice(softhardProductDetails, instorePrice);
 
                 // The protection-agreement container is updated for the in-store price only when
                 // both the sale price and the protection price are positive.
-                if (baseAddToCartBuilder.prdSalePrice > 0 && baseAddToCartBuilder.paPrice > 0 && lop != null)
+                if (baseAddToCartBuilder.prdSalePrice > 0 && baseAddToCartBuilder.paPrice > 0 && instorePrice != null)
                     baseAddToCartBuilder.handlePAUIContainerVisibilityForInStorePrice(fulfillmentViewBuilder.getInStorePrice(), ProtectionAgreementViewContainer.selectedPA);
 
             } else {
