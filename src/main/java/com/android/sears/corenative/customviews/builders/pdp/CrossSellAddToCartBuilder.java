@@ -115,7 +115,7 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
                 // A null result shows the generic error and records it under the "cart error"
                 // preference.
                 if (result == null) {
-                    showAlertMessage(context.getString(R.string.add_to_cart_error_msg), 1);
+                    showAlertMessage(context.getString(R.string.add_to_cart_error_msg), OTHER_TYPE_MSG);
                     Util.setStringSharedPreference(context, "cart error", context.getString(R.string.add_to_cart_error_msg));
                     return;
                 } else if (result.getResponseCode() == 200
@@ -127,14 +127,14 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
                     // On a 409, a matching conflict code gets its own message. Any other 409 is
                     // shown as out of stock.
                     if (result.getErrorCode().equalsIgnoreCase(context.getString(R.string.khd_ddc_conflict))) {
-                        showAlertMessage(context.getString(R.string.khd_ddc_conflict_error_msg), 1);
+                        showAlertMessage(context.getString(R.string.khd_ddc_conflict_error_msg), OTHER_TYPE_MSG);
                     } else {
                         //Out of stock related
-                        showAlertMessage(context.getString(R.string.out_of_stock_error_msg), 1);
+                        showAlertMessage(context.getString(R.string.out_of_stock_error_msg), OTHER_TYPE_MSG);
                     }
                 } else {
                     dismissProgressDialog();
-                    showAlertMessage(context.getString(R.string.add_to_cart_error_msg), 1);
+                    showAlertMessage(context.getString(R.string.add_to_cart_error_msg), OTHER_TYPE_MSG);
                     // The alert shows the generic text, but the stored preference keeps the
                     // server's message.
                     Util.setStringSharedPreference(context, "cart error", result.getErrorMessage());
@@ -164,7 +164,7 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
                     } else {
                         errorMessage = "Something\u2019s gone wrong on our end. Please try again";
                     }
-                    showAlertMessage(errorMessage, 1);
+                    showAlertMessage(errorMessage, OTHER_TYPE_MSG);
                     Util.setStringSharedPreference(context, "cart error", errorMessage);
                 }
             }
