@@ -140,7 +140,7 @@ public class BundlePDPViewBuilder extends BasePDPViewBuilder implements BundlePr
             for (BundleGroup singleobj : bundlrGroupList) {
                 // Each value in the controller's group map must be an ArrayList of
                 // BundleGroupProduct, or this cast fails.
-                ArrayList<BundleGroupProduct> singleProductList = (ArrayList<BundleGroupProduct>) mPDPdpBundlePricingController.getBundleGroupAndProductCollection().get(singleobj);
+                ArrayList<BundleGroupProduct> singleProductList = mPDPdpBundlePricingController.getBundleGroupAndProductCollection().get(singleobj);
                 listOfProducts.addAll(singleProductList);
             }
         }
@@ -161,7 +161,7 @@ public class BundlePDPViewBuilder extends BasePDPViewBuilder implements BundlePr
                     if (null != mPDPdpBundlePricingController.getBundleGroupAndProductCollection() && mPDPdpBundlePricingController.getBundleGroupAndProductCollection().size() > 0) {
                         ArrayList<BundleGroup> bundlrGroupList = new ArrayList<>(mPDPdpBundlePricingController.getBundleGroupAndProductCollection().keySet());
                         for (BundleGroup singleobj : bundlrGroupList) {
-                            ArrayList<BundleGroupProduct> singleProductList = (ArrayList<BundleGroupProduct>) mPDPdpBundlePricingController.getBundleGroupAndProductCollection().get(singleobj);
+                            ArrayList<BundleGroupProduct> singleProductList = mPDPdpBundlePricingController.getBundleGroupAndProductCollection().get(singleobj);
 
                             for (BundleGroupProduct singleProductInList : singleProductList) {
                                 for (Item priceListItem : salResponse.getProductOnlinePriceArrayList()) {
