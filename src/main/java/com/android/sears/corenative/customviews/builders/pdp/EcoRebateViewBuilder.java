@@ -114,7 +114,7 @@ public class EcoRebateViewBuilder implements View.OnClickListener, EcoRebateDial
         this.ecoRebate = ecoRebate;
         TextView title = (TextView) rebateView.findViewById(R.id.eco_rebate_title);
         if (ecoRebate != null && ecoRebate.getEcoRebatesResponse() != null && ecoRebate.getEcoRebatesResponse().getProductRebateDetails() != null) {
-            String maxRebateAmount = ((ProductRebateDetail) ecoRebate.getEcoRebatesResponse().getProductRebateDetails().get(0)).getMaxRebateAmountLabel();
+            String maxRebateAmount = ecoRebate.getEcoRebatesResponse().getProductRebateDetails().get(0).getMaxRebateAmountLabel();
             if (TextUtils.isEmpty(maxRebateAmount)) {
                 maxRebateAmount = "$0.0";
             }
