@@ -561,7 +561,7 @@ public class ProtectionAgreementViewBuilder extends AbstractPAViewBuilder
 			// Worked number: price 99.99, duration 3 gives 33.33 a year. Divided by 365 and times
 			// 100, that is 9.13 cents. Adding 1 and flooring gives 10.0, so the text says "less
 			// than 10.0¢". A zero duration gives Infinity, not an exception.
-			double costperyr = price / (double) duration;
+			double costperyr = price / duration;
 			// (cost per year)/365*100 gives the cost per day in cents; 1 is
 			// added before flooring.
 			double costToolANDinclHst = (costperyr / 365 * 100) + 1;
