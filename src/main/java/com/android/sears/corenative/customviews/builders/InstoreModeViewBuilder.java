@@ -252,8 +252,8 @@ public class InstoreModeViewBuilder {
                         String storeId = Utils.getStoreId(SearsApp.getContext());
                         // With no saved store id, a click with Bluetooth on does nothing.
                         if (storeId != null && storeId.length() > 0) {
-                            String zid = Utils.getWelcomeSid(SearsApp.getContext());
-                            OmnitureUtils.trackBasicClick(zid + " > InStore Mode Clicked", "");
+                            String welcomeSid = Utils.getWelcomeSid(SearsApp.getContext());
+                            OmnitureUtils.trackBasicClick(welcomeSid + " > InStore Mode Clicked", "");
                             Intent turnOff;
                             // Opted-in members go to TurnOffActivity and others to
                             // SplashPendingNotify. Both get the same extras and return under
