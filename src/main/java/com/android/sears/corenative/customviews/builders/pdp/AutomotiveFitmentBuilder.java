@@ -568,14 +568,14 @@ public class AutomotiveFitmentBuilder implements AutomotiveFitmentDialogFragment
 		// Opens only for a tire or battery product. The tag "AUTOMOTIVE_FRAGMENT" identifies the
 		// dialog in the manager.
 		if(TYPE == TIRE_SUCCESS_MODE){
-			AutomotiveFitmentDialogFragment fr1 = AutomotiveFitmentDialogFragment.newInstance(TIRE_SUCCESS_MODE, ID,BRAND,this);
-            fr1.setCallbacks(this);
+			AutomotiveFitmentDialogFragment vehicleDialog = AutomotiveFitmentDialogFragment.newInstance(TIRE_SUCCESS_MODE, ID,BRAND,this);
+            vehicleDialog.setCallbacks(this);
 			// Requires context to be a BaseActivity for the cast.
-			fr1.show(((BaseActivity) context).getSupportFragmentManager(), "AUTOMOTIVE_FRAGMENT");
+			vehicleDialog.show(((BaseActivity) context).getSupportFragmentManager(), "AUTOMOTIVE_FRAGMENT");
 		} else if(TYPE == BATTERY_SUCCESS_MODE){
-			AutomotiveFitmentDialogFragment fr2 = AutomotiveFitmentDialogFragment.newInstance(BATTERY_SUCCESS_MODE, ID,BRAND,this);
-            fr2.setCallbacks(this);
-			fr2.show(((BaseActivity) context).getSupportFragmentManager(), "AUTOMOTIVE_FRAGMENT");
+			AutomotiveFitmentDialogFragment vehicleDialog = AutomotiveFitmentDialogFragment.newInstance(BATTERY_SUCCESS_MODE, ID,BRAND,this);
+            vehicleDialog.setCallbacks(this);
+			vehicleDialog.show(((BaseActivity) context).getSupportFragmentManager(), "AUTOMOTIVE_FRAGMENT");
 		}
 	}
 	
