@@ -486,8 +486,8 @@ public class BundleFulFillmentViewBuilder {
             onUpdate();
             return;
         }
-        ArrayList<String> id = fulfillmentMap.get(locationInfoList);
-        if (id.equals(partNumbers)) {
+        ArrayList<String> itemparts = fulfillmentMap.get(locationInfoList);
+        if (itemparts.equals(partNumbers)) {
             if (fulfillmentType.equalsIgnoreCase(STORE_PICKUP)) {
                 setupStorePickUp(locationInfoList);
             }
