@@ -46,8 +46,8 @@ public class ShowRoomBuilder {
         // name match ignores case.
         if (showRoomAvailable && AndroidConstants.STORE_NAME.equalsIgnoreCase("SEARS")) {
             LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            View viewBoll = inflater.inflate(R.layout.pdp_show_room_layout, null);
-            showRoomView.addView(viewBoll);
+            View showRoomLayout = inflater.inflate(R.layout.pdp_show_room_layout, null);
+            showRoomView.addView(showRoomLayout);
             showRoomView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
