@@ -926,15 +926,15 @@ public class FulfillmentViewBuilder {
             if (fullfillments != null) {
                 // Each item contributes every kind it carries: pickup, delivery and shipping.
                 for (int i = 0; i < fullfillments.length(); i++) {
-                    JSONObject jo = null;
-                    jo = fullfillments.getJSONObject(i);
-                    if (jo.has("pickupInfo")) {
+                    JSONObject fulfillmentItem = null;
+                    fulfillmentItem = fullfillments.getJSONObject(i);
+                    if (fulfillmentItem.has("pickupInfo")) {
                         ffmObj.put("pickupInfo", "pickupInfo");
                     }
-                    if (jo.has("deliveryInfo")) {
+                    if (fulfillmentItem.has("deliveryInfo")) {
                         ffmObj.put("deliveryInfo", "deliveryInfo");
                     }
-                    if (jo.has("shippingInfo")) {
+                    if (fulfillmentItem.has("shippingInfo")) {
                         ffmObj.put("shippingInfo", "shippingInfo");
                     }
                 }
