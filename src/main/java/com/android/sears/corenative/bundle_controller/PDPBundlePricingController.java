@@ -110,16 +110,16 @@ public class PDPBundlePricingController {
                 // sortAndSetSellingPrice) for this sort to order by price.
                 if (bundleGroup.getGroupType().equalsIgnoreCase(context.getString(R.string.bundle_required))) {
                     if (mBundleGroupAndProductCollection.get(bundleGroup) != null && mBundleGroupAndProductCollection.get(bundleGroup).size() > 0) {
-                        ArrayList<BundleGroupProduct> productArrayList2 = mBundleGroupAndProductCollection.get(bundleGroup);
-                        Collections.sort(productArrayList2,
+                        ArrayList<BundleGroupProduct> groupProducts = mBundleGroupAndProductCollection.get(bundleGroup);
+                        Collections.sort(groupProducts,
                                 new CustomPricingComparator());
                         // Only the cheapest product of a required group starts out included
-                        for (int i = 0; i < productArrayList2.size(); i++) {
+                        for (int i = 0; i < groupProducts.size(); i++) {
                             if (i == 0) {
-                                productArrayList2.get(i).setIncluded(true);
-                                productArrayList.add(productArrayList2.get(i));
+                                groupProducts.get(i).setIncluded(true);
+                                productArrayList.add(groupProducts.get(i));
                             } else {
-                                productArrayList2.get(i).setIncluded(false);
+                                groupProducts.get(i).setIncluded(false);
                             }
                         }
                     }
