@@ -700,14 +700,14 @@ public class HomeViewBuilder implements StoreChangeListener,
 								mWishLists = Util.interceptgetAllListsData(activity, mWishLists);
 								mWishLists = Util.removeLayawayFromListsData(mWishLists);
 
-								boolean flag = false;
+								boolean defaultListFound = false;
 								// A missing preference is treated the same as save-for-later being
 								// on.
 								String isSFLOn = Util.getStringSharedPreference(activity, AndroidConstants.IS_SAVE_FOR_LATER_LIST_ON);
 								if (null != isSFLOn && isSFLOn.equalsIgnoreCase("false")) { // When save for later is off
 									for (int i = 0; i < mWishLists.getList().size(); i++) {
 										if (((com.android.sears.corenative.list.modal.List) mWishLists.getList().get(i)).getListName().equals("Wish List")) {
-											flag = true;
+											defaultListFound = true;
 											setWishListRecyclerView(new ArrayList<>(mWishLists.getList()), homeFragment, activity, rootContainer, relativeLayout);
 											break;
 										}
@@ -719,7 +719,7 @@ public class HomeViewBuilder implements StoreChangeListener,
 										if (((com.android.sears.corenative.list.modal.List) mWishLists.getList().get(i)).getListName().equals(activity.getString(R.string.save_for_later_BE))
 												|| ((com.android.sears.corenative.list.modal.List) mWishLists.getList().get(i)).getListName().equals(activity.getString(R.string.save_for_later_FE))) {
 											((com.android.sears.corenative.list.modal.List) mWishLists.getList().get(i)).setListName(activity.getString(R.string.save_for_later_FE));
-											flag = true;
+											defaultListFound = true;
 											setWishListRecyclerView(new ArrayList<>(mWishLists.getList()), homeFragment, activity, rootContainer, relativeLayout);
 											break;
 										}
@@ -727,7 +727,7 @@ public class HomeViewBuilder implements StoreChangeListener,
 								}
 								// When no default list is found, one is created; it is rendered
 								// once creation completes.
-								if (!flag) {
+								if (!defaultListFound) {
 									String defaultBEListName = Util.getDefaultBEListName(activity);
 									createDefaultList(activity, defaultBEListName, homeFragment, rootContainer, relativeLayout);
 								}
