@@ -398,8 +398,8 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
         shopYourWayAccView.setVisibility(View.VISIBLE);
         JSONObject rewardsSummary = responseBody.getJSONObject("rewardsSummary");
         JSONArray rewardPotentialDetails = rewardsSummary.getJSONArray("rewardPotentialDetails");
-        JSONObject mObject = rewardPotentialDetails.getJSONObject(0);
-        JSONArray rewardPotential = mObject.getJSONArray("rewardPotential");
+        JSONObject rewardPotentialDetail = rewardPotentialDetails.getJSONObject(0);
+        JSONArray rewardPotential = rewardPotentialDetail.getJSONArray("rewardPotential");
         offersSet = responseBody.getJSONObject("offersSet");
         totalPoints = rewardPotential.getJSONObject(0).getInt("rewardPotentialValue");
         dollars = (float) rewardPotential.getJSONObject(1).getDouble("rewardPotentialValue");
