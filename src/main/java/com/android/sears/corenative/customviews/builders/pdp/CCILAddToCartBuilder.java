@@ -301,7 +301,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                         bundleSelectedFulfillmentObject.put("fulfillmentMethod", "SHIP");
 
                     } else {
-                        showAlertMessage(context.getString(R.string.not_available_on_mobile), 1);
+                        showAlertMessage(context.getString(R.string.not_available_on_mobile), OTHER_TYPE_MSG);
                         return;
                     }
                     // The delivery check needs a fulfillmentmode. The ship check applies only when
@@ -309,20 +309,20 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                     if (bundleSelectedFulfillmentObject.has("fulfillmentmode") && bundleSelectedFulfillmentObject.optString("fulfillmentMethod").equalsIgnoreCase("Delivery")) {
                         TextView deliveryOutStock = (TextView) addToCartCallback.getDeliveryOutOfStockView();
                         if (deliveryOutStock != null && deliveryOutStock.getVisibility() == View.VISIBLE) {
-                            showAlertMessage("This product is " + (deliveryOutStock.getText().toString()), 1);
+                            showAlertMessage("This product is " + (deliveryOutStock.getText().toString()), OTHER_TYPE_MSG);
                             return;
                         }
                     } else if (bundleSelectedStores != null && bundleSelectedStores.size() > 0) {
                         TextView tv_unavailable = (TextView) addToCartCallback.getUnavailableView();
                         if (tv_unavailable != null && tv_unavailable.getVisibility() == View.VISIBLE) {
-                            showAlertMessage((tv_unavailable.getText().toString()), 1);
+                            showAlertMessage((tv_unavailable.getText().toString()), OTHER_TYPE_MSG);
                             return;
                         }
                     } else if (!bundleSelectedFulfillmentObject.has("fulfillmentmode") &&
                             bundleSelectedFulfillmentObject.get("fulfillmentMethod").toString().equalsIgnoreCase("Ship")) {
                         TextView shipping_outOfStock = (TextView) addToCartCallback.getShippingOutOfStockView();
                         if (shipping_outOfStock != null && shipping_outOfStock.getVisibility() == View.VISIBLE) {
-                            showAlertMessage("This product is " + (shipping_outOfStock.getText().toString()), 1);
+                            showAlertMessage("This product is " + (shipping_outOfStock.getText().toString()), OTHER_TYPE_MSG);
                             return;
                         }
                     }
@@ -331,7 +331,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                     /* Validate the selected fulfillment slot and show an alert when it is unavailable */
                     if (!"CHRTY".equalsIgnoreCase(((SofthardProductdetail) productDetail).getDistributionCenter())) {
                         if (slot == null) {
-                            showAlertMessage(context.getString(R.string.not_available_on_mobile), 1);
+                            showAlertMessage(context.getString(R.string.not_available_on_mobile), OTHER_TYPE_MSG);
                             return;
                         }
                         String slotType = null;
@@ -341,31 +341,31 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                         Log.d("baseAddToCartBuilder", "TYPE :: " + slotType);
                         // The literal string "null" is treated the same as a missing ffmType.
                         if (slotType == null || slotType.equalsIgnoreCase("null")) {
-                            showAlertMessage("This product is Sold Out", 1);
+                            showAlertMessage("This product is Sold Out", OTHER_TYPE_MSG);
                             return;
                         }
                         if (slot.has("available") && !slot.getBoolean("available")) {
-                            showAlertMessage("This product is Sold Out", 1);
+                            showAlertMessage("This product is Sold Out", OTHER_TYPE_MSG);
                             return;
                         }
                         // Slot types not listed in these branches pass without a view check.
                         if (slotType.equalsIgnoreCase("Delivery") || slotType.equalsIgnoreCase("DDC")) {
                             TextView deliveryOutOfStock = (TextView) addToCartCallback.getDeliveryOutOfStockView();
                             if (deliveryOutOfStock != null && deliveryOutOfStock.getVisibility() == View.VISIBLE) {
-                                showAlertMessage("This product is " + (deliveryOutOfStock.getText().toString()), 1);
+                                showAlertMessage("This product is " + (deliveryOutOfStock.getText().toString()), OTHER_TYPE_MSG);
                                 return;
                             }
                         } else if (slotType.equalsIgnoreCase("SPU") || slotType.equalsIgnoreCase("DRES") || slotType.equalsIgnoreCase("SRES")
                                 || slotType.equalsIgnoreCase("VRES") || slotType.equalsIgnoreCase("CRES")) {
                             TextView tv_unavailable = (TextView) addToCartCallback.getUnavailableView();
                             if (tv_unavailable != null && tv_unavailable.getVisibility() == View.VISIBLE) {
-                                showAlertMessage((tv_unavailable.getText().toString()), 1);
+                                showAlertMessage((tv_unavailable.getText().toString()), OTHER_TYPE_MSG);
                                 return;
                             }
                         } else if (slotType.equalsIgnoreCase("TW")) {
                             TextView shipping_outOfStock = (TextView) addToCartCallback.getShippingOutOfStockView();
                             if (shipping_outOfStock != null && shipping_outOfStock.getVisibility() == View.VISIBLE) {
-                                showAlertMessage("This product is " + (shipping_outOfStock.getText().toString()), 1);
+                                showAlertMessage("This product is " + (shipping_outOfStock.getText().toString()), OTHER_TYPE_MSG);
                                 return;
                             }
                         }
@@ -388,7 +388,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                 super.onPostExecute(ccilAddItemsToCartResponseModel);
 
                 if (ccilAddItemsToCartResponseModel == null) {
-                    showAlertMessage(context.getString(R.string.add_to_cart_error_msg), 1);
+                    showAlertMessage(context.getString(R.string.add_to_cart_error_msg), OTHER_TYPE_MSG);
                     Util.setStringSharedPreference(context, "cart error", context.getString(R.string.add_to_cart_error_msg));
                     return;
                 }
@@ -430,20 +430,20 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                         }
 
                     } else {
-                        showAlertMessage(error_msg, 1);
+                        showAlertMessage(error_msg, OTHER_TYPE_MSG);
                         Util.setStringSharedPreference(context, "cart error", error_msg);
                     }
                 } else if (ccilAddItemsToCartResponseModel.getResponseCode() == 409) {
                     dismissProgressDialog();
                     // A 409 is told apart by comparing the error code with a string resource.
                     if (ccilAddItemsToCartResponseModel.getErrorCode().equalsIgnoreCase(context.getString(R.string.khd_ddc_conflict))) {
-                        showAlertMessage(context.getString(R.string.khd_ddc_conflict_error_msg), 1);
+                        showAlertMessage(context.getString(R.string.khd_ddc_conflict_error_msg), OTHER_TYPE_MSG);
                     } else {
-                        showAlertMessage(context.getString(R.string.sold_out_error_msg), 1);
+                        showAlertMessage(context.getString(R.string.sold_out_error_msg), OTHER_TYPE_MSG);
                     }
                 } else {
                     dismissProgressDialog();
-                    showAlertMessage(context.getString(R.string.add_to_cart_error_msg), 1);
+                    showAlertMessage(context.getString(R.string.add_to_cart_error_msg), OTHER_TYPE_MSG);
                     // The stored text is the server's error message, not the one shown to the
                     // user.
                     Util.setStringSharedPreference(context, "cart error", ccilAddItemsToCartResponseModel.getErrorMessage());
