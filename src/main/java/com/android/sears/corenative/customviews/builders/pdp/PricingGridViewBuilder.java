@@ -945,7 +945,7 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
     /**
      * renders the in-store price. instoreProductPrice is replaced by a new object here, so from
      * now on savePriceValuesInPref stores it for pickup instead of the online price, and
-     * compareCurrentPrices2 compares the two directly. If either price is empty, nothing is
+     * compareCurrentPrices compares the two directly. If either price is empty, nothing is
      * changed and the progress bar stays as it was.
      */
     public void setPricingData(LeasingOnlinePrice leasingOnlinePrice, SofthardProductdetail softhardProductdetail, boolean isWeeklyAd) { //For Instore price
@@ -1094,7 +1094,7 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
      */
     public void comparePrices(String ffmString) {
         if (!productDetailFragment.is_update_pdp && !isVariantUpdated) {
-            compareCurrentPrices2();
+            compareCurrentPrices();
         } else {
             compareForUpdatePdp();
         }
@@ -1106,9 +1106,9 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
         Gson gson = new Gson();
         String instorePrice = sharedpreferences_price.getString("weekly_ad_instore_price", "");
 
-        LeasingOnlinePrice leasingOnlinePrice1 = null;
+        LeasingOnlinePrice storedInstorePrice = null;
         if (instorePrice != null && !instorePrice.isEmpty()) {
-            leasingOnlinePrice1 = gson.fromJson(instorePrice, LeasingOnlinePrice.class);
+            storedInstorePrice = gson.fromJson(instorePrice, LeasingOnlinePrice.class);
         }
         String onlinePrice = sharedpreferences_price.getString("weekly_ad_online_price", "");
         LeasingOnlinePrice onlineProductPrice = null;
@@ -1117,14 +1117,14 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
             onlineProductPrice = gson.fromJson(onlinePrice, LeasingOnlinePrice.class);
         }
         if (ffm != null && !ffm.isEmpty()) {
-            comparePreviousAndCurrentPrices2(leasingOnlinePrice1, onlineProductPrice, ffm);
+            comparePreviousAndCurrentPrices(storedInstorePrice, onlineProductPrice, ffm);
         } else {
-            compareCurrentPrices2();
+            compareCurrentPrices();
         }
     }
 
     //to compare with the ffm on pdp
-    private void comparePreviousAndCurrentPrices2(LeasingOnlinePrice leasingOnlinePrice, LeasingOnlinePrice onlineProductPrice, String ffm) {
+    private void comparePreviousAndCurrentPrices(LeasingOnlinePrice leasingOnlinePrice, LeasingOnlinePrice onlineProductPrice, String ffm) {
         if (ffm != null && !ffm.isEmpty()) {
             if (ffm.equalsIgnoreCase(FulfillmentViewBuilder.FFM_PICKUP)) {
                 if (instoreProductPrice != null && leasingOnlinePrice != null) {
@@ -1135,7 +1135,7 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
                     productDetailFragment.is_update_pdp = false;
                     isVariantUpdated = false;
                 } else {
-                    compareCurrentPrices2();
+                    compareCurrentPrices();
                 }
             } else if (ffm.equalsIgnoreCase(FulfillmentViewBuilder.FFM_DELIVERY) || ffm.equalsIgnoreCase(FulfillmentViewBuilder.FFM_SHIPPING)) {
                 if (this.onlineProductPrice != null && onlineProductPrice != null) {
@@ -1146,11 +1146,11 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
                     productDetailFragment.is_update_pdp = false;
                     isVariantUpdated = false;
                 } else {
-                    compareCurrentPrices2();
+                    compareCurrentPrices();
                 }
             }
         } else {
-            compareCurrentPrices2();
+            compareCurrentPrices();
         }
     }
 
@@ -1161,9 +1161,9 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
         Gson gson = new Gson();
         String instorePrice = sharedpreferences_price.getString("weekly_ad_instore_price", "");
 
-        LeasingOnlinePrice leasingOnlinePrice1 = null;
+        LeasingOnlinePrice storedInstorePrice = null;
         if (instorePrice != null && !instorePrice.isEmpty())
-            leasingOnlinePrice1 = gson.fromJson(instorePrice, LeasingOnlinePrice.class);
+            storedInstorePrice = gson.fromJson(instorePrice, LeasingOnlinePrice.class);
         String onlinePrice = sharedpreferences_price.getString("weekly_ad_online_price", "");
         LeasingOnlinePrice onlineProductPrice = null;
 
@@ -1171,8 +1171,8 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
             onlineProductPrice = gson.fromJson(onlinePrice, LeasingOnlinePrice.class);
         }
         if (ffm != null && !ffm.isEmpty()) {
-            if (this.onlineProductPrice != null && leasingOnlinePrice1 != null) {
-                if (!this.onlineProductPrice.getFinalPriceDisplay().equalsIgnoreCase(leasingOnlinePrice1.getFinalPriceDisplay())) {
+            if (this.onlineProductPrice != null && storedInstorePrice != null) {
+                if (!this.onlineProductPrice.getFinalPriceDisplay().equalsIgnoreCase(storedInstorePrice.getFinalPriceDisplay())) {
                     productDetailFragment.showPriceChangedBar(context.getResources().getString(R.string.str_the_price_of_item_has_changed), context.getResources().getString(R.string.str_see_details));
                 }
                 productDetailFragment.is_update_pdp = false;
@@ -1185,7 +1185,7 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
         }
     }
 
-    private void compareCurrentPrices2() {
+    private void compareCurrentPrices() {
         //compare online price with in-store price and show the changed price bar
         if (onlineProductPrice != null && instoreProductPrice != null) {
             // a change shows the bar and passes false to the callback, so IComparePriceCallBack
@@ -1239,13 +1239,13 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
      * ends a line, and an extra one separates the pairs.
      */
     private void showAboutPreordersDialog() {
-        Resources instance = context.getResources();
-        String strName = "<b>" + instance.getText(R.string.preorder_q1) + "</b>" + "<br></br>" + instance.getText(R.string.preorder_ans1) + "<br></br>" +
-                "<br></br>" + "<b>" + instance.getText(R.string.preorder_q2) + "</b>" + "<br></br>" + instance.getText(R.string.preorder_ans2) + "<br></br>" +
-                "<br></br>" + "<b>" + instance.getText(R.string.preorder_q3) + "</b>" + "<br></br>" + instance.getText(R.string.preorder_ans3) + "<br></br>" +
-                "<br></br>" + "<b>" + instance.getText(R.string.preorder_q4) + "</b>" + "<br></br>" + instance.getText(R.string.preorder_ans4) + "<br></br>" +
-                "<br></br>" + "<b>" + instance.getText(R.string.preorder_q5) + "</b>" + "<br></br>" + instance.getText(R.string.preorder_ans5) + "<br></br>" +
-                "<br></br>" + "<b>" + instance.getText(R.string.preorder_q6) + "</b>" + "<br></br>" + instance.getText(R.string.preorder_ans6);
+        Resources resources = context.getResources();
+        String preorderHtml = "<b>" + resources.getText(R.string.preorder_q1) + "</b>" + "<br></br>" + resources.getText(R.string.preorder_ans1) + "<br></br>" +
+                "<br></br>" + "<b>" + resources.getText(R.string.preorder_q2) + "</b>" + "<br></br>" + resources.getText(R.string.preorder_ans2) + "<br></br>" +
+                "<br></br>" + "<b>" + resources.getText(R.string.preorder_q3) + "</b>" + "<br></br>" + resources.getText(R.string.preorder_ans3) + "<br></br>" +
+                "<br></br>" + "<b>" + resources.getText(R.string.preorder_q4) + "</b>" + "<br></br>" + resources.getText(R.string.preorder_ans4) + "<br></br>" +
+                "<br></br>" + "<b>" + resources.getText(R.string.preorder_q5) + "</b>" + "<br></br>" + resources.getText(R.string.preorder_ans5) + "<br></br>" +
+                "<br></br>" + "<b>" + resources.getText(R.string.preorder_q6) + "</b>" + "<br></br>" + resources.getText(R.string.preorder_ans6);
 
         final Dialog dialog = new Dialog(context, android.R.style.Theme_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.about_preorder_dialog);
@@ -1253,7 +1253,7 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
         TextView close = (TextView) dialog.findViewById(R.id.tv_close);
         TextView tv1 = (TextView) dialog.findViewById(R.id.tv1);
 
-        tv1.setText(Html.fromHtml(strName));
+        tv1.setText(Html.fromHtml(preorderHtml));
 
         dialog.show();
 
