@@ -401,8 +401,8 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
 
         JSONObject rewardsSummary = responseJsonObject.getJSONObject("rewardsSummary");
         // points accumulated
-        JSONArray summmray = rewardsSummary.getJSONArray("rewardPotentialDetails");
-        JSONArray rewardPotential = summmray.getJSONObject(0).getJSONArray("rewardPotential");
+        JSONArray rewardPotentialDetails = rewardsSummary.getJSONArray("rewardPotentialDetails");
+        JSONArray rewardPotential = rewardPotentialDetails.getJSONObject(0).getJSONArray("rewardPotential");
         // totalPoints must be set before the offer loop below calls setupShopYourWayPoints,
         // because the bonus is computed from it. Index 0 of rewardPotential holds points and index
         // 1 holds dollars.
@@ -468,21 +468,21 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
             JSONArray applicableOffers = offersSet
                     .getJSONArray("applicableOffer");
 
-            boolean isReddemtionRestauant = false;
+            boolean isRedemptionRestricted = false;
             for (int i = 0; i < applicableOffers.length(); i++) {
                 JSONObject obj = applicableOffers.getJSONObject(i);
                 if (obj.getString("offerCode").equals("BASE")) {
                     setupShopYourWayPoints(obj);
                 } else if (obj.getString("offerCode").equals("RedemptionRestricted")) {
-                    isReddemtionRestauant = true;
+                    isRedemptionRestricted = true;
                 }
             }
 
             sywSubTitle.setText("Make a selection to see point values");
-            if (isVariantSelected && isReddemtionRestauant) {
+            if (isVariantSelected && isRedemptionRestricted) {
                 String existTitle = sywTitle.getText() + "\n"+noPointsRedeemSpannable.toString();
                 sywTitle.setText(existTitle);
-            } else if (this.isVariantSelected && isReddemtionRestauant) {
+            } else if (this.isVariantSelected && isRedemptionRestricted) {
                 String existTitle = sywTitle.getText() + "\n"+noPointsRedeemSpannable.toString();
                 sywTitle.setText(existTitle);
             }
