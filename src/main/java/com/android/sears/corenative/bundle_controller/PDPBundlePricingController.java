@@ -349,13 +349,13 @@ public class PDPBundlePricingController {
         // selection keys being those same BundleGroup objects (or equal ones), which holds when
         // getBundleGroupList stored this list on the detail. Item part numbers are collected here,
         // while selection matching in resetAllIncludedProducts uses product part numbers.
-        ArrayList<BundleGroup> bundleGroupList = ((BundleGroupList) ((BundleProduct) this.mCollectionProductDetail.getBundleProducts().get(0)).getBundleGroups().get(0)).getBundleGroup();
+        ArrayList<BundleGroup> bundleGroupList = this.mCollectionProductDetail.getBundleProducts().get(0).getBundleGroups().get(0).getBundleGroup();
         for (int x = 0; x < bundleGroupList.size(); x++) {
-            ArrayList<BundleGroupProduct> arrayList = (ArrayList) mSelectedBundleGroupProductList.get(bundleGroupList.get(x));
+            ArrayList<BundleGroupProduct> arrayList = mSelectedBundleGroupProductList.get(bundleGroupList.get(x));
             if (arrayList != null && arrayList.size() > 0) {
                 for (int i = 0; i < arrayList.size(); i++) {
                     // position always equals the current size, so this appends.
-                    selectedPFOIds.add(position, ((BundleGroupProduct) arrayList.get(i)).getItemPartNum());
+                    selectedPFOIds.add(position, arrayList.get(i).getItemPartNum());
                     position++;
                 }
             }
