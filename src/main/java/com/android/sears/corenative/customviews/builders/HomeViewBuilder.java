@@ -706,7 +706,7 @@ public class HomeViewBuilder implements StoreChangeListener,
 								String isSFLOn = Util.getStringSharedPreference(activity, AndroidConstants.IS_SAVE_FOR_LATER_LIST_ON);
 								if (null != isSFLOn && isSFLOn.equalsIgnoreCase("false")) { // When save for later is off
 									for (int i = 0; i < mWishLists.getList().size(); i++) {
-										if (((com.android.sears.corenative.list.modal.List) mWishLists.getList().get(i)).getListName().equals("Wish List")) {
+										if (mWishLists.getList().get(i).getListName().equals("Wish List")) {
 											defaultListFound = true;
 											setWishListRecyclerView(new ArrayList<>(mWishLists.getList()), homeFragment, activity, rootContainer, relativeLayout);
 											break;
@@ -716,9 +716,9 @@ public class HomeViewBuilder implements StoreChangeListener,
 									for (int i = 0; i < mWishLists.getList().size(); i++) {
 										// Either save-for-later name counts as a match. The list
 										// is renamed to the front-end name before it is shown.
-										if (((com.android.sears.corenative.list.modal.List) mWishLists.getList().get(i)).getListName().equals(activity.getString(R.string.save_for_later_BE))
-												|| ((com.android.sears.corenative.list.modal.List) mWishLists.getList().get(i)).getListName().equals(activity.getString(R.string.save_for_later_FE))) {
-											((com.android.sears.corenative.list.modal.List) mWishLists.getList().get(i)).setListName(activity.getString(R.string.save_for_later_FE));
+										if (mWishLists.getList().get(i).getListName().equals(activity.getString(R.string.save_for_later_BE))
+												|| mWishLists.getList().get(i).getListName().equals(activity.getString(R.string.save_for_later_FE))) {
+											mWishLists.getList().get(i).setListName(activity.getString(R.string.save_for_later_FE));
 											defaultListFound = true;
 											setWishListRecyclerView(new ArrayList<>(mWishLists.getList()), homeFragment, activity, rootContainer, relativeLayout);
 											break;
