@@ -281,9 +281,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
      */
     @Override
     public boolean onAccordionFirstOpen(LinearLayout accordionView) {
-        boolean isOfferNameRetrieved = false;
-        isOfferNameRetrieved = handleAccordionOpen();
-        return isOfferNameRetrieved;
+        return handleAccordionOpen();
     }
 
 
