@@ -462,10 +462,10 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
     private void addProtectionAgreement(SALResponseModel salResponseModel, JSONObject protectionAgreementData, String itemType, final JSONObject bundleAddToCartReq, final boolean leasingSelected) throws JSONException {
         Gson gson = new Gson();
         CcilAtcResponseModel ccilAtcResponseModel = gson.fromJson(salResponseModel.getResponseString(), CcilAtcResponseModel.class);
-        String cartItemId = ((AddedItem) ccilAtcResponseModel.getResponse().getAddedItems().get(0)).getCartItemId();
+        String cartItemId = ccilAtcResponseModel.getResponse().getAddedItems().get(0).getCartItemId();
         protectionAgreementData.put("cartItemId", cartItemId);
 
-        String offerId = ((AddedItem) ccilAtcResponseModel.getResponse().getAddedItems().get(0)).getOfferId();
+        String offerId = ccilAtcResponseModel.getResponse().getAddedItems().get(0).getOfferId();
 
         final String finalOfferId = offerId;
         CCILAddChildItemsToCart ccilAddChildItemsToCart = new CCILAddChildItemsToCart(context, protectionAgreementData, finalOfferId) {
@@ -621,7 +621,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
     private ArrayList<String> getOfferNumbers(HashMap<BundleGroup, ArrayList<BundleGroupProduct>> syncedList) {
         ArrayList<String> offerList = new ArrayList<>();
         int count = 0;
-        ArrayList<BundleGroup> bundleGroups = ((BundleGroupList) ((BundleProduct) ((CollectionProductDetail) productDetail).getBundleProducts().get(0)).getBundleGroups().get(0)).getBundleGroup();
+        ArrayList<BundleGroup> bundleGroups = ((CollectionProductDetail) productDetail).getBundleProducts().get(0).getBundleGroups().get(0).getBundleGroup();
 
         for (int i = 0; i < bundleGroups.size(); i++) {
             ArrayList<BundleGroupProduct> bundleGroupProducts = syncedList.get(bundleGroups.get(i));
@@ -671,9 +671,9 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
         // non-zero prdSalePrice, set by the PA handlers, is used instead of the final price.
         double valueToSum = 0;
         if (prdSalePrice == 0)
-            valueToSum = Double.parseDouble(productDetail.getPrice().getFinalPrice()) * (double) quantityCount;
+            valueToSum = Double.parseDouble(productDetail.getPrice().getFinalPrice()) * quantityCount;
         else
-            valueToSum = prdSalePrice * (double) quantityCount;
+            valueToSum = prdSalePrice * quantityCount;
 
 
         BranchEvent event = new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_CART)
@@ -771,7 +771,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                     conditionApplyPA.setText("*" + context.getString(R.string.conditions_apply_pa));
                     conditionApplyPA.setVisibility(View.VISIBLE);
                     if (regPricingModel != null) {
-                        prdSalePrice = Double.parseDouble(((LeasingOnlinePrice) regPricingModel.getItems().get(0)).getFinalPrice());
+                        prdSalePrice = Double.parseDouble(regPricingModel.getItems().get(0).getFinalPrice());
                     } else {
                         prdSalePrice = Double.parseDouble(productDetail.getPrice().getFinalPrice());
                     }
