@@ -548,8 +548,8 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
         if (regularPrice != null && regularPrice.length() > 0) {
             salePriceTxtView.setText(salePriceDisplay);
             regularPriceTxtView.setText(regularPrice);
-            salePriceTxtView.setTypeface(null, 0);
-            regularPriceTxtView.setTypeface(null, 0);
+            salePriceTxtView.setTypeface(null, Typeface.NORMAL);
+            regularPriceTxtView.setTypeface(null, Typeface.NORMAL);
             regularPriceTxtView.setTextColor(context.getResources().getColor(R.color.light_grey));
         }
         mapTxtView.setVisibility(View.VISIBLE);
@@ -1065,7 +1065,7 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
                 memberPayContainer.setVisibility(View.VISIBLE);
                 tvMembersPayPrice.setVisibility(View.VISIBLE);
                 tvMembersPayPrice.setText(context.getString(R.string.dollar, memberCost));
-                salePriceTxtView.setTypeface(null, 0);
+                salePriceTxtView.setTypeface(null, Typeface.NORMAL);
             } else {
                 memberPayContainer.setVisibility(View.GONE);
                 tvMembersPayPrice.setVisibility(View.GONE);
