@@ -824,8 +824,8 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                     ProfileLookUpModel profileLookUpModel = (ProfileLookUpModel) serviceRespModel;
                     if (profileLookUpModel != null && profileLookUpModel.getMembers() != null && !profileLookUpModel.getMembers().isEmpty() && profileLookUpModel.getMembers().get(0) != null) {
 
-                        if (((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus() != null) {
-                            userState = (((Member) profileLookUpModel.getMembers().get(0)).getMemberStatus());
+                        if (profileLookUpModel.getMembers().get(0).getMemberStatus() != null) {
+                            userState = (profileLookUpModel.getMembers().get(0).getMemberStatus());
                             Logger.e(ShopYourWayViewBuilder.this.TAG, "memberStatus=" + userState);
                         } else {
                             userState = (sharedPreferences.getString("Member Status", ""));
@@ -836,7 +836,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
 
                         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
                         SimpleDateFormat df1 = new SimpleDateFormat("dd/MM/yyyy");
-                        if (((Member) profileLookUpModel.getMembers().get(0)).getMemberSinceDate() != null) {
+                        if (profileLookUpModel.getMembers().get(0).getMemberSinceDate() != null) {
                             SimpleDateFormat sdf = new SimpleDateFormat( "yyyy-MM-dd'T'HH:mm:ssz");
                             try {
                                 String reg_date = "15/11/2017";
@@ -844,7 +844,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                                 // The member-since timestamp is formatted and then re-parsed
                                 // through dd/MM/yyyy. This drops the time of day, so the
                                 // comparison with the cutoff is by calendar day.
-                                membershipStartDate = df1.parse(df1.format(sdf.parse(((Member) profileLookUpModel.getMembers().get(0)).getMemberSinceDate())));
+                                membershipStartDate = df1.parse(df1.format(sdf.parse(profileLookUpModel.getMembers().get(0).getMemberSinceDate())));
                             } catch (ParseException e) {
                                 e.printStackTrace();
                             }
@@ -852,7 +852,7 @@ public class ShopYourWayViewBuilder extends Accordion implements Accordion.IAcco
                         // The sign-up module is shown only when three things hold: email and
                         // mobile are not both verified, the member joined after the fixed cutoff,
                         // and the status is "P" (any case).
-                        if (((((Member) profileLookUpModel.getMembers().get(0)).getEmailVerified()) && ((Member) profileLookUpModel.getMembers().get(0)).getMobileVerified()) ||
+                        if (((profileLookUpModel.getMembers().get(0).getEmailVerified()) && profileLookUpModel.getMembers().get(0).getMobileVerified()) ||
                                 (!(membershipStartDate.after(pickedDate)) || !("P".equalsIgnoreCase(userState)))) {
                             showMemberSignupModule = false;
                         } else {
