@@ -239,11 +239,11 @@ public class FulfillmentViewBuilder {
                         args.putParcelable("FulfillmentDetails", fulfillmentDetails);
                         args.putString("partnumber", mPartNumber);
                         productAvailability.setArguments(args);
-                        FragmentManager ft = context.getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = ft.beginTransaction();
+                        FragmentManager fragmentManager = context.getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.add(R.id.container_fragment,
                                 productAvailability, FragmentsTags.PRODUCT_AVAILABILITY);
-                        Fragment productDetailScreen = ft.findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
+                        Fragment productDetailScreen = fragmentManager.findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
                         if (productDetailScreen != null) {
                             fragmentTransaction.hide(productDetailScreen);
                         }
@@ -266,12 +266,12 @@ public class FulfillmentViewBuilder {
 
                         FulfillmentOptionsFragment fragment = FulfillmentOptionsFragment.newInstance(productDetailFragment,
                                 deliveryLocationInfo, isForFreeDelivery, FFM_DELIVERY, isShownShippingDetails);
-                        FragmentManager ft = context.getSupportFragmentManager();
-                        FragmentTransaction fragmentTransaction = ft.beginTransaction();
+                        FragmentManager fragmentManager = context.getSupportFragmentManager();
+                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                         fragmentTransaction.add(R.id.container_fragment,
                                 fragment, FragmentsTags.DELIVERY_OPTIONS);
 
-                        Fragment productDetailScreen = ft.findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
+                        Fragment productDetailScreen = fragmentManager.findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
                         if (productDetailScreen != null) {
                             fragmentTransaction.hide(productDetailScreen);
                         }
@@ -305,12 +305,12 @@ public class FulfillmentViewBuilder {
                                                                 shippingLocationInfo, hasFreeShipping, isOversizedItem, fulfillmentDetails.getMarketPlaceItemInd(),
                                                                 FFM_SHIPPING, isShownShippingDetails, fulfillmentDetails.hasMarketplaceDeliveryOptions());
 
-                                                        FragmentManager ft = context.getSupportFragmentManager();
-                                                        FragmentTransaction fragmentTransaction = ft.beginTransaction();
+                                                        FragmentManager fragmentManager = context.getSupportFragmentManager();
+                                                        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                                                         fragmentTransaction.add(R.id.container_fragment,
                                                                 fragment, FragmentsTags.DELIVERY_OPTIONS);
 
-                                                        Fragment productDetailScreen = ft.findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
+                                                        Fragment productDetailScreen = fragmentManager.findFragmentByTag(FragmentsTags.PRODUCT_DETAIL_SCREEN);
                                                         if (productDetailScreen != null) {
                                                             fragmentTransaction.hide(productDetailScreen);
                                                         }
@@ -491,9 +491,9 @@ public class FulfillmentViewBuilder {
      */
     private void setMarginToView(View view) {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int marginTop = (int) context.getResources().getDimension(R.dimen.dimen_10dp);
+        int marginBottom = (int) context.getResources().getDimension(R.dimen.dimen_10dp);
         int marginSide = (int) context.getResources().getDimension(R.dimen.dimen_1dp);
-        params.setMargins(marginSide, marginSide, marginSide, marginTop);
+        params.setMargins(marginSide, marginSide, marginSide, marginBottom);
         view.setLayoutParams(params);
     }
 
