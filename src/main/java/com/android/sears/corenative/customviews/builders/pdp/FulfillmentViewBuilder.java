@@ -1068,7 +1068,7 @@ public class FulfillmentViewBuilder {
                     // Flag 0 on API 24+ is the legacy HTML mode, so both branches render the same
                     // way.
                     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        offerDetails.setText(Html.fromHtml(modifiedDetails, 0));
+                        offerDetails.setText(Html.fromHtml(modifiedDetails, Html.FROM_HTML_MODE_LEGACY));
                     } else {
                         offerDetails.setText(Html.fromHtml(modifiedDetails));
                     }
