@@ -1259,7 +1259,7 @@ public class FulfillmentViewBuilder {
                     // For a normal search, only the first item's local-ad indicator decides
                     // between showing the in-store price and falling back to the online price.
                     if (isNormalSearch && instorePrice != null) {
-                        LeasingOnlinePrice price = (LeasingOnlinePrice) instorePrice.getItems().get(0);
+                        LeasingOnlinePrice price = instorePrice.getItems().get(0);
                         if (price.getIndicators().getLocalAdPrice()) {
                             inStoreCallBack.onInStorePriceUpdate(instorePrice, type);
                         } else {
