@@ -129,7 +129,7 @@ public abstract class BaseAddToCartBuilder{
      * Builds the cart URL, sends the add-to-cart tracking, then loads the URL. The context must be
      * a MenuDrawerActivity or the cast throws ClassCastException.
      */
-    public void redirectToWLCC(Context context, WLCC_VIEW_OPTION which, String category, String subCategory, String productBrandName, String partNumber, ArrayList<String> variantList, boolean pickFromStore, String storeNumber, String productId, ArrayList<String> productBundleList){
+    public void redirectToWLCC(Context context, WLCC_VIEW_OPTION which, String price, String quantity, String fulfillmentType, String partNumber, ArrayList<String> variantList, boolean isLeasingSelected, String sellerName, String offerId, ArrayList<String> offerNumberList){
         // Example for LAYAWAY: INDEX + VIEW_CART + "?addToCartClicked=true&param=lw". For CART the
         // "&param" part is left off.
         String finalUrl = RoutingConstants.INDEX + SALServiceEndpoints.VIEW_CART;
@@ -144,16 +144,16 @@ public abstract class BaseAddToCartBuilder{
         }
 
         // This extra call is made in addition to the normal call below. It passes partNumber where
-        // the others pass productId, and sets its second-to-last flag to true.
+        // the others pass offerId, and sets its second-to-last flag to true.
         if (isChristmasItem)
-            OmnitureUtils.trackAddToCart(partNumber, category, subCategory, productBrandName, partNumber, variantList, false, pickFromStore, storeNumber, true, productBundleList);
+            OmnitureUtils.trackAddToCart(partNumber, price, quantity, fulfillmentType, partNumber, variantList, false, isLeasingSelected, sellerName, true, offerNumberList);
 
         // Reads a static on ProductDetailFragment, so the result depends on how the detail page
         // was last opened.
         if (FragmentsTags.ADD_TO_LISTS.equalsIgnoreCase(ProductDetailFragment.From)) {
-            OmnitureUtils.trackAddToCart(partNumber, category, subCategory, productBrandName, productId, variantList, true, pickFromStore, storeNumber, false, productBundleList);
+            OmnitureUtils.trackAddToCart(partNumber, price, quantity, fulfillmentType, offerId, variantList, true, isLeasingSelected, sellerName, false, offerNumberList);
         } else {
-            OmnitureUtils.trackAddToCart(partNumber, category, subCategory, productBrandName, productId, variantList, false, pickFromStore, storeNumber, false, productBundleList);
+            OmnitureUtils.trackAddToCart(partNumber, price, quantity, fulfillmentType, offerId, variantList, false, isLeasingSelected, sellerName, false, offerNumberList);
         }
 
         ((MenuDrawerActivity) context).loadWebView(finalUrl);
