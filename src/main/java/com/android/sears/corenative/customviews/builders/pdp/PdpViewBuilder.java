@@ -865,8 +865,8 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
 
             // The sale price is preferred, and the regular price is used only when there is no
             // sale price. The fulfillment type stays empty when none is selected.
-            String mStkId = (productDetail.getSalePrice() != null ? productDetail.getSalePrice() : productDetail.getRegularPrice());
-            baseAddToCartBuilder.redirectToWLCC(mBaseActivity, BaseAddToCartBuilder.WLCC_VIEW_OPTION.LAYAWAY, mStkId, baseAddToCartBuilder.quantityEdt.getText().toString(),
+            String price = (productDetail.getSalePrice() != null ? productDetail.getSalePrice() : productDetail.getRegularPrice());
+            baseAddToCartBuilder.redirectToWLCC(mBaseActivity, BaseAddToCartBuilder.WLCC_VIEW_OPTION.LAYAWAY, price, baseAddToCartBuilder.quantityEdt.getText().toString(),
                     _fulfillment, productDetail.getIdentity().getSSin(), null, false, "", productDetail.getPrice().getOffer(), null);
         } catch (Exception e){
             e.printStackTrace();
