@@ -245,11 +245,11 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
             @Override
             public void onClick(View v) {
                 LeasingInnerPanelFragment fragment = new LeasingInnerPanelFragment();
-                Bundle b = new Bundle();
+                Bundle args = new Bundle();
                 // the panel gets the current selection so it opens in the same state; its result
                 // comes back through onLeaseSelection.
-                b.putBoolean("Extra_Key_Is_Leasing", isLeasingSelected);
-                fragment.setArguments(b);
+                args.putBoolean("Extra_Key_Is_Leasing", isLeasingSelected);
+                fragment.setArguments(args);
                 fragment.setLeaseSelectionCallback(PricingGridViewBuilder.this);
                 fragment.show(context.getSupportFragmentManager(), fragment.getClass().getSimpleName());
                 if (PdpViewBuilder.getInstance() != null)
@@ -317,11 +317,11 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
             // date is caught, and the coming-soon label stays visible with its earlier text.
             String preSellReleaseDate = (String) softhardProductdetail.getPreSellReleaseDate();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-            Date testDate = null;
+            Date releaseDate = null;
             try {
-                testDate = sdf.parse(preSellReleaseDate);
+                releaseDate = sdf.parse(preSellReleaseDate);
                 SimpleDateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
-                String newFormat = formatter.format(testDate);
+                String newFormat = formatter.format(releaseDate);
                 tvComingSoon.setText(String.format(context.getString(R.string.str_coming_soon), newFormat));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -784,12 +784,12 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
      */
     private void calculateSavings(Context application, String finalPrice, String regularPrice, TextView youSaveTxtView, NewPriceModel price) {
         String savePercentage = price.getSavingsPercentDisplay();
-        String sywLabel = price.getSywPriceDisplay();
-        String sywPriceDisplay = price.getFinalPriceLabel();
+        String sywPriceDisplay = price.getSywPriceDisplay();
+        String finalPriceLabel = price.getFinalPriceLabel();
         String FinalPriceDisplay = price.getFinalPriceDisplay();
         String memberPrice = price.getFinalPrice();
         String regularPriceDisplay = price.getRegularPrice();
-        if (sywLabel != null || sywPriceDisplay != null) {
+        if (sywPriceDisplay != null || finalPriceLabel != null) {
             LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1);
             rightPriceSection.setVisibility(View.GONE);
             leftPriceSection.setLayoutParams(param);
@@ -824,9 +824,9 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
                 if (FinalPriceDisplay.contains("-")) {
                     // the split keeps spaces, so "$10.99 - $14.99" shows "$10.99 " with a trailing
                     // space.
-                    String[] price1 = FinalPriceDisplay.split("-");
+                    String[] priceRange = FinalPriceDisplay.split("-");
                     // a price range shows only its first value
-                    regularPriceTxtView.setText(price1[0]);
+                    regularPriceTxtView.setText(priceRange[0]);
                 } else {
                     regularPriceTxtView.setText(FinalPriceDisplay);
                 }
@@ -844,15 +844,15 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
             // with a "Member Price" final label, the display string is preferred over the raw
             // final price. With any other label, the syw display is shown when present, and
             // otherwise the earlier text stays.
-            if (sywPriceDisplay != null && sywPriceDisplay.equalsIgnoreCase("Member Price")) {
+            if (finalPriceLabel != null && finalPriceLabel.equalsIgnoreCase("Member Price")) {
                 if (!TextUtils.isEmpty(FinalPriceDisplay)) {
                     tvMembersPayPrice.setText(FinalPriceDisplay);
                 } else if (!TextUtils.isEmpty(memberPrice)) {
                     tvMembersPayPrice.setText(memberPrice);
                 }
             } else {
-                if (!TextUtils.isEmpty(sywLabel)) {
-                    tvMembersPayPrice.setText(sywLabel);
+                if (!TextUtils.isEmpty(sywPriceDisplay)) {
+                    tvMembersPayPrice.setText(sywPriceDisplay);
                 }
             }
             youSaveTxtView.setVisibility(View.GONE);
@@ -901,14 +901,14 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
             }
 
             for (int i = 1; i < fbmMerchant.size(); i++) {
-                float tmpPrice = 0;
+                float merchantPrice = 0;
                 try {
-                    tmpPrice = Float.parseFloat(fbmMerchant.get(i).getPrice());
+                    merchantPrice = Float.parseFloat(fbmMerchant.get(i).getPrice());
                 } catch (NumberFormatException e) {
                     Logger.e(e);
                 }
-                if (tmpPrice < price && (mSelecteItemPartnumber != null && !mSelecteItemPartnumber.equalsIgnoreCase(fbmMerchant.get(i).getPartNum())))
-                    price = tmpPrice;
+                if (merchantPrice < price && (mSelecteItemPartnumber != null && !mSelecteItemPartnumber.equalsIgnoreCase(fbmMerchant.get(i).getPartNum())))
+                    price = merchantPrice;
             }
 
             return String.valueOf(price);
