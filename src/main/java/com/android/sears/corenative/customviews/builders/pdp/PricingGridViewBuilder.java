@@ -505,8 +505,7 @@ public class PricingGridViewBuilder implements View.OnClickListener, Fulfillment
                 if (memberCost.contains("$")) {
                     tvMembersPayPrice.setText(memberCost);
                 } else {
-                    String price = memberCost;
-                    tvMembersPayPrice.setText(context.getString(R.string.dollar, price));
+                    tvMembersPayPrice.setText(context.getString(R.string.dollar, memberCost));
                 }
             }
         }
