@@ -724,22 +724,22 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
     }
 
     @Override
-    public void onQuantityChange(int _count) {
+    public void onQuantityChange(int quantity) {
 
         FulfillmentDetails currentFulfillmentDetails = fulfillmentViewBuilder.getFulfillmentDetails();
         if (currentFulfillmentDetails != null) {
             // Fulfillment is refreshed only when the count actually changed. Lists, registry and
             // protection price are updated on every call.
-            if (currentFulfillmentDetails.getQuantity() != _count) {
-                currentFulfillmentDetails.setQuantity(_count);
+            if (currentFulfillmentDetails.getQuantity() != quantity) {
+                currentFulfillmentDetails.setQuantity(quantity);
                 fulfillmentViewBuilder.updateFulfillment(currentFulfillmentDetails, true, "quantity_changed");
                 fulfillmentViewBuilder.defaultFfmUpdateCount = 1;
             }
         }
 
-        addToListsPdpBuilder.setItem_quantity(_count);
-        giftRegistryViewBuilder.updateQuantity(_count);
-        baseAddToCartBuilder.updatePAPrice(_count);
+        addToListsPdpBuilder.setItem_quantity(quantity);
+        giftRegistryViewBuilder.updateQuantity(quantity);
+        baseAddToCartBuilder.updatePAPrice(quantity);
     }
 
     @Override
@@ -951,11 +951,11 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
 
 
     @Override
-    public void onInStorePriceUpdate(LeasingOnlinePriceModal instoreProductResponse, String qtyChanged) {
+    public void onInStorePriceUpdate(LeasingOnlinePriceModal instoreProductResponse, String updateType) {
 
         // Only the first returned item is used. The third argument is false only for a quantity
         // change.
-        if (!qtyChanged.equalsIgnoreCase(FulfillmentViewBuilder.FFM_QTY_CHANGED)) {
+        if (!updateType.equalsIgnoreCase(FulfillmentViewBuilder.FFM_QTY_CHANGED)) {
             pricingGridViewBuilder.setPricingData(instoreProductResponse.getItems().get(0), productDetail, true);
         } else {
             pricingGridViewBuilder.setPricingData(instoreProductResponse.getItems().get(0), productDetail, false);
@@ -1031,8 +1031,8 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
     }
 
     @Override
-    public void onFindStoreSelected(String newStoreId) {
-        pricingGridViewBuilder.onFindStoreSelected(newStoreId);
+    public void onFindStoreSelected(String selectedFfm) {
+        pricingGridViewBuilder.onFindStoreSelected(selectedFfm);
     }
 
     public int getFfmClickCount() {
