@@ -163,11 +163,11 @@ public class HomeViewBuilder implements StoreChangeListener,
 				.findViewById(R.id.carousel_pager);
 		// The pager is made square at the display width, e.g. 1080 px wide gives 1080 x 1080. The
 		// context must be an Activity for this cast.
-		int height = Util.getDisplayWidth((Activity) context);
+		int displayWidth = Util.getDisplayWidth((Activity) context);
 		ViewGroup.MarginLayoutParams params;
 		params = (ViewGroup.MarginLayoutParams) viewPager.getLayoutParams();
-		params.height = height;
-		params.width = height;
+		params.height = displayWidth;
+		params.width = displayWidth;
 		viewPager.addOnPageChangeListener(new CircularViewPagerHandler(viewPager));
 		ImageButton viewLeftNav =
 				(ImageButton) view.findViewById(R.id.left_nav);
