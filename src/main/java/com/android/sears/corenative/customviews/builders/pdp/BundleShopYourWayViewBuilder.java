@@ -78,8 +78,7 @@ public class BundleShopYourWayViewBuilder extends Accordion implements Accordion
 
     public BundleShopYourWayViewBuilder(Context mContext) {
         super(mContext, "Shop Your Way");
-        Context context = mContext;
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         shopYourWayView = inflater.inflate(R.layout.pdp_shop_your_way,null);
         // init reads this.context, so the field must be set before init runs. The context must be
