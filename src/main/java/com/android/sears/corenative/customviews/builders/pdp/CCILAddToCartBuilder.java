@@ -467,8 +467,7 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
 
         String offerId = ccilAtcResponseModel.getResponse().getAddedItems().get(0).getOfferId();
 
-        final String finalOfferId = offerId;
-        CCILAddChildItemsToCart ccilAddChildItemsToCart = new CCILAddChildItemsToCart(context, protectionAgreementData, finalOfferId) {
+        CCILAddChildItemsToCart ccilAddChildItemsToCart = new CCILAddChildItemsToCart(context, protectionAgreementData, offerId) {
             @Override
             protected void onPostExecute(SALResponseModel s) {
                 super.onPostExecute(s);
@@ -508,10 +507,9 @@ public class CCILAddToCartBuilder extends BaseAddToCartBuilder {
                             fullfillmentmode = bundleAddToCartReq.getString("fulfillmentmode");
                         else {
                             // Without an explicit mode, the last product's fulfillment channel is used
-                            HashMap<BundleGroup, ArrayList<BundleGroupProduct>> mSelectedIncludedBundleGroupProductList = mSelectedBundleGroupProductList;
                             ArrayList<BundleGroupProduct> includedBundleGroupProductList = new ArrayList<>();
                             try {
-                                for (Map.Entry<BundleGroup, ArrayList<BundleGroupProduct>> productSetEntry : mSelectedIncludedBundleGroupProductList.entrySet()) {
+                                for (Map.Entry<BundleGroup, ArrayList<BundleGroupProduct>> productSetEntry : mSelectedBundleGroupProductList.entrySet()) {
                                     for (BundleGroupProduct entry : productSetEntry.getValue()) {
                                         if (entry.isIncluded()) {
                                             includedBundleGroupProductList.add(entry);
