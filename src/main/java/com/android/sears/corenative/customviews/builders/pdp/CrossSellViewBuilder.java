@@ -230,7 +230,7 @@ public class CrossSellViewBuilder implements CrossSellAdapter.ItemSelectListener
 
     private void performAddToCart() {
 
-        List<CrossSellProduct> isSelected = new ArrayList<>();
+        List<CrossSellProduct> selectedProducts = new ArrayList<>();
         ArrayList<String> productIds = new ArrayList<>();
         // Keys of the adapter's state array are used directly as indexes into
         // crossSellProductList. A true value marks a selected row.
@@ -238,16 +238,16 @@ public class CrossSellViewBuilder implements CrossSellAdapter.ItemSelectListener
                 && crossSellAdapter.getItemStateArray().size() != 0) {
             for (int i = 0; i < crossSellAdapter.getItemStateArray().size(); i++) {
                 if (crossSellAdapter.getItemStateArray().valueAt(i)) {
-                    isSelected.add(crossSellProductList.get(crossSellAdapter.getItemStateArray().keyAt(i)));
+                    selectedProducts.add(crossSellProductList.get(crossSellAdapter.getItemStateArray().keyAt(i)));
                     productIds.add(crossSellProductList.get(crossSellAdapter.getItemStateArray().keyAt(i)).getProductId());
                 }
 
             }
         }
-        if (!isSelected.isEmpty()) {
+        if (!selectedProducts.isEmpty()) {
             // setAddToCartCallback must have been called before the button is tapped with a
             // selection, because the listener is used without a null check.
-            crossSellAddToCartListener.onCrossSellAddToCart(isSelected);
+            crossSellAddToCartListener.onCrossSellAddToCart(selectedProducts);
             List<String> ominitureDetails = Util.getOminitureDetailsFromProduct(PdpViewBuilder.getInstance().productDetail);
             OmnitureUtils.trackCrossSellAddToCart(productIds, ominitureDetails.get(0), ominitureDetails.get(1)
                     , ominitureDetails.get(2), PdpViewBuilder.getInstance().productDetail.getBrandName());
@@ -401,9 +401,9 @@ public class CrossSellViewBuilder implements CrossSellAdapter.ItemSelectListener
         // A null pickup object changes nothing.
         boolean isInStoreInventoryAvailible = false;
         if (pickUpInfoJsonObj != null) {
-            JSONArray shipItemsArray = pickUpInfoJsonObj.getJSONArray("stores");
-            for (int i = 0; i < shipItemsArray.length(); i++) {
-                JSONObject storeObj = shipItemsArray.getJSONObject(i);
+            JSONArray storesArray = pickUpInfoJsonObj.getJSONArray("stores");
+            for (int i = 0; i < storesArray.length(); i++) {
+                JSONObject storeObj = storesArray.getJSONObject(i);
                 // Takes the first store whose "inStockStatus" equals "Y", ignoring case. A store
                 // without that key makes get() throw JSONException.
                 if (storeObj.get("inStockStatus") != null && storeObj.get("inStockStatus").toString().equalsIgnoreCase("Y")) {
@@ -422,7 +422,7 @@ public class CrossSellViewBuilder implements CrossSellAdapter.ItemSelectListener
             if (!isInStoreInventoryAvailible) {
                 // An empty "stores" array makes this throw JSONException, which setupFulfillment
                 // catches.
-                pickUpLocationInfo = shipItemsArray.getJSONObject(0);
+                pickUpLocationInfo = storesArray.getJSONObject(0);
                 pickUpLocationInfo.put("fulfillmentType", "Pickup");
             }
 
