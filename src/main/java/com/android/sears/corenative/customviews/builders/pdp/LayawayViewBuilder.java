@@ -658,9 +658,8 @@ public class LayawayViewBuilder {
             String fulfillmentDate = new SimpleDateFormat("MMM dd, yyyy").format(calendar.getTime());
 
             String paymentLabel = getString(R.string.fulfillment_date);
-            String paymentvalue = fulfillmentDate;
 
-            setPaymentTitleValue(contractFulfillmentDate, paymentLabel, paymentvalue);
+            setPaymentTitleValue(contractFulfillmentDate, paymentLabel, fulfillmentDate);
         }
 
         private void setPaymentTitleValue(View view, String title, String value) {
