@@ -773,7 +773,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
 
         ArrayList hashMapSpecificationAttributes = null;
         if (list != null && list.size() > 0 && list.get(index).getSpecifications()!=null && list.get(index).getSpecifications().size()>0) {
-               Specification item = (Specification) list.get(index).getSpecifications().get(0);
+               Specification item = list.get(index).getSpecifications().get(0);
                 // Only the first three attributes are kept, so every column has the same number of
                 // rows.
                 if (item.getAttribute().size() >= 3) {
