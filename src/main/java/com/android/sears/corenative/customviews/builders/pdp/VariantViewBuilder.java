@@ -393,7 +393,7 @@ public class VariantViewBuilder implements View.OnClickListener {
                 }
             });
         } else {
-            DefiningAttribute attribute = (DefiningAttribute) productDetail.getDefiningAttributes().get(eligibleAttrPosition);
+            DefiningAttribute attribute = productDetail.getDefiningAttributes().get(eligibleAttrPosition);
             List<AttributeValue> attributeValues = attribute.getAttributeValues();
             if (attributeValues != null && attributeValues.size() > 0) {
                 List<ColorSwatch> swatches = new ArrayList<>();
@@ -664,7 +664,7 @@ public class VariantViewBuilder implements View.OnClickListener {
             String variant = isAllVariantSelected();
             if (variant == null && softVariantSelection.getFilteredUids() != null && softVariantSelection.getFilteredUids().size() > 0) {
                 String store = context.getResources().getString(R.string.store);
-                UId uId = (UId) softVariantSelection.getFilteredUids().get(0);
+                UId uId = softVariantSelection.getFilteredUids().get(0);
                 String offerId = uId.getOfferId();
                 String productId = uId.getUId();
                 VariantDtlTask variantDtlTask = new VariantDtlTask((BaseActivity) context, variantsCallBack);
@@ -784,7 +784,7 @@ public class VariantViewBuilder implements View.OnClickListener {
             if (variant == null) {
                 String store = context.getResources().getString(R.string.store);
                 if (softVariantSelection != null && softVariantSelection.getFilteredUids() != null && softVariantSelection.getFilteredUids().size() > 0) {
-                    UId uId = (UId) softVariantSelection.getFilteredUids().get(0);
+                    UId uId = softVariantSelection.getFilteredUids().get(0);
                     String offerId = uId.getOfferId();
                     String productId = uId.getUId();
                     VariantDtlTask variantDtlTask = new VariantDtlTask((BaseActivity) context, variantsCallBack);
@@ -840,7 +840,7 @@ public class VariantViewBuilder implements View.OnClickListener {
             super.onPreExecute();
             BaseActivity weakReference = weakActivity.get();
             if (weakReference != null) {
-                ((BaseActivity) weakReference).showProgressBar();
+                weakReference.showProgressBar();
             }
             // Runs whether or not the activity is still alive.
             if (dataLoadingCallback != null) {
@@ -850,7 +850,7 @@ public class VariantViewBuilder implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(SALResponseModel salResponseModel) {
-            BaseActivity activity = (BaseActivity) weakActivity.get();
+            BaseActivity activity = weakActivity.get();
 
             // The loading callback completes even when the activity has been collected, so onStart
             // and onComplete stay paired.
