@@ -838,9 +838,9 @@ public class VariantViewBuilder implements View.OnClickListener {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            BaseActivity weakReference = weakActivity.get();
-            if (weakReference != null) {
-                weakReference.showProgressBar();
+            BaseActivity activity = weakActivity.get();
+            if (activity != null) {
+                activity.showProgressBar();
             }
             // Runs whether or not the activity is still alive.
             if (dataLoadingCallback != null) {
