@@ -233,9 +233,9 @@ public class PDPBundlePricingController {
     public static ArrayList<BundleGroup> getBundleGroupList(CollectionProductDetail mCollectionProductDetail) {
         ArrayList<BundleGroup> bundleGroupArrayList = new ArrayList<>();
         if (mCollectionProductDetail.getBundleProducts() != null && mCollectionProductDetail.getBundleProducts().size() > 0) {
-            BundleProduct bundleProduct = (BundleProduct) mCollectionProductDetail.getBundleProducts().get(0);
+            BundleProduct bundleProduct = mCollectionProductDetail.getBundleProducts().get(0);
             if (bundleProduct != null && bundleProduct.getBundleGroups() != null && bundleProduct.getBundleGroups().size() > 0) {
-                BundleGroupList bundleGroupList = (BundleGroupList) bundleProduct.getBundleGroups().get(0);
+                BundleGroupList bundleGroupList = bundleProduct.getBundleGroups().get(0);
                 if (bundleGroupList != null && bundleGroupList.getBundleGroup() != null && bundleGroupList.getBundleGroup().size() > 0) {
                     bundleGroupArrayList = bundleGroupList.getBundleGroup();
                     // Side effect: the detail's group list is set here, so this must run before
