@@ -144,9 +144,9 @@ public class SearchViewBuilder {
      * The string passed in is built from the same saved zip code, so indexOf finds it and only
      * that part turns blue.
      */
-    private static void setLocationMsgForAllResultsTab(Context context, String s, TextView locationView) {
+    private static void setLocationMsgForAllResultsTab(Context context, String message, TextView locationView) {
         String zipcode = Util.getZipCode(context);
-        SpannableStringBuilder zipBuilder = new SpannableStringBuilder(s);
+        SpannableStringBuilder zipBuilder = new SpannableStringBuilder(message);
         int diff = zipBuilder.toString().indexOf(zipcode);
         zipBuilder.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.welcome_message_blue_color)), diff, diff + zipcode.length(), 0);
         locationView.setText(zipBuilder);
