@@ -299,7 +299,7 @@ public class BundlePDPViewBuilder extends BasePDPViewBuilder implements BundlePr
     }
 
     @Override
-    public void onAddToLayawaySuccess(String ssin, String uid) {
+    public void onAddToLayawaySuccess(String sessionId, String cartId) {
 
     }
 
@@ -400,7 +400,7 @@ public class BundlePDPViewBuilder extends BasePDPViewBuilder implements BundlePr
     }
 
     @Override
-    public void onColorChange(String color) {
+    public void onColorChange(String imageUrl) {
 
     }
 

@@ -598,8 +598,8 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
     }
 
     @Override
-    public void onColorChange(String imageGroups) {
-        carouselViewBuilder.addOrupdateCarouselItem(imageGroups);
+    public void onColorChange(String imageUrl) {
+        carouselViewBuilder.addOrupdateCarouselItem(imageUrl);
     }
 
     @Override
@@ -853,7 +853,7 @@ public class PdpViewBuilder extends BasePDPViewBuilder implements PricingGridVie
     }
 
     @Override
-    public void onAddToLayawaySuccess(String orderNumber, String purchaseMessage) {
+    public void onAddToLayawaySuccess(String sessionId, String cartId) {
         try{
             String _fulfillment = "";
             JSONObject jsonObject = baseAddToCartBuilder.addToCartCallback.getSelectedFullfilment();

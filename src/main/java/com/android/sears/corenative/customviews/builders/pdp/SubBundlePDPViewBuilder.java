@@ -296,7 +296,7 @@ public class SubBundlePDPViewBuilder implements VariantViewBuilder.IVariantsCall
     }
 
     @Override
-    public void onColorChange(String colorName) {
+    public void onColorChange(String imageUrl) {
 
     }
 
@@ -306,7 +306,7 @@ public class SubBundlePDPViewBuilder implements VariantViewBuilder.IVariantsCall
     }
 
     @Override
-    public void onAddToLayawaySuccess(String pdpCartApi, String jsonObject) {
+    public void onAddToLayawaySuccess(String sessionId, String cartId) {
 
     }
 
