@@ -43,7 +43,7 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
     }
 
     @Override
-    public void enableAddToCartButton(boolean flag) {
+    public void enableAddToCartButton(boolean isEnableAddToCart) {
 
     }
 
@@ -59,12 +59,12 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
     }
 
     @Override
-    public void showQuantityIncrementor(Boolean showInventoryContainer) {
+    public void showQuantityIncrementor(Boolean showQuantityIncrementor) {
 
     }
 
     @Override
-    public void updatePAPrice(int mTotalPrice) {
+    public void updatePAPrice(int quantity) {
 
     }
 
@@ -74,7 +74,7 @@ public class CrossSellAddToCartBuilder extends BaseAddToCartBuilder {
     }
 
     @Override
-    public void handlePAUIContainerVisibilityForInStorePrice(LeasingOnlinePriceModal onlinePriceModal, ProtectionAgreement_ onSiteRenderedBody) {
+    public void handlePAUIContainerVisibilityForInStorePrice(LeasingOnlinePriceModal leasingOnlinePriceModal, ProtectionAgreement_ protectionAgreementNode) {
 
     }
 
