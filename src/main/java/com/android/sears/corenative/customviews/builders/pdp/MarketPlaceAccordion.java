@@ -34,9 +34,9 @@ public class MarketPlaceAccordion extends Accordion implements Accordion.IAccord
 
         // The header row is fixed at 40dp tall. The padding set below is in raw pixels.
         int accordionHeight = Util.dpToPx(40);
-        LinearLayout.LayoutParams linearLayout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, accordionHeight);
+        LinearLayout.LayoutParams toggleParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, accordionHeight);
         View mToggle = view.findViewById(R.id.accToggle);
-        mToggle.setLayoutParams(linearLayout);
+        mToggle.setLayoutParams(toggleParams);
         mToggle.setPadding(0,15,0,15);
         TextView headerTitle = view.findViewById(R.id.accTitle);
         headerTitle.setTextColor(context.getResources().getColor(R.color.primary_font_color));
