@@ -234,12 +234,12 @@ public class HomeWelcomeMessageBuilder {
             freeCashHeader.setText(context.getResources().getString(R.string.free_cash_header));
             builder.append(freeCashMessage);
             freeCashPointsWillApplied.setVisibility(View.VISIBLE);
-            Spannable spannableString2 = new SpannableString(builder);
+            Spannable spannableString = new SpannableString(builder);
             StyleSpan bss = new StyleSpan(Typeface.BOLD);
             // freeCashMessage must contain "FREECASH" or setSpan throws.
-            int start2 = builder.toString().indexOf("FREECASH");
-            spannableString2.setSpan(bss, start2, start2 + "FREECASH".length(), 0);
-            freeCashPointsWillApplied.setText(spannableString2);
+            int start = builder.toString().indexOf("FREECASH");
+            spannableString.setSpan(bss, start, start + "FREECASH".length(), 0);
+            freeCashPointsWillApplied.setText(spannableString);
             freeCashDetails.setText(context.getResources().getString(R.string.see_details));
             freeCashDetails.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -272,13 +272,13 @@ public class HomeWelcomeMessageBuilder {
             welcomeMessageView.findViewById(R.id.freecash_no_points_text2).setVisibility(View.VISIBLE);
             freeCashHeader.setText(context.getResources().getString(R.string.free_cash_header));
             freeCashPointsWillApplied.setVisibility(View.GONE);
-            String message2 = context.getString(R.string.freecash_no_point_text1);
-            String keyword2 = "FREECASH";
-            Spannable spannableString3 = new SpannableString(message2);
+            String message = context.getString(R.string.freecash_no_point_text1);
+            String keyword = "FREECASH";
+            Spannable spannableString = new SpannableString(message);
             StyleSpan bss = new StyleSpan(Typeface.BOLD);
-            int start3 = message2.indexOf(keyword2);
-            spannableString3.setSpan(bss, start3, start3 + keyword2.length(), 0);
-            freeCashNoPointsAvail.setText(spannableString3);
+            int start = message.indexOf(keyword);
+            spannableString.setSpan(bss, start, start + keyword.length(), 0);
+            freeCashNoPointsAvail.setText(spannableString);
 
             freeCashDetails.setVisibility(View.GONE);
         }
