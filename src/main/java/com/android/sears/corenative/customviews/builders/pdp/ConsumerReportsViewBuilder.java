@@ -221,21 +221,20 @@ public class ConsumerReportsViewBuilder implements View.OnClickListener {
 
 			List<Rating> ratings = data.getRatings();
 
-			// Each bar segment ends up 2dp wide and 30dp tall, because drawHorizontalBarChart
-			// passes height as the layout width. For example, a rating of 73 gives 73 segments,
-			// 146dp in all.
-			int width = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_30dp);
-			int height = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_2dp);
-			drawHorizontalBarChart(Math.round(Float.valueOf(data.getOverallRating())), mThisItemBarChart,  mThisItemRate, height, width);
+			// Each bar segment is 2dp wide and 30dp tall. For example, a rating of 73 gives 73
+			// segments, 146dp in all.
+			int segmentHeight = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_30dp);
+			int segmentWidth = mContext.getResources().getDimensionPixelOffset(R.dimen.dimen_2dp);
+			drawHorizontalBarChart(Math.round(Float.valueOf(data.getOverallRating())), mThisItemBarChart,  mThisItemRate, segmentWidth, segmentHeight);
 			for(Rating rating: ratings){
 				String ratingType = rating.getRatingType();
 				if(ratingType!=null){
 					// This is a substring match, and "highest" is tested first. A null type, or a
 					// type with neither word, is skipped.
 					if(ratingType.contains("highest")){
-						drawHorizontalBarChart(Math.round(Float.valueOf(rating.getRatingValue())), mHighestBarChart,  mHighestRate, height, width);
+						drawHorizontalBarChart(Math.round(Float.valueOf(rating.getRatingValue())), mHighestBarChart,  mHighestRate, segmentWidth, segmentHeight);
 					}else if(ratingType.contains("lowest")){
-						drawHorizontalBarChart(Math.round(Float.valueOf(rating.getRatingValue())), mLowestBarChart, mLowestRate, height, width);
+						drawHorizontalBarChart(Math.round(Float.valueOf(rating.getRatingValue())), mLowestBarChart, mLowestRate, segmentWidth, segmentHeight);
 					}
 				}
 			}
@@ -278,14 +277,14 @@ public class ConsumerReportsViewBuilder implements View.OnClickListener {
 	 *
 	 * This method renders the bar chart in consumer report rating container
 	 */
-	private void drawHorizontalBarChart(int rating, LinearLayout chartContainer, TextView tvRate, int height, int width) {
+	private void drawHorizontalBarChart(int rating, LinearLayout chartContainer, TextView tvRate, int segmentWidth, int segmentHeight) {
 
 		View view;
 		// Segments are appended and never removed, so this relies on each container being drawn
 		// once. A rating of zero or less adds no segments but still sets the number.
 		for(int i=1; i<=rating; i++){
 			view = new View(mContext);
-			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(height, width);
+			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(segmentWidth, segmentHeight);
 			view.setLayoutParams(layoutParams);
 			chartContainer.addView(view);
 		}
