@@ -564,12 +564,12 @@ public class ProtectionAgreementViewBuilder extends AbstractPAViewBuilder
 			double costperyr = price / duration;
 			// (cost per year)/365*100 gives the cost per day in cents; 1 is
 			// added before flooring.
-			double costToolANDinclHst = (costperyr / 365 * 100) + 1;
+			double costPerDayCents = (costperyr / 365 * 100) + 1;
 
-			costToolANDinclHst = Math.floor(costToolANDinclHst);
+			costPerDayCents = Math.floor(costPerDayCents);
 
 			paMessage = "<b>" + "$" + df.format(price) + "</b>"
-					+ ", less than <b>" + costToolANDinclHst + "&cent;"
+					+ ", less than <b>" + costPerDayCents + "&cent;"
 					+ "</b> a day*";
 		} catch (Exception ex) {
 
