@@ -137,9 +137,9 @@ public class SpecialOffersViewBuilder{
                         accordionView.setAccordianListener(accordionView);
                         accordionView.showClosePanel();
                         accordionView.insertView(getDropDownView(displayGroupList));
-                        LinearLayout layoutTemp = view.findViewById(R.id.special_offer_layout);
-                        layoutTemp.addView(accordionView.getAccordionView());
-                        specialOfferView.addView(layoutTemp);
+                        LinearLayout specialOfferLayout = view.findViewById(R.id.special_offer_layout);
+                        specialOfferLayout.addView(accordionView.getAccordionView());
+                        specialOfferView.addView(specialOfferLayout);
                         // The cast holds because init() gave this view LinearLayout.LayoutParams.
                         // Margins are 10, 3, 10 and 10 dp.
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) specialOfferView.getLayoutParams();
