@@ -18,7 +18,6 @@ import com.android.sears.corenative.fragment.EcoRebateDialogFragment;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
 import com.android.sears.corenative.modals.eco_rebates.EcoRebate;
 import com.android.sears.corenative.modals.eco_rebates.PGMSet;
-import com.android.sears.corenative.modals.eco_rebates.ProductRebateDetail;
 import com.android.sears.corenative.tasks.sal.pdp.EcoRebateTask;
 import com.android.sears.corenative.utils.Util;
 import com.brivatia.android.R;
