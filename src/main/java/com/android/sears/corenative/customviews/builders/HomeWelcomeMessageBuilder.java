@@ -81,7 +81,7 @@ public class HomeWelcomeMessageBuilder {
 
         TextView welcomeMessage = (TextView) welcomeMessageView.findViewById(R.id.welcome_message);
         TextView headerLoggedInName = (TextView) welcomeMessageView.findViewById(R.id.text_header_name);
-        TextView pontstext = (TextView) welcomeMessageView.findViewById(R.id.text_header);
+        TextView pointsHeaderText = (TextView) welcomeMessageView.findViewById(R.id.text_header);
         TextView pointsMessage = (TextView) welcomeMessageView.findViewById(R.id.text_points);
         TextView getBackLaterTextView = (TextView) welcomeMessageView.findViewById(R.id.get_back_later_text);
         RelativeLayout memberBenefitsLayout = (RelativeLayout) welcomeMessageView.findViewById(R.id.member_benefits);
@@ -129,7 +129,7 @@ public class HomeWelcomeMessageBuilder {
         // balance with data.
         if (!availablePointsDataModel.hasData) {
             //points api error: displaying points error msg
-            pontstext.setText(context.getString(R.string.points_error));
+            pointsHeaderText.setText(context.getString(R.string.points_error));
             pointsMessage.setVisibility(View.VISIBLE);
             pointsMessage.setText(context.getString(R.string.points_api_failure_error));
             getBackLaterTextView.setVisibility(View.VISIBLE);
@@ -140,11 +140,11 @@ public class HomeWelcomeMessageBuilder {
             if (mAvailablePoints != null) {
                 availablePoints = Integer.parseInt(mAvailablePoints.replace(",", ""));
             }
-            pontstext.setText(context.getResources().getString(R.string.points_header));
+            pointsHeaderText.setText(context.getResources().getString(R.string.points_header));
             pointsLayout.setVisibility(View.VISIBLE);
         } else if (availablePointsDataModel.hasData) {
             //points api success: availabledollars have zero value: displaying points info msg
-            pontstext.setText(context.getString(R.string.no_points_header));
+            pointsHeaderText.setText(context.getString(R.string.no_points_header));
             pointsMessage.setVisibility(View.VISIBLE);
             String message = context.getString(R.string.earn_points_description);
             String keyword = "CASHBACK";
