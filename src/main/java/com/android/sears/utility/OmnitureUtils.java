@@ -1456,26 +1456,20 @@ public class OmnitureUtils {
             location = "Gift Registry";
 
         }else if(OmnitureConstants.GETLOGINLOCATION.contains("order center")) {
-            String menuOrderCenter="Menu > Order Center";
-            location = menuOrderCenter;
+            location = "Menu > Order Center";
         }else if(OmnitureConstants.GETLOGINLOCATION.contains("account")) {
-            String menuAccount="Menu > Account";
-            location = menuAccount;
+            location = "Menu > Account";
         } else if(OmnitureConstants.GETLOGINLOCATION.contains("layaway")) {
-            String layaway="Layaway";
-            location = layaway;
+            location = "Layaway";
         }else if(OmnitureConstants.GETLOGINLOCATION.contains("checkout")) {
-            String layaway="Checkout Flow";
-            location = layaway;
+            location = "Checkout Flow";
         }else if(OmnitureConstants.GETLOGINLOCATION.contains("cart")) {
-            String layaway="Cart Add/Remove Coupons";
-            location = layaway;
+            location = "Cart Add/Remove Coupons";
         }else if(OmnitureConstants.GETLOGINLOCATION.contains("buddy icon")) {
             location = "Buddy Icon";
 
         }else if(OmnitureConstants.GETLOGINLOCATION.contains("home msg bar")) {
-            String layaway="Home Page-Native Message Bar";
-            location = layaway;
+            location = "Home Page-Native Message Bar";
         }
         return location;
     }
