@@ -1432,7 +1432,7 @@ public class OmnitureUtils {
         if(getAppFlyerData() !=null &&  !getAppFlyerData().isEmpty()){
 
                 for (String key : getAppFlyerData().keySet()) {
-                    data.put(key, (String) getAppFlyerData().get(key));
+                    data.put(key, getAppFlyerData().get(key));
                 }
 
 
