@@ -197,9 +197,9 @@ public class OmnitureUtils {
             Identity.getExperienceCloudId(
                     new AdobeCallback<String>() {
                         @Override
-                        public void call(final String getECID) {
-                            OmnitureConstants.OMN_TRACKING_ID=getECID;
-                            Log.i("OmnitureUtils",">>ECID id: " + getECID);
+                        public void call(final String ecid) {
+                            OmnitureConstants.OMN_TRACKING_ID=ecid;
+                            Log.i("OmnitureUtils",">>ECID id: " + ecid);
                         }
                     });
             // On a cold cache this returns whatever was held before the lookup, which may be null
