@@ -69,12 +69,12 @@ public class ActivityUtils {
      */
     public static void clearCache(Context activity, WebView webView) {
         webView.clearCache(true);
-        if (Build.VERSION.SDK_INT >= 22) {
-            Logger.i(TAG, "Using clearCookies code for API >=" + String.valueOf(22));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            Logger.i(TAG, "Using clearCookies code for API >=" + String.valueOf(Build.VERSION_CODES.LOLLIPOP_MR1));
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {
-            Logger.i(TAG, "Using clearCookies code for API <" + String.valueOf(22));
+            Logger.i(TAG, "Using clearCookies code for API <" + String.valueOf(Build.VERSION_CODES.LOLLIPOP_MR1));
             CookieSyncManager cookieSyncMngr = CookieSyncManager.createInstance(activity);
             cookieSyncMngr.startSync();
             CookieManager cookieManager = CookieManager.getInstance();
