@@ -628,12 +628,12 @@ public class ActivityUtils {
      */
     public static String getCookie(String url, String key) {
         String cookies = CookieManager.getInstance().getCookie(url);
-        String[] temp = cookies.split(";");
+        String[] cookiePairs = cookies.split(";");
         String value = null;
-        for (String ar1 : temp) {
-            if (ar1.contains(key)) {
-                String[] temp1 = ar1.split("=");
-                value = temp1[1];
+        for (String cookiePair : cookiePairs) {
+            if (cookiePair.contains(key)) {
+                String[] nameAndValue = cookiePair.split("=");
+                value = nameAndValue[1];
             }
         }
         return value;
