@@ -571,12 +571,12 @@ public class ActivityUtils {
     public static void runMwebScript(final Activity activity, final WebView mWebView, String script) {
         // WebView must be driven from the UI thread. runOnUiThread runs at once when already on it
         // and posts otherwise, so activity must be non-null and alive.
-        final String temp = "javascript:" + script;
+        final String scriptUrl = "javascript:" + script;
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mWebView.loadUrl(temp);
+                mWebView.loadUrl(scriptUrl);
             }
         });
     }
