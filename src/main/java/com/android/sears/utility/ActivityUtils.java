@@ -701,11 +701,11 @@ public class ActivityUtils {
     public static void setUuid(final WebView mWebView, Context mContext) {
         if (mWebView != null) {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(mContext);
-            String ids1 = sharedPref.getString("psId", "");
-            String ids2 = sharedPref.getString("uuId", "");
+            String psId = sharedPref.getString("psId", "");
+            String uuId = sharedPref.getString("uuId", "");
             // Both values are requested if either is missing. The page answers asynchronously, so
             // preferences are not updated when this returns.
-            if (("".equals(ids1)) || ("".equals(ids2))) {
+            if (("".equals(psId)) || ("".equals(uuId))) {
                 mWebView.loadUrl("javascript:AndroidHybrid.setPreferenceValue('psId',localStorage.getItem('uuid'));");
                 mWebView.loadUrl("javascript:AndroidHybrid.setPreferenceValue('uuId',getCookie('aam_uuid'));");
 
