@@ -640,10 +640,8 @@ public class ActivityUtils {
     }
 
     public static void launchPlayStore(final Context activity) {
-        String googlePlayURI = null;
         // For example a STORE_NAME of "Brivatia" gives "com.brivatia.android".
-        googlePlayURI = "com." + AndroidConstants.STORE_NAME.toLowerCase() + ".android";
-        final String appPackageName = googlePlayURI;
+        final String appPackageName = "com." + AndroidConstants.STORE_NAME.toLowerCase() + ".android";
         try {
             activity.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + appPackageName)));
