@@ -284,8 +284,7 @@ public class FetchRoute {
      * Integer division drops the milliseconds, so 1700000000999 becomes "1700000000".
      */
     public static String getCurrentTimeStamp() {
-        String timeStamp = String.valueOf(System.currentTimeMillis() / 1000).toString();
-        return timeStamp;
+        return String.valueOf(System.currentTimeMillis() / 1000);
     }
     // ==============N LEVEL API==================
 
