@@ -9,8 +9,7 @@ public class AkaPicassoDownloader {
      */
     public static OkHttpClient getClient() {
         // Create an instance of OkHttp's OkHttpClient class and plug in the AkaOkHttpInterceptor
-        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new AkaOkHttpInterceptor())
+        return new OkHttpClient.Builder().addInterceptor(new AkaOkHttpInterceptor())
                 .build();
-        return client;
     }
 }
