@@ -14,8 +14,7 @@ import com.brivatia.android.R;
 public class RedeemSpinner extends DialogFragment {
 
     public static RedeemSpinner newInstance() {
-        RedeemSpinner redeemSpinner = new RedeemSpinner();
-        return redeemSpinner;
+        return new RedeemSpinner();
     }
 
     @Override
