@@ -47,7 +47,7 @@ public class GeofenceRequester implements GoogleApiClient.ConnectionCallbacks,
     public PendingIntent getRequestPendingIntent() {
         Intent intent = new Intent(mContext, ReceiveTransitionsIntentService.class);
         int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             flags |= PendingIntent.FLAG_MUTABLE;
         }
         return PendingIntent.getService(mContext, 0, intent, flags);
