@@ -325,7 +325,7 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
 
             // setCropToPadding exists only from API 16, so older versions set the private field
             // through reflection, and a failure there is only logged.
-            if (android.os.Build.VERSION.SDK_INT >= 16 && imagebannerView != null) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN && imagebannerView != null) {
                 imagebannerView.setCropToPadding(false);
             } else {
                 try {
