@@ -218,25 +218,25 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
         Logger.i(TAG, "addSpecialCoupon-->");
         if (CouponCenterHelper.isFreeFridayAvailable) {
             promoSelected = "freefriday";
-            Offer bazzarVoiceOffer = new Offer();
-            bazzarVoiceOffer.setTitle("Free Friday Offer");
-            bazzarVoiceOffer.setSaved(false);
+            Offer freeFridayOffer = new Offer();
+            freeFridayOffer.setTitle("Free Friday Offer");
+            freeFridayOffer.setSaved(false);
             Picasso.get().load(CouponCenterHelper.mFreeFridayUrl).into(freeFridayCouponView);
-            bazzarVoiceOffer.setEligibility("In-Store");
-            bazzarVoiceOffer.setCategory("All");
-            bazzarVoiceOffer.setOfferId("freefriday");
+            freeFridayOffer.setEligibility("In-Store");
+            freeFridayOffer.setCategory("All");
+            freeFridayOffer.setOfferId("freefriday");
             freeFridayCouponView.setVisibility(View.VISIBLE);
         }
 
         if (CouponCenterHelper.isMysteryBagAvailable) {
-            Offer savingSpinnerOffer = new Offer();
+            Offer mysteryBagOffer = new Offer();
             promoSelected = "mysterybag";
-            savingSpinnerOffer.setTitle("Mystery Bag Offer");
-            savingSpinnerOffer.setSaved(false);
+            mysteryBagOffer.setTitle("Mystery Bag Offer");
+            mysteryBagOffer.setSaved(false);
             Picasso.get().load(CouponCenterHelper.mFreeFridayUrl).into(specialCouponView);
-            savingSpinnerOffer.setEligibility("In-Store");
-            savingSpinnerOffer.setCategory("All");
-            savingSpinnerOffer.setOfferId("mysterybag");
+            mysteryBagOffer.setEligibility("In-Store");
+            mysteryBagOffer.setCategory("All");
+            mysteryBagOffer.setOfferId("mysterybag");
             specialCouponView.setVisibility(View.VISIBLE);
         }
     }
