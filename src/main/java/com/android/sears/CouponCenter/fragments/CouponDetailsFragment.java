@@ -500,8 +500,7 @@ public class CouponDetailsFragment extends Fragment {
         if(generatedOffer !=null) {
             if (isAfterLoginDialogReqd) {
                 final AppSingleton appSingleTon = AppSingleton.getInstance();
-                String operation = "getOffers";
-                new SavedOffersTask(operation) {
+                new SavedOffersTask("getOffers") {
                     @Override
                     protected void onPostExecute(SALResponseModel model) {
                         super.onPostExecute(model);
@@ -547,9 +546,7 @@ public class CouponDetailsFragment extends Fragment {
         couponClipCount += 1;
         pref.edit().putInt("couponClipCount", couponClipCount).commit();
 
-        boolean rate = false;
-
-        ((BaseActivity) mBaseactivity).triggerRateApp(rate);
+        ((BaseActivity) mBaseactivity).triggerRateApp(false);
         // The CSO is read before the load request starts, so tracking uses the value the clip was
         // sent with.
         String cso = generatedOffer.getCso();
@@ -564,8 +561,7 @@ public class CouponDetailsFragment extends Fragment {
     private void loadWithCSO() {
         Logger.d(TAG, "loadWithCSO-->");
         final AppSingleton appSingleTon = AppSingleton.getInstance();
-        String operation = "loadcoupon";
-        new SavedOffersTask(operation) {
+        new SavedOffersTask("loadcoupon") {
             @Override
             protected void onPostExecute(SALResponseModel model) {
                 super.onPostExecute(model);
