@@ -104,7 +104,6 @@ public class CouponCenterHelper {
         String customerUuid = AppSingleton.getInstance().getCustomerUuid();
         String interactionSessionId = AppSingleton.getInstance().getInteractionSessionId();
 
-        final LinearLayout vendorRowLayout = offersLayout;
         mSpinner = spinner;
         // The flag is static but mOffersList belongs to this instance, so a new helper always
         // loads again even after another one has succeeded.
@@ -135,7 +134,7 @@ public class CouponCenterHelper {
                     "GET","PIKATO,HC,TI,MFR");
         } else {
             if (IRPSessionUtils.isMemberLoggedIn()) {
-                callSalOfferAPI(couponButton, vendorRowLayout, customerUuid, interactionSessionId, couponErrorLayout);
+                callSalOfferAPI(couponButton, offersLayout, customerUuid, interactionSessionId, couponErrorLayout);
             } else {
                 callSalOfferAPIforGuest(customerUuid, interactionSessionId, offersLayout, couponErrorLayout);
             }
