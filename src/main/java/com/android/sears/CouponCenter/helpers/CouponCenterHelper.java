@@ -277,11 +277,11 @@ public class CouponCenterHelper {
      * Changes the given offers in place and returns the same list, so the caller's clipped offers
      * become saved too.
      */
-    private List<Offer> updatedSavedOffers(List<Offer> freshOffers, boolean isSaved) {
-        for (Offer offer : freshOffers) {
+    private List<Offer> updatedSavedOffers(List<Offer> offers, boolean isSaved) {
+        for (Offer offer : offers) {
             offer.setSaved(isSaved);
         }
-        return freshOffers;
+        return offers;
     }
 
 
