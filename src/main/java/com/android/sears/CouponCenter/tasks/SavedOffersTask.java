@@ -53,8 +53,7 @@ public class SavedOffersTask extends SALApiTask {
     protected RestClientResponseModel serviceAPI() {
         try {
             // An IOException yields null, which parse passes on as a null response.
-            RestClientResponseModel responseModel = RestClient.httpPost(getUrl(), getPostParams(), getRequestHeaders());
-            return responseModel;
+            return RestClient.httpPost(getUrl(), getPostParams(), getRequestHeaders());
         } catch (IOException exception) {
             Logger.e(exception);
         }
