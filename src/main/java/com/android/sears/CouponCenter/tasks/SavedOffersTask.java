@@ -11,6 +11,7 @@ import com.android.sears.corenative.net.RestClient;
 import com.android.sears.corenative.utils.Logger;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 /**
@@ -66,7 +67,7 @@ public class SavedOffersTask extends SALApiTask {
         SALParser parser = new SALParser();
         SALResponseModel response = null;
         if (responseModel != null) {
-            if (responseModel.responseCode == 200) {
+            if (responseModel.responseCode == HttpURLConnection.HTTP_OK) {
                 try {
                     response = parser.parse(OffersModel.class, responseModel.responseString);
 
