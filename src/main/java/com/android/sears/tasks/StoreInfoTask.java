@@ -14,6 +14,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.brivatia.android.R;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class StoreInfoTask extends AsyncTask<String, Void, StoreInfoModal> {
             // The body is parsed before the status code is checked. A body that is not JSON
             // therefore ends in the catch below, not in the 200 test.
             JSONObject responseBody = new JSONObject(restClientResponseModel.responseString);
-            if (restClientResponseModel.responseCode == 200 && responseBody.has("storeDetails")) {
+            if (restClientResponseModel.responseCode == HttpURLConnection.HTTP_OK && responseBody.has("storeDetails")) {
                 JSONArray jsonArray = responseBody.getJSONArray("storeDetails");
                 if (jsonArray != null) {
                     // Each entry overwrites the same fields, so with several stores the last

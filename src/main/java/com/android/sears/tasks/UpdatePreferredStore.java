@@ -16,6 +16,7 @@ import com.android.sears.corenative.tasks.sal.store.ValidateZipCodeTask;
 import com.android.sears.corenative.utils.Util;
 import com.brivatia.android.R;
 
+import java.net.HttpURLConnection;
 import java.util.List;
 
 /**
@@ -42,7 +43,7 @@ public class UpdatePreferredStore {
                 if (context == null) {
                     return;
                 }
-                if (salResponseModel != null && salResponseModel.getResponseCode() == 200) {
+                if (salResponseModel != null && salResponseModel.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // The lookup uses the zip code read from Util.getZipCode, not the zipCode
                     // argument that was just validated.
                     UpdatePreferredStore.this.getStoreAvialableByZipCode(Util.getZipCode(context), AndroidConstants.STORE_NAME,

@@ -11,6 +11,7 @@ import com.android.sears.corenative.net.RestClient;
 import com.brivatia.android.R;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 public class ValidateSessionTask extends SALApiTask {
@@ -55,7 +56,7 @@ public class ValidateSessionTask extends SALApiTask {
         SALParser parser = new SALParser();
         SALResponseModel salResponseModel = null;
         RestClientResponseModel restClientResponseModel = serviceAPI();
-        if(restClientResponseModel != null && restClientResponseModel.responseCode == 200) {
+        if(restClientResponseModel != null && restClientResponseModel.responseCode == HttpURLConnection.HTTP_OK) {
             salResponseModel = new SALResponseModel();
             salResponseModel.setResponseString(restClientResponseModel.responseString);
             salResponseModel.setResponseCode(restClientResponseModel.responseCode);
