@@ -12,6 +12,8 @@ import com.android.sears.corenative.list.modal.Lists;
 import com.android.sears.corenative.utils.Util;
 import com.brivatia.android.R;
 
+import java.net.HttpURLConnection;
+
 import retrofit2.Call;
 import retrofit2.Response;
 
@@ -74,7 +76,7 @@ public class ListDataSource {
             public void onCompletion(SALResponseModel salResponseModel) {
                 // Only a 201 counts as created. The response must then be a List, or the cast
                 // fails.
-                if (salResponseModel.getResponseCode() == 201) {
+                if (salResponseModel.getResponseCode() == HttpURLConnection.HTTP_CREATED) {
                     List list = (List) salResponseModel;
                     if (listData.data != null) {
                         // Added in place without posting, so observers are not told of the new
@@ -108,7 +110,7 @@ public class ListDataSource {
                 Log.e(TAG, "Unable to load lists");
                 // Failure runs the check only when lists are already known or the member has none
                 // (404), so a failed first load creates no default list.
-                if (listData.data != null || (response != null && response.code() == 404)) {
+                if (listData.data != null || (response != null && response.code() == HttpURLConnection.HTTP_NOT_FOUND)) {
                     checkIfDefaultListIsPresent();
                 }
             }
