@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -121,7 +122,7 @@ public class Barcode {
 			HttpResponse myResponse = httpClient.execute(httpPost);
 
 			// Only status 200 is parsed. Any other status returns null.
-			if (myResponse.getStatusLine().getStatusCode() != 200 ) {
+			if (myResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK ) {
 				Log.i(TAG,
 						"myResponse Failed : HTTP error code : "
 								+ myResponse.getStatusLine().getStatusCode());

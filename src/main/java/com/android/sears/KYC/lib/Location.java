@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -110,7 +111,7 @@ public class Location {
 				// somehow corrupt
 				// everything else should indicate service successfully
 				// responded
-				if (myResponse.getStatusLine().getStatusCode() != 200 	) {
+				if (myResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK 	) {
 					Log.i(TAG,
 							"myResponse Failed : HTTP error code : "
 									+ myResponse.getStatusLine().getStatusCode());

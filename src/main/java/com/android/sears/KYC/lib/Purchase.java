@@ -17,6 +17,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -106,7 +107,7 @@ public class Purchase {
 			try {
 			HttpResponse myResponse = httpclient.execute(myRequest);
 
-			if (myResponse.getStatusLine().getStatusCode() != 200) {
+			if (myResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				Log.i(TAG,"myResponse Failed : HTTP error code : "+ myResponse.getStatusLine().getStatusCode());
 		    } else {
 

@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpPost;
@@ -108,7 +109,7 @@ public class QRCode
 			// Execute the request
 			HttpResponse myResponse = httpclient.execute(myRequest);
 
-			if (myResponse.getStatusLine().getStatusCode() != 200) {
+			if (myResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				Log.i(TAG,"myResponse Failed : HTTP error code : "+ myResponse.getStatusLine().getStatusCode());
 		    } else {
 

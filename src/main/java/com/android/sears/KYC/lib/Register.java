@@ -19,6 +19,7 @@ import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.StringEntity;
@@ -110,7 +111,7 @@ public class Register {
 			androidHttpClient = client = new DefaultHttpClient();
 			HttpResponse myResponse = androidHttpClient.execute(myRequest);
 			
-			if (myResponse.getStatusLine().getStatusCode() != 200) {
+			if (myResponse.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
 				
 				Log.i(TAG,"http not 200 ");
 
