@@ -133,7 +133,7 @@ public class MemberMsgCenterAdapter
             mMsgDescTxtView = itemView.findViewById(R.id.msgDescription);
             mMsgCenterCardView = itemView.findViewById(R.id.msgCenterCardView);
             mMsgImg = itemView.findViewById(R.id.msgImg);
-            itemView.setOnClickListener((View.OnClickListener) this);
+            itemView.setOnClickListener(this);
         }
 
         public interface IOnItemClickListener {
