@@ -40,13 +40,13 @@ public class NotificationPrefAdapter extends ArrayAdapter {
 	View rowView;
 	Map<String, String> collectPiiMap = new HashMap<>();
 
-	public NotificationPrefAdapter(Context context, List<String> value, Map<String, String> t, List<NotificationPrefNode> node, ListView l) {
+	public NotificationPrefAdapter(Context context, List<String> value, Map<String, String> pushmap, List<NotificationPrefNode> node, ListView listView) {
 		super(context, R.layout.user_pref_layout, value);
 		this.context = context;
 		this.values = value;
-		this.map = t;
+		this.map = pushmap;
 		this.node = node;
-		this. mlistView=l;
+		this. mlistView=listView;
 		pushPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 		// Base fields sent with every collectPii call. The user id is added only if a member was
 		// logged in when the adapter was built.
