@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.sears.corenative.fragment.OffersDialogFragment;
 import com.android.sears.corenative.modals.tec.member.message.Strategyitem;
 import com.brivatia.android.R;
 
@@ -190,7 +191,7 @@ public class OffersDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // Message type 100 with no child offers gives 2 rows: the strategy row and the bottom
         // view. Otherwise the count is offers plus one, so an empty list of any other type shows
         // only the strategy row.
-        if (mMsgType == 100 && mChildItemsList.size() == 0) return 2;
+        if (mMsgType == OffersDialogFragment.L4_MSG_TYPE && mChildItemsList.size() == 0) return 2;
         else return mChildItemsList.size() + 1;
     }
 
