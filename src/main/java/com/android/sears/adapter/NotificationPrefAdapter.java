@@ -108,16 +108,16 @@ public class NotificationPrefAdapter extends ArrayAdapter {
 	private void sendAdobeCollectPiiData(String title, boolean shouldSend)
 	{
 		String tag = map.get(title);
-		boolean bool = pushPreferences.getBoolean(tag,true);
+		boolean optedIn = pushPreferences.getBoolean(tag,true);
 		switch (title) {
 			case "My Account":
-				collectPiiMap.put("cusOptMyAccount",String.valueOf((Util.boolToInt(bool))));
+				collectPiiMap.put("cusOptMyAccount",String.valueOf((Util.boolToInt(optedIn))));
 				break;
 			case "Promotions":
-				collectPiiMap.put("cusOptPromotion",String.valueOf((Util.boolToInt(bool))));
+				collectPiiMap.put("cusOptPromotion",String.valueOf((Util.boolToInt(optedIn))));
 				break;
 			case "Daily Deals":
-				collectPiiMap.put("cusOptDailyDeals",String.valueOf((Util.boolToInt(bool))));
+				collectPiiMap.put("cusOptDailyDeals",String.valueOf((Util.boolToInt(optedIn))));
 				break;
 		}
 
