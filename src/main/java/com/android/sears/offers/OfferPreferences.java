@@ -110,15 +110,14 @@ public class OfferPreferences {
             return null;
 
         StringSet optOuts = new StringSet(KEY_OFFERS_OPT_OUT);
-        // Holds the opt-out ids, despite the variable name.
-        Set<String> optedIn = optOuts.get();
+        Set<String> optedOut = optOuts.get();
         Set<String> redeemedSuccessfully = new StringSet(KEY_OFFERS_REDEEM_SUCCESS).get();
         Set<String> redeemedFailed = new StringSet(KEY_OFFERS_REDEEM_FAILURE).get();
 
         for (Offer offer : offers) {
             String id = offer.toStorageString();
 
-            if (!optedIn.contains(id)
+            if (!optedOut.contains(id)
                     && !redeemedSuccessfully.contains(id)
                     && !redeemedFailed.contains(id)) {
                 return offer;
