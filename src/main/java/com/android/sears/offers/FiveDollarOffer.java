@@ -71,8 +71,8 @@ public class FiveDollarOffer {
         mOffersTask.execute();
     }
 
-    private void startRedeemOfferTask(final String syrwId, final String campaignId) {
-        mRedeemOfferTask = new RedeemOfferTask(syrwId, campaignId) {
+    private void startRedeemOfferTask(final String shopYourWayId, final String campaignId) {
+        mRedeemOfferTask = new RedeemOfferTask(shopYourWayId, campaignId) {
 
             @Override
             protected void onPostExecute(SALResponseModel result) {

@@ -327,9 +327,9 @@ public class OfferManager extends Fragment implements SharedPreferences.OnShared
         mOffersTask.execute();
     }
 
-    private void startRedeemOfferTask(final String syrwId, final String campaignId) {
-        logInfo("Executing offer redemption task SYWId: " + syrwId + " campaignId:" + campaignId);
-        mRedeemOfferTask = new RedeemOfferTask(syrwId, campaignId) {
+    private void startRedeemOfferTask(final String shopYourWayId, final String campaignId) {
+        logInfo("Executing offer redemption task SYWId: " + shopYourWayId + " campaignId:" + campaignId);
+        mRedeemOfferTask = new RedeemOfferTask(shopYourWayId, campaignId) {
 
             @Override
             protected void onPostExecute(SALResponseModel salResponseModel) {
