@@ -136,10 +136,10 @@ public class FiveDollarOffer {
                 && redeemedOffers.offers != null && !redeemedOffers.offers.isEmpty();
     }
 
-    private void showOfferDialog(final String mssage) {
+    private void showOfferDialog(final String message) {
         AlertDialog.Builder builder;
         builder = new AlertDialog.Builder(mBaseactivity);
-        builder.setMessage(mssage);
+        builder.setMessage(message);
         builder.setPositiveButton(R.string.button_ok, null);
         final AlertDialog alert = builder.create();
         alert.setOnShowListener(new DialogInterface.OnShowListener() {
