@@ -24,16 +24,16 @@ import com.squareup.picasso.Picasso;
 public class OfferModal extends DialogFragment implements View.OnClickListener {
 
     public static OfferModal newInstance(Offer offer, String background) {
-        OfferModal ret = new OfferModal();
+        OfferModal modal = new OfferModal();
 
         Bundle args = new Bundle();
         // The offer is stored as Gson JSON in the arguments. getOffer() therefore builds a new
         // copy on every call, and listeners never get the instance passed in here.
         args.putString("offer", new Gson().toJson(offer));
         args.putString("background", background);
-        ret.setArguments(args);
+        modal.setArguments(args);
 
-        return ret;
+        return modal;
     }
 
     // ---
