@@ -92,11 +92,11 @@ public class RedeemOfferTask extends SALApiTask
     protected SALResponseModel parse()
     {
         final SALParser parser = new SALParser();
-        final RestClientResponseModel responseHuttp = serviceAPI();
+        final RestClientResponseModel response = serviceAPI();
         SALResponseModel searsResponse = null;
-        if((responseHuttp == null) || (responseHuttp.responseCode != HttpURLConnection.HTTP_OK))
+        if((response == null) || (response.responseCode != HttpURLConnection.HTTP_OK))
         {
-            searsResponse = parser.parseErrorResponse(responseHuttp);
+            searsResponse = parser.parseErrorResponse(response);
             return searsResponse;
         }
         
@@ -105,7 +105,7 @@ public class RedeemOfferTask extends SALApiTask
         // result.
         try
         {
-            searsResponse = gson.fromJson(responseHuttp.responseString, RedeemedOffers.class);
+            searsResponse = gson.fromJson(response.responseString, RedeemedOffers.class);
         }
         catch(JsonSyntaxException exception)
         {
