@@ -42,12 +42,12 @@ public class RedeemOfferTask extends SALApiTask
 
     private JSONObject getRequestBody()
     {
-        JSONObject testJson;
+        JSONObject requestBody;
         try
         {
             // customerUuid and email are always sent empty. "GET" is only a body field; the
             // request itself is a POST.
-            testJson = new JSONObject().put("campaignId", campaignId).put("client", "message")
+            requestBody = new JSONObject().put("campaignId", campaignId).put("client", "message")
             .put("customerUuid", "").put("sywrNumber", shopYourWayId)
             .put("methodType", "GET").put("email", "")
             .put("offerSource", "TI");
@@ -55,11 +55,11 @@ public class RedeemOfferTask extends SALApiTask
             // IOException, so that exception propagates to the caller.
             if(AndroidConstants.STORE_NAME.equalsIgnoreCase("sears"))
             {
-            	testJson.put("channel", "sears.com");
+            	requestBody.put("channel", "sears.com");
             }
             else if(AndroidConstants.STORE_NAME.equalsIgnoreCase("brivatia"))
             {
-            	testJson.put("channel", "brivatia.com");
+            	requestBody.put("channel", "brivatia.com");
             }
             else
             {
@@ -69,17 +69,17 @@ public class RedeemOfferTask extends SALApiTask
             // resource exactly, ignoring case.
             if(RoutingConstants.API_INDEX.equalsIgnoreCase(SearsApp.getSearsApplication().getString(R.string.API_QA_URL)))
             {
-            	testJson.put("env", "qa");
+            	requestBody.put("env", "qa");
             }
             // deviceId is sent only when non-empty. Otherwise the key is absent from the body.
-            if (!TextUtils.isEmpty(DeviceUtils.getId())) testJson.put("deviceId", DeviceUtils.getId());
+            if (!TextUtils.isEmpty(DeviceUtils.getId())) requestBody.put("deviceId", DeviceUtils.getId());
         }
         catch(JSONException exception)
         {
             // The checked JSON error becomes an unchecked exception with no message.
             throw new RuntimeException();
         }
-        return testJson;
+        return requestBody;
     }
 
     @Override
