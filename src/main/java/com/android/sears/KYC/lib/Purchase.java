@@ -82,7 +82,7 @@ public class Purchase {
 			
 			// orderId reuses the barcode. The total price is quoted the same way as the product
 			// price.
-			String str= " {type:5, key:\"" + apikey + "\","+ " dfdmId: \"" + kycToken + "\"," + 
+			String json= " {type:5, key:\"" + apikey + "\","+ " dfdmId: \"" + kycToken + "\"," + 
 					" deviceHash: \"" + kycHashedDeviceID + "\","+ " appName: \"" + kycPackageName + "\","+
 					" loginStatus:\""+loginStatus+"\"," +
 					" orderId: " + jsonString(barcode) + "," + " lat: "
@@ -92,10 +92,10 @@ public class Purchase {
 					" products:[" + productstr + "]"+ "}";
 			
 			// the api key is masked in the log
-			Log.i(TAG, "keyword str " + (apikey == null || apikey.isEmpty() ? str : str.replace(apikey, "***")));
+			Log.i(TAG, "keyword str " + (apikey == null || apikey.isEmpty() ? json : json.replace(apikey, "***")));
 			HttpPost myRequest = new HttpPost(regURL);
 			
-			StringEntity se = new StringEntity(str, "UTF-8");
+			StringEntity se = new StringEntity(json, "UTF-8");
 			// Set the JSON that you're sending ...
 			
 			myRequest.setEntity(se);

@@ -84,7 +84,7 @@ public class Register {
 		try {
 
 			String regURL = RoutingConstants.SHOPPER;
-			String str = "{\"dfdmId\": \"" + kycToken + "\"," 
+			String json = "{\"dfdmId\": \"" + kycToken + "\"," 
 					+ " \"key\": \"" + apikey + "\","
 					+ " \"deviceHash\":\"" + kycHashedDeviceID + "\","
 					+ " \"osType\":1,"
@@ -98,11 +98,11 @@ public class Register {
 			
 			Log.i(TAG, "keyword str " + regURL);
 			// the api key is masked in the log
-			Log.i(TAG, "msg body " + (apikey == null || apikey.isEmpty() ? str : str.replace(apikey, "***")));
+			Log.i(TAG, "msg body " + (apikey == null || apikey.isEmpty() ? json : json.replace(apikey, "***")));
 			
 			HttpPost myRequest = new HttpPost(regURL);
 
-			StringEntity se = new StringEntity(str);
+			StringEntity se = new StringEntity(json);
 			myRequest.setEntity(se);
 			myRequest.setHeader("Accept", "application/json");
 			myRequest.setHeader("Content-type", "application/json");
