@@ -78,8 +78,8 @@ public abstract class APIRequestCall<T> {
     responseStatus.setSuccess(body);
   }
 
-  protected T parseResponse(Response<T> errorResponse) {
-    return errorResponse.body();
+  protected T parseResponse(Response<T> response) {
+    return response.body();
 
   }
 
