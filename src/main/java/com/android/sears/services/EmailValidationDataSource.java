@@ -16,12 +16,12 @@ public class EmailValidationDataSource {
         mEmailValidationService= APIClient.createService(EmailValidationService.class);
     }
 
-    public APIRequestCall<EmailValidationModel> getEmailValidate(String url, JsonObject obj) {
+    public APIRequestCall<EmailValidationModel> getEmailValidate(String url, JsonObject body) {
         return new APIRequestCall<EmailValidationModel>() {
             @Override
             protected Call<EmailValidationModel> getNetworkRequest() {
                 // Uses the captured url and body each time a Call is built.
-                return mEmailValidationService.getEmailValidate(url, obj);
+                return mEmailValidationService.getEmailValidate(url, body);
             }
         };
     }
