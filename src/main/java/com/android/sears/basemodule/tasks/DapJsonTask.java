@@ -55,8 +55,8 @@ public abstract class DapJsonTask extends AsyncTask<String, Void, DapResponseMod
             try {
                 // Any store name other than sears, compared without case, reads the brivatia section.
                 String storeKey = (AndroidConstants.STORE_NAME.equalsIgnoreCase("sears") ? "sears" : "brivatia");
-                JSONObject jsonResponse1 = new JSONObject(data.responseString);
-                JSONObject jsonResponse = jsonResponse1.getJSONObject(storeKey);
+                JSONObject fullResponse = new JSONObject(data.responseString);
+                JSONObject jsonResponse = fullResponse.getJSONObject(storeKey);
 
                 resultObject = jsonResponse.toString();
                 resultData.setResponseString(resultObject);
