@@ -16,13 +16,13 @@ public class AddressValidationDataSource {
    * The POST is sent as soon as the call object is built, so attach a listener right after this
    * returns.
    */
-  public APIRequestCall<AddressValidationModel> getAddressValidate(final String url, final JsonObject obj){
+  public APIRequestCall<AddressValidationModel> getAddressValidate(final String url, final JsonObject body){
 
     return new APIRequestCall<AddressValidationModel>() {
       @Override
       protected Call<AddressValidationModel> getNetworkRequest() {
 
-        return mAddressValidationService.getAddressValidate(url,obj);
+        return mAddressValidationService.getAddressValidate(url,body);
       }
     };
   }

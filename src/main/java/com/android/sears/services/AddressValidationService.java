@@ -10,5 +10,5 @@ import retrofit2.http.Url;
 
 public interface AddressValidationService {
     @POST
-    Call<AddressValidationModel> getAddressValidate(@Url String url, @Body JsonObject obj);
+    Call<AddressValidationModel> getAddressValidate(@Url String url, @Body JsonObject body);
 }
