@@ -63,10 +63,10 @@ public abstract class TecApiTask extends AsyncTask<String, Void, TecResponseMode
     public URL getEncodedURL(String url_utf8) {
         URL url = null;
         try {
-            URL url_temp = new URL(url_utf8);
+            URL parsedUrl = new URL(url_utf8);
             // The multi-argument URI constructor percent-encodes illegal characters, such as
             // spaces, in the path and query.
-            URI uri = new URI(url_temp.getProtocol(), url_temp.getUserInfo(), url_temp.getHost(), url_temp.getPort(), url_temp.getPath(), url_temp.getQuery(), url_temp.getRef());
+            URI uri = new URI(parsedUrl.getProtocol(), parsedUrl.getUserInfo(), parsedUrl.getHost(), parsedUrl.getPort(), parsedUrl.getPath(), parsedUrl.getQuery(), parsedUrl.getRef());
             url = uri.toURL();
         } catch (MalformedURLException e) {
             e.printStackTrace();
