@@ -94,7 +94,7 @@ public class DataProviderImpl extends DataProvider{
      */
     private void setParam(String name, String useCase) {
 
-        String arrayName[] = name.split("_");
+        String nameParts[] = name.split("_");
         String appname = EventReceiver.getValueFromSharedPreferences("appname");
         // A missing or empty appname or channel falls back to the Brivatia value, and the value is
         // saved back so later reads find it.
@@ -103,7 +103,7 @@ public class DataProviderImpl extends DataProvider{
         String channel = EventReceiver.getValueFromSharedPreferences("channel");
         if(channel == null || channel.equalsIgnoreCase("")) channel = "brivatia.com";
         EventReceiver.saveSharedPreferenceValue(SearsApp.getContext(), "channel", channel);
-        String event = arrayName[2];
+        String event = nameParts[2];
         String currentDept = getCurrentDept();
         // Cross-sell use cases replace the event taken from the name with a dwell event chosen by
         // the current department.
@@ -116,7 +116,7 @@ public class DataProviderImpl extends DataProvider{
         }
 
         EventReceiver.saveSharedPreferenceValue(SearsApp.getContext(), "event", event);
-        String storenumber = arrayName[0];
+        String storenumber = nameParts[0];
         EventReceiver.saveSharedPreferenceValue(SearsApp.getContext(), "storenumber", storenumber);
         EventReceiver.saveSharedPreferenceValue(SearsApp.getContext(), "client", "ibeacon");
         EventReceiver.saveSharedPreferenceValue(SearsApp.getContext(), "zipCode", "60523");
@@ -131,7 +131,7 @@ public class DataProviderImpl extends DataProvider{
         String departmentName = getCurrentDept();
         EventReceiver.saveSharedPreferenceValue(SearsApp.getContext(), "departmentName", departmentName);
 
-        String category = arrayName[1];
+        String category = nameParts[1];
 
         // The category is picked in this order: the saved target department for
         // cross_sell_reminder, then the current department for names containing "TIMER"
