@@ -180,8 +180,7 @@ public class DataProviderImpl extends DataProvider{
 
     @Override
     public String getCurrentDept() {
-        String department = EventReceiver.getValueFromSharedPreferences("department");
-        return department;
+        return EventReceiver.getValueFromSharedPreferences("department");
     }
 
     @Override
