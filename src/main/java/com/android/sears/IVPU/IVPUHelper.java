@@ -47,7 +47,7 @@ public class IVPUHelper {
         // app_name is sent both as appEnv and as the start of appInfo: app_name + ivpu_android +
         // "62.0".
         String envName = mContext.getResources().getString(R.string.app_name);
-        String appName = envName +
+        String appInfo = envName +
                 mContext.getResources().getString(R.string.ivpu_android) +
                 "62.0";
 
@@ -92,7 +92,7 @@ public class IVPUHelper {
 
                 + IRPSessionUtils.getIRPSessionToken() + "&deviceType="
 
-                + mContext.getResources().getString(R.string.ivpu_devicetype_android) + "&appInfo=" + appName + isBeaconFlow;
+                + mContext.getResources().getString(R.string.ivpu_devicetype_android) + "&appInfo=" + appInfo + isBeaconFlow;
 
         // the full url carries the session token, so only its base is logged
         Logger.d("ivpurl", ivpu_index);
