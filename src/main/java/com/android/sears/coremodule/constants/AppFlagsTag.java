@@ -5,10 +5,7 @@ package com.android.sears.coremodule.constants;
  * constant changes nothing, but editing a value changes the key.
  */
 public class AppFlagsTag {
-    /**
-     * The value is spelled "appIncentive", not as the constant name reads; search by the value.
-     */
-    public static final String  APP_INVENTIVE = "appIncentive";
+    public static final String  APP_INCENTIVE = "appIncentive";
     public static final String  APP_UPGRADE = "appUpgrade";
     public static final String  APP_MESSAGING = "appMessaging";
     public static final String  NEW_DTS_FLOW = "newDTSFlow";
