@@ -85,7 +85,7 @@ public class QRCode
 		String regURL =  RoutingConstants.ACTIVITY;
 
 
-			String str= " {type:8, key:\""+ apikey + "\","
+			String json= " {type:8, key:\""+ apikey + "\","
 					+ " dfdmId:\"" + kycToken + "\"," +
 					" deviceHash:\"" + kycHashedDeviceID + "\","+
 					" appName:\"" + kycPackageName + "\","+
@@ -96,10 +96,10 @@ public class QRCode
 					" createdAt: \"" + dateStr + "\"" + "}";
 			
 			// the api key is masked in the log
-			Log.i(TAG, "keyword str " + (apikey == null || apikey.isEmpty() ? str : str.replace(apikey, "***")));
+			Log.i(TAG, "keyword str " + (apikey == null || apikey.isEmpty() ? json : json.replace(apikey, "***")));
 			HttpPost myRequest = new HttpPost(regURL);
 			
-			StringEntity se = new StringEntity(str);
+			StringEntity se = new StringEntity(json);
 			// Set the JSON that you're sending ...
 			
 			myRequest.setEntity(se);
