@@ -65,7 +65,7 @@ public class Barcode {
 		
 		
 		// message body properties
-		String regURL = RoutingConstants.ACTIVITY;
+		String activityURL = RoutingConstants.ACTIVITY;
 		WebServiceResponseObj barcodeResponse = null;
 		String kycToken ="";
 		String kycHashedDeviceID="";
@@ -108,7 +108,7 @@ public class Barcode {
 
 			Log.i(TAG, "keyword str " + json);
 
-			HttpPost httpPost = new HttpPost(regURL);
+			HttpPost httpPost = new HttpPost(activityURL);
 			StringEntity regentity = new StringEntity(json, "UTF-8");
 			httpPost.setEntity(regentity);
 			httpPost.setHeader("Accept", "application/json");

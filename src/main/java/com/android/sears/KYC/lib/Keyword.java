@@ -54,7 +54,7 @@ public class Keyword {
 		}
 
 		// message body properties
-		String regURL = RoutingConstants.ACTIVITY;
+		String activityURL = RoutingConstants.ACTIVITY;
 		KeywordResponseObj keywordResponse = null;
 		String kycToken ="";
 		String kycHashedDeviceID="";
@@ -98,7 +98,7 @@ public class Keyword {
 			Log.i(TAG, "keyword str " + json);
 
 			//format post request
-			HttpPost httpPost = new HttpPost(regURL);
+			HttpPost httpPost = new HttpPost(activityURL);
 			StringEntity regentity = new StringEntity(json, "UTF-8");
 			httpPost.setEntity(regentity);
 			httpPost.setHeader("Accept", "application/json");

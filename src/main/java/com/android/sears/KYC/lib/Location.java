@@ -50,7 +50,7 @@ public class Location {
 				Log.i(TAG,"apikey null");
 			}
 		    // vars and boolean
-			String regURL = RoutingConstants.ACTIVITY;
+			String activityURL = RoutingConstants.ACTIVITY;
 			WebServiceResponseObj locationResponse = null;
 
 			String kycToken = "";
@@ -95,10 +95,10 @@ public class Location {
 						+ "  lat: " + LocationUpdater.getCurrentLat() + ","
 						+ "  lng: " + LocationUpdater.getCurrentLon() + ","
 						+ "  createdAt: \"" + dateStr + "\"" + "}";
-				Log.i(TAG, "URL str " + regURL);
+				Log.i(TAG, "URL str " + activityURL);
 				Log.i(TAG, "msg body str " + json);
 
-				HttpPost httpPost = new HttpPost(regURL);
+				HttpPost httpPost = new HttpPost(activityURL);
 				StringEntity regentity = new StringEntity(json);
 				httpPost.setEntity(regentity);
 				httpPost.setHeader("Accept", "application/json");

@@ -73,7 +73,7 @@ public class Purchase {
 		
 		try {
 
-            String regURL =  RoutingConstants.ACTIVITY;
+            String activityURL =  RoutingConstants.ACTIVITY;
 
 			// Product fields pass through jsonString so quotes and backslashes are escaped. Price
 			// is sent as a quoted string, e.g. 9.5 becomes "9.5".
@@ -93,7 +93,7 @@ public class Purchase {
 			
 			// the api key is masked in the log
 			Log.i(TAG, "keyword str " + (apikey == null || apikey.isEmpty() ? json : json.replace(apikey, "***")));
-			HttpPost myRequest = new HttpPost(regURL);
+			HttpPost myRequest = new HttpPost(activityURL);
 			
 			StringEntity se = new StringEntity(json, "UTF-8");
 			// Set the JSON that you're sending ...

@@ -82,7 +82,7 @@ public class QRCode
 		HttpClient httpclient = new DefaultHttpClient();
 		try {
 
-		String regURL =  RoutingConstants.ACTIVITY;
+		String activityURL =  RoutingConstants.ACTIVITY;
 
 
 			String json= " {type:8, key:\""+ apikey + "\","
@@ -97,7 +97,7 @@ public class QRCode
 			
 			// the api key is masked in the log
 			Log.i(TAG, "keyword str " + (apikey == null || apikey.isEmpty() ? json : json.replace(apikey, "***")));
-			HttpPost myRequest = new HttpPost(regURL);
+			HttpPost myRequest = new HttpPost(activityURL);
 			
 			StringEntity se = new StringEntity(json);
 			// Set the JSON that you're sending ...
