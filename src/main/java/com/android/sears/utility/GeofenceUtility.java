@@ -190,14 +190,14 @@ public class GeofenceUtility {
             return transitionStores;
         }
         try {
-            for (int response = 0; response < responseJsonArray.length(); response++) {
-                JSONObject jObject = responseJsonArray.getJSONObject(response);
-                for (int storeId = 0; storeId < geoIds.length; storeId++) {
+            for (int responseIndex = 0; responseIndex < responseJsonArray.length(); responseIndex++) {
+                JSONObject jObject = responseJsonArray.getJSONObject(responseIndex);
+                for (int geoIdIndex = 0; geoIdIndex < geoIds.length; geoIdIndex++) {
 
                     // A missing key throws JSONException, which ends parsing, but stores already
                     // added stay in the list.
                     String id = jObject.getString("id");
-                    if (id.equalsIgnoreCase(geoIds[storeId])) {
+                    if (id.equalsIgnoreCase(geoIds[geoIdIndex])) {
 
                         Store store = new Store();
                         store.setZip(jObject.getString("zip"));
@@ -214,7 +214,7 @@ public class GeofenceUtility {
                         storetype.setName(jObject.getJSONObject("storeType").getString("name"));
                         store.setStoreType(storetype);
                         Logger.i("GEOFENCE", "CURRENT STORE " + store.getStore());
-                        Logger.i("GEOFENCE", "CURRENT STORE GEOIDS " + geoIds[storeId]);
+                        Logger.i("GEOFENCE", "CURRENT STORE GEOIDS " + geoIds[geoIdIndex]);
                         transitionStores.add(store);
                     }
                 }
