@@ -52,14 +52,14 @@ public class SearchHistoryAdapter extends ArrayAdapter<String> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup v) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         View vi = convertView;
         // A recycled row is reused as is. A new one is inflated only when the list supplies none.
         if (vi == null) {
-            LayoutInflater vi2 = 
+            LayoutInflater inflater = 
                     (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            vi = vi2.inflate(R.layout.search_history_list_row, null);
+            vi = inflater.inflate(R.layout.search_history_list_row, null);
         }
 
         TextView menu_text = (TextView)vi.findViewById(R.id.savedsearchItem);

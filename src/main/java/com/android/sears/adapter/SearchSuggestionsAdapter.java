@@ -45,14 +45,14 @@ public class SearchSuggestionsAdapter extends ArrayAdapter<String> {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup v) {
+    public View getView(int position, View convertView, ViewGroup parent) {
 
         View vi = convertView;
         // Inflates only when no recycled row is passed in.
         if (vi == null) {
-            LayoutInflater vi2 = 
+            LayoutInflater inflater = 
                     (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            vi = vi2.inflate(R.layout.search_suggestions_rowlayout, null);
+            vi = inflater.inflate(R.layout.search_suggestions_rowlayout, null);
         }
 
         TextView menu_text = (TextView)vi.findViewById(R.id.searchSuggestions);
