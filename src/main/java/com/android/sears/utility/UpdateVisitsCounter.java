@@ -64,8 +64,7 @@ public class UpdateVisitsCounter
 	public int getVisits()
 	{
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		int c = preferences.getInt("appUpdatevisits", 0);
-		return c;
+		return preferences.getInt("appUpdatevisits", 0);
 		
 	}
 	

@@ -51,8 +51,7 @@ public class VisitsCounter
 	public int getVisits()
 	{
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
-		int c = preferences.getInt("rateNum", 0);
-		return c;
+		return preferences.getInt("rateNum", 0);
 		
 	}
 	
