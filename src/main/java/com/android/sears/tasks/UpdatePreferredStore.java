@@ -79,23 +79,23 @@ public class UpdatePreferredStore {
                 if (ProductDetailFragment.pdpUrl != null && !TextUtils.isEmpty(ProductDetailFragment.pdpUrl)) {
                     String pdpUrl = ProductDetailFragment.pdpUrl;
                     if (pdpUrl.contains("?")) {
-                        String arr[] = pdpUrl.split("\\?", -1);
-                        String data = arr[1];
+                        String urlParts[] = pdpUrl.split("\\?", -1);
+                        String query = urlParts[1];
                         // With several parameters, the last one whose text contains "storeNo"
                         // wins. With a single parameter, the value after its last "=" is taken
                         // whatever its name. For example, "?storeNo=1234&x=1" gives "1234".
-                        if (data.contains("&")) {
+                        if (query.contains("&")) {
 
-                            String strData[] = data.split("&");
-                            for (int i = 0; i < strData.length; i++) {
-                                if (strData[i].contains("storeNo")) {
-                                    int position = strData[i].lastIndexOf("=") + 1;
-                                    storeNumber = strData[i].substring(position);
+                            String queryParams[] = query.split("&");
+                            for (int i = 0; i < queryParams.length; i++) {
+                                if (queryParams[i].contains("storeNo")) {
+                                    int position = queryParams[i].lastIndexOf("=") + 1;
+                                    storeNumber = queryParams[i].substring(position);
                                 }
                             }
                         } else {
-                            int position = data.lastIndexOf("=") + 1;
-                            storeNumber = data.substring(position);
+                            int position = query.lastIndexOf("=") + 1;
+                            storeNumber = query.substring(position);
                         }
                     }
                 }
