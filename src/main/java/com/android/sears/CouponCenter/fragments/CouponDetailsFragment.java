@@ -226,15 +226,15 @@ public class CouponDetailsFragment extends Fragment {
                 if (IRPSessionUtils.isMemberLoggedIn()) {
                     applyCoupon();
                 } else {
-                    StringBuilder deatilsSubtle = new StringBuilder();
-                    deatilsSubtle.append(generatedOffer.getTitle());
+                    StringBuilder dialogTitle = new StringBuilder();
+                    dialogTitle.append(generatedOffer.getTitle());
                     if (!TextUtils.isEmpty(generatedOffer.getTitle2())) {
-                        deatilsSubtle.append(" ").append(generatedOffer.getTitle2());
+                        dialogTitle.append(" ").append(generatedOffer.getTitle2());
                     }
                     beforeLoginDialog = new NativeDialogFragment(mBaseactivity,
                             "beforeLoginDialog",
                             generatedOffer.getImageUrl(),
-                            deatilsSubtle.toString(),
+                            dialogTitle.toString(),
                             generatedOffer.getEndDate());
                     beforeLoginDialog.show(((MenuDrawerActivity) mBaseactivity).getSupportFragmentManager(),
                             "beforeLoginDialog");
