@@ -146,9 +146,9 @@ public class LocationUpdater {
         return(distInMiles>=oldRadius&&(distInMiles!=0));
     }
     
-    private double getDistance(double currentLat,double  currentLong, double yourLat, double youLong){
+    private double getDistance(double fromLat,double  fromLon, double toLat, double toLon){
     	float[] results = new float[1];
-		Location.distanceBetween(currentLat, currentLong, yourLat, youLong, results);
+		Location.distanceBetween(fromLat, fromLon, toLat, toLon, results);
     	return results[0];
     }
     
