@@ -188,14 +188,14 @@ public class StoreInfoTask extends AsyncTask<String, Void, StoreInfoModal> {
     }
 
     private HashMap<String, String> getrequestHeaders() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
 
-        params.put("Accept", "application/json");
-        params.put("Content-Type", "application/json;charset=UTF-8");
-        params.put("authorization", "CLIENT_ID_PLACEHOLDER");
-        params.put("clientId", "CLIENT_ID_PLACEHOLDER");
-        params.put("User-Agent", SALConfig.getUserAgent());
-        return params;
+        headers.put("Accept", "application/json");
+        headers.put("Content-Type", "application/json;charset=UTF-8");
+        headers.put("authorization", "CLIENT_ID_PLACEHOLDER");
+        headers.put("clientId", "CLIENT_ID_PLACEHOLDER");
+        headers.put("User-Agent", SALConfig.getUserAgent());
+        return headers;
 
     }
 
