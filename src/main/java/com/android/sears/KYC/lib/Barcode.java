@@ -109,8 +109,8 @@ public class Barcode {
 			Log.i(TAG, "keyword str " + json);
 
 			HttpPost httpPost = new HttpPost(activityURL);
-			StringEntity regentity = new StringEntity(json, "UTF-8");
-			httpPost.setEntity(regentity);
+			StringEntity entity = new StringEntity(json, "UTF-8");
+			httpPost.setEntity(entity);
 			httpPost.setHeader("Accept", "application/json");
 			httpPost.setHeader("Content-type", "application/json");
 

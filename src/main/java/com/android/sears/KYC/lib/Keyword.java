@@ -99,8 +99,8 @@ public class Keyword {
 
 			//format post request
 			HttpPost httpPost = new HttpPost(activityURL);
-			StringEntity regentity = new StringEntity(json, "UTF-8");
-			httpPost.setEntity(regentity);
+			StringEntity entity = new StringEntity(json, "UTF-8");
+			httpPost.setEntity(entity);
 			httpPost.setHeader("Accept", "application/json");
 			httpPost.setHeader("Content-type", "application/json");
 

@@ -99,8 +99,8 @@ public class Location {
 				Log.i(TAG, "msg body str " + json);
 
 				HttpPost httpPost = new HttpPost(activityURL);
-				StringEntity regentity = new StringEntity(json);
-				httpPost.setEntity(regentity);
+				StringEntity entity = new StringEntity(json);
+				httpPost.setEntity(entity);
 				httpPost.setHeader("Accept", "application/json");
 				httpPost.setHeader("Content-type", "application/json");
 
