@@ -81,12 +81,12 @@ public class Barcode {
 		kycToken = sharedPref.getString("kycToken", "");
 		kycHashedDeviceID =sharedPref.getString("kycHashedDeviceID", "");
 		kycPackageName =sharedPref.getString("kycPackageName", "");
-		String logStatus ="UNKNOWN" ;
+		String loginStatus ="UNKNOWN" ;
 	 	
 		if(MainWebInterface.isLoggedIn == true){
-			logStatus = "LOGGED_IN";
+			loginStatus = "LOGGED_IN";
 		}else if (MainWebInterface.isLoggedIn == false){
-			logStatus = "LOGGED_OUT";
+			loginStatus = "LOGGED_OUT";
 		}
 		// generate message body with variables and stored values
 		try {
@@ -98,7 +98,7 @@ public class Barcode {
 			// string "null". The other values are inserted raw and must not contain quotes.
 			String json = " { type:1, key:\"" + apiKey + "\"," + " dfdmId:\"" + kycToken + "\"," + " deviceHash:\""
 					+ kycHashedDeviceID + "\"," + " appName:\"" + kycPackageName + "\","
-					+ " loginStatus:\"" + logStatus + "\"," + " barcode:"
+					+ " loginStatus:\"" + loginStatus + "\"," + " barcode:"
 					+ valueWriter.toJson(String.valueOf(barcode)) + "," + " productName:"
 					+ valueWriter.toJson(String.valueOf(productName)) + ","
 					+ " category:" + valueWriter.toJson(String.valueOf(category)) + "," + " lat:"

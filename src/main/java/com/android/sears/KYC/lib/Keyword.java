@@ -70,13 +70,13 @@ public class Keyword {
 		kycToken = sharedPref.getString("kycToken", "");
 		kycHashedDeviceID =sharedPref.getString("kycHashedDeviceID", "");
 		kycPackageName =sharedPref.getString("kycPackageName", "");
-		String logStatus ="UNKNOWN" ;
+		String loginStatus ="UNKNOWN" ;
 
 		//tag as logged in or out
 		if(MainWebInterface.isLoggedIn == true){
-			logStatus = "LOGGED_IN";
+			loginStatus = "LOGGED_IN";
 		}else if (MainWebInterface.isLoggedIn == false){
-			logStatus = "LOGGED_OUT";
+			loginStatus = "LOGGED_OUT";
 		}
 
 		// generate messge body with metric and lat long info
@@ -89,7 +89,7 @@ public class Keyword {
 			// entry. Token, hash and package name are inserted raw.
 			String json = " {type:2, key:\"" + apiKey + "\"," + " dfdmId:\"" + kycToken + "\"," + " deviceHash:\""
 					+ kycHashedDeviceID + "\"," + " appName:\"" + kycPackageName + "\","
-					+ " loginStatus:\"" + logStatus + "\"," + " kws:[{kw:"
+					+ " loginStatus:\"" + loginStatus + "\"," + " kws:[{kw:"
 					+ valueWriter.toJson(String.valueOf(keywordString)) + " , cat: "
 					+ valueWriter.toJson(String.valueOf(keywordCat)) + "}]," + " lat: "
 					+ LocationUpdater.getCurrentLat() + "," + " lng: "

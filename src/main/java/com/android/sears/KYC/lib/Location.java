@@ -71,12 +71,12 @@ public class Location {
 			kycToken = sharedPref.getString("kycToken", "");
 			kycHashedDeviceID = sharedPref.getString("kycHashedDeviceID", "");
 			kycPackageName = sharedPref.getString("kycPackageName", "");
-			String logStatus ="UNKNOWN" ;
+			String loginStatus ="UNKNOWN" ;
 		 	
 			if(MainWebInterface.isLoggedIn == true){
-				logStatus = "LOGGED_IN";
+				loginStatus = "LOGGED_IN";
 			}else if (MainWebInterface.isLoggedIn == false){
-				logStatus = "LOGGED_OUT";
+				loginStatus = "LOGGED_OUT";
 			}
 
 			// generate post body message with metrics info and current location
@@ -88,7 +88,7 @@ public class Location {
 				String json = " {type:3, key:\"" + apiKey + "\"," + " dfdmId:\"" + kycToken + "\","
 						+ " deviceHash:\"" + kycHashedDeviceID + "\","
 						+ " appName:\"" + kycPackageName + "\","
-						+ " loginStatus:\"" + logStatus + "\","
+						+ " loginStatus:\"" + loginStatus + "\","
 						+ " storeNumber:" + storeNumber + ","
 						+ " storeType:" + storeType + ","
 						+ " fenceStatus:" + fenceStatus + ","
