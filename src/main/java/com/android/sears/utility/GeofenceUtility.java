@@ -40,7 +40,7 @@ public class GeofenceUtility {
      * This is static, so every instance shares it. Each notification gets a new id, so it is added
      * rather than replacing an earlier one.
      */
-    static int notId = 0;
+    static int notificationId = 0;
     Context mContext;
 
     boolean SEARS_PRODUCT_PLACEMENT_FLAG;
@@ -175,7 +175,7 @@ public class GeofenceUtility {
         NotificationManager mNotifyMgr =
                 (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        mNotifyMgr.notify(notId++, builder.build());
+        mNotifyMgr.notify(notificationId++, builder.build());
     }
 
 
