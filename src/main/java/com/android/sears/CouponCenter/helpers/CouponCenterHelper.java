@@ -344,9 +344,9 @@ public class CouponCenterHelper {
         if (mOffersList!=null){
             Collections.sort(mOffersList, new Comparator<Offer>() {
 
-                public int compare(Offer mOffer1, Offer mOffer2)
+                public int compare(Offer offer1, Offer offer2)
                 {
-                    return  mOffer1.getCategory().compareTo(mOffer2.getCategory());
+                    return  offer1.getCategory().compareTo(offer2.getCategory());
                 }
             });
             ArrayList<HashMap<String, ArrayList<Offer>>> offerlist = getSortedOffersData(mOffersList);
