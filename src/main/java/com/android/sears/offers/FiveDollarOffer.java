@@ -60,9 +60,9 @@ public class FiveDollarOffer {
                         if (mOffers == null || mOffers.offers == null || mOffers.offers.isEmpty()) {
                             Log.i(TAG, "Exiting. Error retrieving available offers.");
                         } else {
-                            final OfferPreferences mPreferences = new OfferPreferences(mBaseactivity);
+                            final OfferPreferences preferences = new OfferPreferences(mBaseactivity);
                             // Only the first offer in the list is redeemed.
-                            startRedeemOfferTask(mPreferences.getShopYourWayId(), mOffers.offers.get(0).campaignId);
+                            startRedeemOfferTask(preferences.getShopYourWayId(), mOffers.offers.get(0).campaignId);
                         }
                     }
                 }
