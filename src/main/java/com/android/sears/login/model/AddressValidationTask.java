@@ -57,7 +57,7 @@ public class AddressValidationTask extends AsyncTask<String, Void, SALResponseMo
             // Only a 200 is parsed, and its raw body is kept. Any other code comes back in an
             // empty model.
             if (restClientResponseModel.responseCode == 200) {
-                validationModel = (AddressValidationModel) new GenericResponseParser().parse(AddressValidationModel.class, restClientResponseModel.responseString);
+                validationModel = new GenericResponseParser().parse(AddressValidationModel.class, restClientResponseModel.responseString);
                 validationModel.setResponseCode(200);
                 validationModel.setResponseString(restClientResponseModel.responseString);
             } else {

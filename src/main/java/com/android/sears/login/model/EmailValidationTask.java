@@ -50,7 +50,7 @@ public class EmailValidationTask extends AsyncTask<String, Void, SALResponseMode
             // Only a 200 is parsed. Unlike address validation, the raw response string is not
             // stored.
             if (restClientResponseModel.responseCode == 200) {
-                emailValidationModel = (EmailValidationModel) new GenericResponseParser().parse(EmailValidationModel.class, restClientResponseModel.responseString);
+                emailValidationModel = new GenericResponseParser().parse(EmailValidationModel.class, restClientResponseModel.responseString);
                 emailValidationModel.setResponseCode(200);
             } else {
                 emailValidationModel.setResponseCode(restClientResponseModel.responseCode);

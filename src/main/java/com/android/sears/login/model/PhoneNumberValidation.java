@@ -51,7 +51,7 @@ public class PhoneNumberValidation extends AsyncTask<String, Void, SALResponseMo
             RestClientResponseModel restClientResponseModel = RestClient.httpPost(getUrl(), getPostParams(urlParams), getRequestHeaders());
             // Only a 200 is parsed. The raw response string is not stored.
             if (restClientResponseModel.responseCode == 200) {
-                validationModel = (ValidationResponseModel) new GenericResponseParser().parse(ValidationResponseModel.class, restClientResponseModel.responseString);
+                validationModel = new GenericResponseParser().parse(ValidationResponseModel.class, restClientResponseModel.responseString);
                 validationModel.setResponseCode(200);
             } else {
                 validationModel.setResponseCode(restClientResponseModel.responseCode);
