@@ -60,9 +60,9 @@ public class CCILLoginNetworkService implements LoginContract.NetworkServiceCont
             }
 
             @Override
-            protected void onPostExecute(SALResponseModel cCILCheckCheckOutPageModel) {
-                super.onPostExecute(cCILCheckCheckOutPageModel);
-                listener.onCompletion(cCILCheckCheckOutPageModel);
+            protected void onPostExecute(SALResponseModel signInResponseModel) {
+                super.onPostExecute(signInResponseModel);
+                listener.onCompletion(signInResponseModel);
             }
         }.execute(email, password,shoprunnerPartnerToken, loginFrom, ccil_cookie, storedSource);
     }
