@@ -171,39 +171,39 @@ public class Search extends Activity {
 				Log.i("SEARCH", "CHarSEQUENCE IS " + s);
 				@SuppressWarnings("unused")
 				Pattern p = Pattern.compile("[^a-zA-Z0-9]");
-				String cs1 = s.toString();
+				String typedText = s.toString();
 				if (s.length() > 0) {
 
-					String a = "";
+					String prefixes = "";
 					int v = (s.length() > 3) ? 3 : s.length();
 					for (int h = 0; h < v; h++) {
-						a = a + cs1.substring(0, h + 1) + "/";
+						prefixes = prefixes + typedText.substring(0, h + 1) + "/";
 					}
-					urlEncode(a);
+					urlEncode(prefixes);
 					// The typed text is sent URL-encoded twice, so a space becomes "+" and then
 					// "%2B", and "_" becomes "%7C" and then "%257C"; e.g. "a b" is sent as
 					// "q=a%2Bb". The prefix string built above is not part of the request.
-					String st = urlEncode(urlEncode(a.substring(0, a.length() - 1)));
+					String st = urlEncode(urlEncode(prefixes.substring(0, prefixes.length() - 1)));
 					s = urlEncode(s.toString());
 					s = urlEncode(s.toString());
 					st = "/" + s;
 
-					String s12 = getApplicationContext()
+					String autofillUrl = getApplicationContext()
 							.getResources()
 							.getString(
 									R.string.SEARCH_INDEX_URL);
-					s12 = getApplicationContext().getResources().getString(
+					autofillUrl = getApplicationContext().getResources().getString(
 							R.string.NEW_SEARCH_INDEX_URL);
-					s12 = s12 + "&q=" + s;
+					autofillUrl = autofillUrl + "&q=" + s;
 
-					Log.i("SEARCH", "autofill request url is " + s12);
+					Log.i("SEARCH", "autofill request url is " + autofillUrl);
 
-					if (s12 != null) {
+					if (autofillUrl != null) {
 						Log.i("SEARCHTASK", "SEARCHTASK FIRED!");
 						// A task starts on every text change and they run in parallel on the pool,
 						// so responses can arrive out of order; only the most recently started task
 						// sets the suggestions adapter.
-						latestSearchTask = new SearchTask(getApplicationContext(), s12);
+						latestSearchTask = new SearchTask(getApplicationContext(), autofillUrl);
 						latestSearchTask.executeOnExecutor(
 										AsyncTask.THREAD_POOL_EXECUTOR,
 										(Integer) null);
@@ -370,10 +370,10 @@ public class Search extends Activity {
 		in = in.replace("\\s", "%20");
 
 		try {
-			String sd = URLEncoder.encode(in, "utf-8");
-			URLEncoder.encode(sd, "utf-8");
-			sd = sd.replace("_", "%7C");
-			return sd;
+			String encoded = URLEncoder.encode(in, "utf-8");
+			URLEncoder.encode(encoded, "utf-8");
+			encoded = encoded.replace("_", "%7C");
+			return encoded;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 			// UTF-8 is always supported by the platform, so this fallback is not expected to be
@@ -389,9 +389,9 @@ public class Search extends Activity {
 		String searchTaskUrl;
 		Context context;
 
-		public SearchTask(Context c, String s1) {
+		public SearchTask(Context c, String url) {
 			context = c;
-			searchTaskUrl = s1;
+			searchTaskUrl = url;
 		}
 
 		protected void onPreExecute() {
@@ -439,11 +439,11 @@ public class Search extends Activity {
 
 				suggestionsList.setOnItemClickListener(new OnItemClickListener() {//its for suggestions list opeartion
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1,
-											int arg2, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View v,
+											int position, long id) {
 						InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 						imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
-						searchString = searchSuggestionAdapter.getItem(arg2);
+						searchString = searchSuggestionAdapter.getItem(position);
 
 						searchUrl = RoutingConstants
 								.getIndexWithPath("search_results/" + searchString);
@@ -466,11 +466,11 @@ public class Search extends Activity {
 		ScanParser scP;
 		Context context;
 		String result = "";
-		public ScanTask(Context context, String str, String s) {
+		public ScanTask(Context context, String url, String scannedCode) {
 
 			this.context = context;
-			scanTaskUrl = str;
-			result = s;
+			scanTaskUrl = url;
+			result = scannedCode;
 		}
 
 		@Override
@@ -515,7 +515,7 @@ public class Search extends Activity {
 
 	}
 	
-	public void searchAction(String t) {
+	public void searchAction(String searchType) {
 		if (searchBox.getText().toString().trim().matches("^\\s*$") || searchBox.getText().length() == 0) {
 			
 			Toast toast = Toast.makeText(this, "Please enter valid items to search", Toast.LENGTH_LONG);
@@ -541,7 +541,7 @@ public class Search extends Activity {
 			Log.i("SEARCH", "SEARCHING URL FROM SEARCHBOX IS : " + searchUrl);
 			// finish() only schedules the activity to close, so the history update below still
 			// runs after the result is set.
-			finishSearch(t);
+			finishSearch(searchType);
 			SharedPreferences pref = PreferenceManager
 					.getDefaultSharedPreferences(this);
 			
@@ -559,9 +559,9 @@ public class Search extends Activity {
 					.contains(searchBox.getText().toString())) {
 				if (!searchBox.getText().toString()
 						.startsWith("http")) {
-					int p = sh_history.indexOf(searchBox
+					int index = sh_history.indexOf(searchBox
 							.getText().toString());
-					sh_history.remove(p);
+					sh_history.remove(index);
 					sh_history.add(searchBox.getText().toString());
 				}
 			}
@@ -585,10 +585,10 @@ public class Search extends Activity {
 		finish();
 	}
 
-	public void finishSearch(String t) {
+	public void finishSearch(String searchType) {
 		Intent returnIntent = new Intent();
 		returnIntent.putExtra("SearchString", searchString);
-		returnIntent.putExtra("searchType", t);
+		returnIntent.putExtra("searchType", searchType);
 		setResult(RESULT_SEARCH, returnIntent);
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
@@ -601,20 +601,20 @@ public class Search extends Activity {
 		Set<String> reverseHistorySet = new HashSet<String>();
 		ArrayList<String> tempSharedPreferenceSetHistory = new ArrayList<String>(
 				sh_history);
-		Set<String> temp = null;
+		Set<String> storedHistory = null;
 		try {
 			// getStringSet is missing on very old platforms, where the call throws
 			// NoSuchMethodError; in that case history is shown only from the in-memory list.
-			temp = pref.getStringSet("rsh_history", null);
+			storedHistory = pref.getStringSet("rsh_history", null);
 		} catch (NoSuchMethodError e) {
 			Log.i("SearchActivity", "NoSuchMethodError caught " + e);
-			temp = null;
+			storedHistory = null;
 		}
 		if (tempSharedPreferenceSetHistory.size() > 0
-				|| (temp != null && temp.size() > 0)) {
+				|| (storedHistory != null && storedHistory.size() > 0)) {
 			DeleteHistory.setVisibility(View.VISIBLE);
-			if (temp != null) {
-				reverseHistorySet.addAll(temp);
+			if (storedHistory != null) {
+				reverseHistorySet.addAll(storedHistory);
 			}
 			// The in-memory list is reversed so the most recent search comes first; e.g. [a, b, c]
 			// becomes [c, b, a], and "c" is appended to the search box below. The merge goes into
@@ -624,20 +624,19 @@ public class Search extends Activity {
 			SharedPreferences.Editor edit = pref.edit();
 			edit.putStringSet("rsh_history", reverseHistorySet);
 			edit.commit();
-			Set<String> rh = pref.getStringSet("rsh_history", null);
+			Set<String> savedHistory = pref.getStringSet("rsh_history", null);
 			
 			//reverse to search history list
 
 			ArrayList<String> arrayReverseSearchHistory = new ArrayList<String>();
-			for (String temp1 : rh) {
-				arrayReverseSearchHistory.add(temp1);
+			for (String item : savedHistory) {
+				arrayReverseSearchHistory.add(item);
 				Log.i("RESVERSE SEARCH HISTORY",arrayReverseSearchHistory.get(0));
 			}
 
-			SearchHistoryAdapter r = new SearchHistoryAdapter(this,
+			searchhistoryadapter = new SearchHistoryAdapter(this,
 					arrayReverseSearchHistory );
-			searchhistoryadapter = r;
-			search_history.setAdapter(r);
+			search_history.setAdapter(searchhistoryadapter);
 			// The most recent search from this process pre-fills the box; stored history alone
 			// does not.
 			if (tempSharedPreferenceSetHistory.size() > 0)
@@ -646,11 +645,11 @@ public class Search extends Activity {
 			search_history.setOnItemClickListener(new OnItemClickListener() {
 
 				@Override
-				public void onItemClick(AdapterView<?> arg0, View arg1,
-										int arg2, long arg3) {
+				public void onItemClick(AdapterView<?> parent, View v,
+										int position, long id) {
 					InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 					imm.hideSoftInputFromWindow(searchBox.getWindowToken(), 0);
-					searchString = searchhistoryadapter.getItem(arg2);
+					searchString = searchhistoryadapter.getItem(position);
 					String searchStringWithNoSlash = searchString;
 					if (searchString.contains("/")) {
 						searchStringWithNoSlash = searchString.replace("/", "[");
