@@ -276,7 +276,7 @@ public class LaunchActivity extends AppCompatActivity implements Animation.Anima
         intent.putExtra("startup", true);
         // The deep link travels as the "action" extra rather than as intent data. It is null when
         // the launch carried no URI.
-        intent.putExtra("action", (Uri) data);
+        intent.putExtra("action", data);
         startActivity(intent);
         // Finishing keeps the launch screen off the back stack.
         finish();
@@ -288,7 +288,7 @@ public class LaunchActivity extends AppCompatActivity implements Animation.Anima
     private void startHome() {
         Intent intent = new Intent(LaunchActivity.this, MenuDrawerActivity.class);
         intent.putExtra("startup", true);
-        intent.putExtra("action", (Uri) data);
+        intent.putExtra("action", data);
         startActivity(intent);
         finish();
     }
