@@ -313,7 +313,7 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
         });
         // Below API 17 there is no dismiss callback, so the chevron is reset only when an item is
         // picked.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             stateText.setOnDismissListener(new AutoCompleteTextView.OnDismissListener() {
                 @Override
                 public void onDismiss() {
