@@ -73,6 +73,7 @@ import com.android.sears.corenative.modals.search.AppliedFilters;
 import com.android.sears.corenative.modals.search.SearchItemDetail;
 import com.android.sears.corenative.modals.search.SearchModel;
 import com.android.sears.corenative.net.RestClient;
+import com.android.sears.login.model.LoginConstants;
 import com.android.sears.corenative.personal_information.PersonalInformationHomeFragment;
 import com.android.sears.corenative.receivers.NetworkChangeUtil;
 import com.android.sears.corenative.tasks.sal.profile.GetProfileTask;
@@ -509,7 +510,7 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
             backUrl = "";
         }
         loginIntent.putExtra("from", backUrl);
-        startActivityForResult(loginIntent, 2330);
+        startActivityForResult(loginIntent, LoginConstants.LOGIN_ACTIVITY_START);
         overridePendingTransition(R.anim.slide_up, R.anim.stay);
     }
 

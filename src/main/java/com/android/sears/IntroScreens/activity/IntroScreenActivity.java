@@ -23,6 +23,7 @@ import com.android.sears.corenative.customviews.InfiniteViewPager;
 import com.android.sears.corenative.utils.Logger;
 import com.android.sears.login.view.LoginActivity;
 import com.android.sears.login.view.LoginBaseFragment;
+import com.android.sears.login.model.LoginConstants;
 import com.android.sears.utility.OmnitureUtils;
 import com.brivatia.android.R;
 import com.sears.android.enterprisepattern.TextViews.EnterpriseButton;
@@ -321,7 +322,7 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
         i.putExtra("from", "appintroscreen");
         // 2330 has to match the case in onActivityResult, or a successful login never leads on to
         // the home page.
-        startActivityForResult(i, 2330);
+        startActivityForResult(i, LoginConstants.LOGIN_ACTIVITY_START);
         overridePendingTransition(R.anim.slide_up, R.anim.stay);
     }
 
@@ -335,11 +336,11 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
         super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
-            case 2330:
+            case LoginConstants.LOGIN_ACTIVITY_START:
                 // Only 2331 is handled. Any other result, including backing out of login, leaves
                 // the user on the carousel with "permissionPrompt" still false from goToSignInPage
                 // or goToRegisterPage.
-                if (resultCode == 2331) {
+                if (resultCode == LoginConstants.LOGIN_ACTIVITY_FINISH) {
                     // apply and commit both update the in-memory preferences at once, so
                     // MenuDrawerActivity sees both values even though only the second write is
                     // flushed before it starts.

@@ -35,6 +35,7 @@ import com.android.sears.login.LoginContract;
 import com.android.sears.login.LoginWebInterface;
 import com.android.sears.login.adapters.LoginViewPagerAdapter;
 import com.android.sears.login.model.CCILLoginNetworkService;
+import com.android.sears.login.model.LoginConstants;
 import com.android.sears.login.presenter.LoginParentPresenter;
 import com.android.sears.utility.OmnitureUtils;
 import com.android.sears.webinterface.WebViewClient_21;
@@ -148,7 +149,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
     @Override
     public void onBackPressed() {
-        setLoginCompleteIntent("false", 2332);
+        setLoginCompleteIntent("false", LoginConstants.LOGIN_ACTIVITY_CANCEL);
         finish();
         super.onBackPressed();
     }
@@ -157,7 +158,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     public void onClick(View v) {
         if (v.getId() == R.id.close_login) {
             if (pageHeader.getText().toString().equalsIgnoreCase("Member Account")) {
-                setLoginCompleteIntent("false", 2332);
+                setLoginCompleteIntent("false", LoginConstants.LOGIN_ACTIVITY_CANCEL);
                 finish();
             } else {
                 pageHeader.setText(previousPageTitle);
@@ -399,7 +400,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         Intent intent = new Intent("On-Login-Success");
         intent.putExtra("current_user", loggedInUser);
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        setLoginCompleteIntent("true", 2331);
+        setLoginCompleteIntent("true", LoginConstants.LOGIN_ACTIVITY_FINISH);
         finish();
     }
 
