@@ -50,6 +50,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.geofence.GeofenceSampleReceiver;
 import com.android.sears.login.model.AutoLoginController;
+import com.android.sears.login.model.LoginConstants;
 import com.android.sears.receiver.EventReceiver;
 import com.android.sears.task.listener.GlobalErrorListener;
 import com.android.sears.task.listener.MainWebInterfaceListener;
@@ -1905,7 +1906,7 @@ public class MenuDrawerActivity extends BaseActivity implements
                                 localIntent.setData(localUri);
                                 // Request codes 500, 501 and 502 identify returns from the
                                 // Bluetooth, location and app-details settings screens.
-                                startActivityForResult(localIntent, 502);
+                                startActivityForResult(localIntent, REQUEST_ENABLE_NOTIFICATION);
                             }
                         });
 
@@ -1939,7 +1940,7 @@ public class MenuDrawerActivity extends BaseActivity implements
                         locationText.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 501);
+                                startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), REQUEST_ENABLE_LOCATION);
 
                             }
                         });
@@ -1971,7 +1972,7 @@ public class MenuDrawerActivity extends BaseActivity implements
                                     public void onClick(View paramView) {
                                         Intent localIntent = new Intent();
                                         localIntent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
-                                        startActivityForResult(localIntent, 500);
+                                        startActivityForResult(localIntent, REQUEST_ENABLE_BT);
                                     }
                                 });
 
@@ -2204,7 +2205,7 @@ public class MenuDrawerActivity extends BaseActivity implements
     private void attemptGeofenceAndBeaconsStart() {
         // Below API 23, permissions are granted at install time. From API 23 on, the libraries
         // start only when fine location is granted.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             startGeofenceAndBeaconLibrary();
         } else if(checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             startGeofenceAndBeaconLibrary();
@@ -2225,24 +2226,24 @@ public class MenuDrawerActivity extends BaseActivity implements
                 // All four location request codes set the returning flag. Code 2942 starts
                 // geofencing before the dialog check, while the other three run the check first.
                 // Each one starts only when the first result is granted.
-                case 2942:
-                case 2943:
-                case 2944:
-                case 2945:
+                case REQUEST_CODE_LOCATION_PERMISSION:
+                case REQUEST_CODE_LOCATION_MONITORING_PERMISSION:
+                case REQUEST_CODE_LOCATION_MONITORING_PERMISSION_CMD_BY_LOGIN:
+                case REQUEST_CODE_LOCATION_MONITORING_PERMISSION_CMD_BY_GEOFENCE_EXPIRY:
                     isReturningFromLocationPermissionRequest = true;
-                    if(requestCode == 2942) {
+                    if(requestCode == REQUEST_CODE_LOCATION_PERMISSION) {
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             attemptGeofenceAndBeaconsStart();
                         }
                         LocationPermission.checkNeedsDialog(this);
                     }
-                    else if(requestCode == 2943) {
+                    else if(requestCode == REQUEST_CODE_LOCATION_MONITORING_PERMISSION) {
                         LocationPermission.checkNeedsDialog(this);
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             attemptGeofenceAndBeaconsStart();
                         }
                     }
-                    else if(requestCode == 2944) {
+                    else if(requestCode == REQUEST_CODE_LOCATION_MONITORING_PERMISSION_CMD_BY_LOGIN) {
                         LocationPermission.checkNeedsDialog(this);
                         if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                             attemptGeofenceAndBeaconsStart();
@@ -2293,12 +2294,12 @@ public class MenuDrawerActivity extends BaseActivity implements
                         Toast.makeText(MenuDrawerActivity.this, getString(R.string.camera_permission_message), Toast.LENGTH_SHORT).show();
                     }
                     break;
-                case 6666:
+                case BarcodeScanActivity.REQUEST_LAYAWAY:
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         Intent scan = new Intent(MenuDrawerActivity.this,
                                 BarcodeScanActivity.class);
                         startActivityForResult(scan,
-                                6666);
+                                BarcodeScanActivity.REQUEST_LAYAWAY);
                         OmnitureUtils.trackBasicPageView("scan page", "scan page", OmnitureUtils.getSid(), "");                    } else {
 
                         //Cancel camera operation
@@ -2592,14 +2593,14 @@ public class MenuDrawerActivity extends BaseActivity implements
                 handleScanResult(data);
             }
 
-        } else if (requestCode == 6666 && resultCode == RESULT_OK) {
+        } else if (requestCode == BarcodeScanActivity.REQUEST_LAYAWAY && resultCode == RESULT_OK) {
             new ScanLayawayListTask(MenuDrawerActivity.this, data.getStringExtra("barcode"), data);
         }
         // Codes 500, 501 and 502 all open the push settings screen whatever the result code.
-        if (requestCode == 500 || requestCode == 501 || requestCode == 502) {
+        if (requestCode == REQUEST_ENABLE_BT || requestCode == REQUEST_ENABLE_LOCATION || requestCode == REQUEST_ENABLE_NOTIFICATION) {
             goToPushSettingsScreen(this);
         }
-        if (requestCode == 2330  && resultCode == 2331) {
+        if (requestCode == LoginConstants.LOGIN_ACTIVITY_START  && resultCode == LoginConstants.LOGIN_ACTIVITY_FINISH) {
             String from;
             String isLoginFromWeb;
 
@@ -2794,7 +2795,7 @@ public class MenuDrawerActivity extends BaseActivity implements
         // With web login and the member still logged out, this backs out of a login page and falls
         // back to the cart or the first history entry. A logged-in result does nothing here. A
         // non-web login is deferred to onPostResume like the 2331 case.
-        if (requestCode == 2330  && resultCode == 2332) {
+        if (requestCode == LoginConstants.LOGIN_ACTIVITY_START  && resultCode == LoginConstants.LOGIN_ACTIVITY_CANCEL) {
             String from;
             String isLoginFromWeb;
 
@@ -4120,7 +4121,7 @@ public class MenuDrawerActivity extends BaseActivity implements
 
 	@Override
 	public void checkLocationPermission(){
-		this.checkLocationPermission(2942);
+		this.checkLocationPermission(REQUEST_CODE_LOCATION_PERMISSION);
 	}
 	public boolean checkLocationPermission(int LOCATION_PERMISSION_REQ_CODE){
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
