@@ -236,11 +236,11 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
         Logger.i(LoggerTags.TAG_HOME, "Home reload boolean-->" + AndroidConstants.isHomeReloadForLogin);
         if (frag != null && !AndroidConstants.isHomeReloadForLogin) {
             Logger.i(LoggerTags.TAG_HOME, "Home reloading-->");
-            HomeFragment h = (HomeFragment) frag;
+            HomeFragment homeFragment = (HomeFragment) frag;
             // A home screen with fewer than 3 adapter items is rebuilt while online. With a null
             // adapter or no connection, the existing home is kept and the stack is popped back to
             // it.
-            if (RestClient.isOnline(this) && (h.adapter != null) && (h.adapter.getItemCount() < 3)) {
+            if (RestClient.isOnline(this) && (homeFragment.adapter != null) && (homeFragment.adapter.getItemCount() < 3)) {
                 getSupportFragmentManager().beginTransaction().remove(frag).commitAllowingStateLoss();
                 initHomeScreen();
             } else {
@@ -354,18 +354,18 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
         // preferred over "taglabel=", and anything after the next '&' is dropped. Example:
         // "/tag?q=shoes&x=1" gives "shoes". Search type 6 is set even when there is no query part.
         if (searchString.contains("tag=") || searchString.contains("tag?") || searchString.contains("tagLabel=")) {
-            String contain = "q=";
-            // The regex splits on every '?', so strArr[1] is only the text between the first and
+            String queryKey = "q=";
+            // The regex splits on every '?', so queryParts[1] is only the text between the first and
             // second '?'.
-            String[] strArr = searchString.split("[?]{1}");
-            if (strArr.length > 1 && (strArr[1].contains("taglabel") || strArr[1].contains("q="))) {
-                if (strArr[1].contains("q=")) {
-                    contain = "q=";
+            String[] queryParts = searchString.split("[?]{1}");
+            if (queryParts.length > 1 && (queryParts[1].contains("taglabel") || queryParts[1].contains("q="))) {
+                if (queryParts[1].contains("q=")) {
+                    queryKey = "q=";
                 } else {
-                    contain = "taglabel=";
+                    queryKey = "taglabel=";
                 }
-                int startPoint = strArr[1].indexOf(contain);
-                searchTerm = strArr[1].substring(startPoint + contain.length());
+                int startPoint = queryParts[1].indexOf(queryKey);
+                searchTerm = queryParts[1].substring(startPoint + queryKey.length());
                 if (searchTerm.contains("&"))
                     searchTerm = searchTerm.substring(0, searchTerm.indexOf("&"));
 
@@ -377,10 +377,10 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
         // catGroupId "123" and selectedBrand "456". A shorter path throws inside the try and keeps
         // whatever was set before the failure.
         if (searchTerm.contains("tagLabel") && searchTerm.contains("b-")) {
-            String[] strArr = searchTerm.split("/");
+            String[] pathParts = searchTerm.split("/");
             try {
-                catGroupId = strArr[3];
-                String brandId = strArr[4];
+                catGroupId = pathParts[3];
+                String brandId = pathParts[4];
                 String[] brandParts = brandId.split("\\?");
                 brandId = brandParts[0];
                 String[] brandIdParts = brandId.split("-");
@@ -406,8 +406,8 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
         }
         // The tab id only carries over while a search result screen exists. Otherwise a stale
         // "NearestStore" tab would be reused for a fresh search.
-        SearchResultFragment fObj = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag(FragmentsTags.SEARCH_RESULT_SCREEN);
-        if (fObj == null) {
+        SearchResultFragment searchResultFragment = (SearchResultFragment) getSupportFragmentManager().findFragmentByTag(FragmentsTags.SEARCH_RESULT_SCREEN);
+        if (searchResultFragment == null) {
             mTabId = null;
         }
         boolean nearestTab=false;
@@ -807,12 +807,12 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
         }
 
         //read from the web view's back/forward history
-        WebBackForwardList wl = webView.copyBackForwardList();
+        WebBackForwardList webBackForwardList = webView.copyBackForwardList();
         String historyUrl = "";
         // The previous history entry, or "" when there is none, drives most web-side decisions
         // below.
-        if (wl.getItemAtIndex(wl.getCurrentIndex() - 1) != null) {
-            historyUrl = wl.getItemAtIndex(wl.getCurrentIndex() - 1).getUrl();
+        if (webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - 1) != null) {
+            historyUrl = webBackForwardList.getItemAtIndex(webBackForwardList.getCurrentIndex() - 1).getUrl();
 
         }
         Fragment frag = getSupportFragmentManager().findFragmentById(R.id.container_fragment);
@@ -840,13 +840,13 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
                     // "about:blank" compare value is swapped for the entry before it. Example:
                     // history [A, B, B, B] with the last B current gives popDepth 3, and
                     // goBackOrForward(-3) lands on A instead of stepping through each B.
-                    if (wl.getSize() >= 2) {
-                        compareValue = wl.getCurrentItem().getUrl();
-                        for (int i = wl.getSize() - 1; i > 0; i--) {
+                    if (webBackForwardList.getSize() >= 2) {
+                        compareValue = webBackForwardList.getCurrentItem().getUrl();
+                        for (int i = webBackForwardList.getSize() - 1; i > 0; i--) {
                             if (compareValue.equalsIgnoreCase("about:blank")) {
-                                compareValue = wl.getItemAtIndex(i - 1).getUrl();
+                                compareValue = webBackForwardList.getItemAtIndex(i - 1).getUrl();
                             }
-                            if (compareValue.equalsIgnoreCase(wl.getItemAtIndex(i - 1).getUrl())) {
+                            if (compareValue.equalsIgnoreCase(webBackForwardList.getItemAtIndex(i - 1).getUrl())) {
                                 popDepth += 1;
                             } else {
                                 break;
@@ -974,7 +974,7 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
                 if (webView.getUrl() != null && webView.getUrl().contains("sweeps")) {
                     showHomeContainer();
                 } else if (verifyNatveToWebCallingUrl() ||
-                        verifyNativeToWebCallingUrl2()) {
+                        verifyDecodedNativeToWebCallingUrl()) {
                     mNativeToWebCallingURL = "blank";
                     if (historyUrl.contains(BUNDLE_SELECTION) &&
                             webView.getUrl().contains(BUNDLE_SELECTION)) {
@@ -1107,7 +1107,7 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
      * calling URL must equal the current page, ignoring case; a decode failure is logged and gives
      * false.
      */
-    private boolean verifyNativeToWebCallingUrl2() {
+    private boolean verifyDecodedNativeToWebCallingUrl() {
         boolean ret = false;
         Fragment frag = getSupportFragmentManager().findFragmentById(R.id.container_fragment);
         if(frag != null &&
@@ -1115,10 +1115,10 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
                 || frag instanceof HomeFragment
                 || frag instanceof DealsLandingFragment)) {
             try{
-                String currentImageUrl = webView.getUrl();
+                String currentUrl = webView.getUrl();
                 String decodedUrl = URLDecoder.decode(mNativeToWebCallingURL,"UTF-8");
                 if(decodedUrl == null) decodedUrl = mNativeToWebCallingURL;
-                if (decodedUrl.equalsIgnoreCase(currentImageUrl)) {
+                if (decodedUrl.equalsIgnoreCase(currentUrl)) {
                     ret = true;
                 }
             } catch (Exception e){
@@ -1464,10 +1464,10 @@ public abstract class BaseActivity extends InitialOfferActivity implements Initi
         // Failures while showing it are ignored.
         if (!isFinishing() && !isDestroyed && rateAppHelper.promptToRateApp(isFromCart)) {
             try {
-                RateAppDialogFragment df = new RateAppDialogFragment();
-                df.newInstance(this);
+                RateAppDialogFragment rateAppDialog = new RateAppDialogFragment();
+                rateAppDialog.newInstance(this);
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.add(df, "RateApp");
+                transaction.add(rateAppDialog, "RateApp");
                 transaction.commitAllowingStateLoss();
             } catch (Exception e) {
             }
