@@ -734,8 +734,8 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements 
                             Logger.i("LOADWEBVIEW", "url before truncating base is: " + url);
                             // Throws MalformedURLException for an address URL cannot parse; the
                             // catch below then loads the string unchanged.
-                            URL url1 = new URL(url);
-                            String path = url1.getFile();
+                            URL parsedUrl = new URL(url);
+                            String path = parsedUrl.getFile();
                             Logger.i("LOADWEBVIEW", "url after truncating base is: " + url);
                             Log.i("LOADWEBVIEW ", "loading SEO url" + url);
                             if (currentWebURl.contains("/dap/")) {
@@ -1161,7 +1161,7 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements 
     public void updateRewardPointData(AvailablePointsDataModel availablePointsDataModel) {
 
         LinearLayout mRewards = (LinearLayout) findViewById(R.id.reward_membership);
-        View mVerticalDevider = (View) findViewById(R.id.vertical_devider);
+        View mVerticalDevider = findViewById(R.id.vertical_devider);
         TextView mPointAvalableDoller = (TextView) findViewById(R.id.earned_doller_value);
         TextView mPointsExpiringDoller = (TextView) findViewById(R.id.expiring_doller_value);
         TextView mPointExpirationDate = (TextView) findViewById(R.id.expiry_date);
