@@ -265,7 +265,7 @@ public class MenuDrawerActivity extends BaseActivity implements
     GeofenceUtility geofenceUtility;
     Handler handler2;
     public boolean clickFromDeals = false;
-    MainWebInterface mwi;
+    MainWebInterface mainWebInterface;
     protected GeofenceSampleReceiver mBroadcastReceiver;
     protected IntentFilter mIntentFilter;
     BaseActivity webViewActivity;
@@ -622,10 +622,10 @@ public class MenuDrawerActivity extends BaseActivity implements
         registerReceiver(eventReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
 
         checkTopActivity = new CheckTopActivity();
-        IntentFilter btnFilter3 = new IntentFilter();
-        btnFilter3.addAction(BROADCAST);
+        IntentFilter broadcastFilter = new IntentFilter();
+        broadcastFilter.addAction(BROADCAST);
         // Listens for the same action as the receiver registered in the app-name block above.
-        registerReceiver(checkTopActivity, btnFilter3, Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(checkTopActivity, broadcastFilter, Context.RECEIVER_NOT_EXPORTED);
 
 
         mBroadcastReceiver = new GeofenceSampleReceiver(MenuDrawerActivity.this, geofenceUtility);
@@ -961,10 +961,10 @@ public class MenuDrawerActivity extends BaseActivity implements
 		Variables.setWebView(webView);
 		MainWebInterface.ctx = getApplicationContext();
 
-		mwi = new MainWebInterface(MenuDrawerActivity.this, webView, this, this, this);
+		mainWebInterface = new MainWebInterface(MenuDrawerActivity.this, webView, this, this, this);
 		// Page scripts call the bridge by the name "AndroidHybrid"; renaming it breaks those
 		// calls.
-		webView.addJavascriptInterface(mwi, "AndroidHybrid");
+		webView.addJavascriptInterface(mainWebInterface, "AndroidHybrid");
 		MainWebInterface.mHandler = mainHandler;
 		webSettings = webView.getSettings();
 
@@ -1471,13 +1471,13 @@ public class MenuDrawerActivity extends BaseActivity implements
             OmnitureUtils.trackBasicClick("Menu > Help & Contact Us > About Marketplace");
         } else if (itemName.equalsIgnoreCase(sUt.strById(R.string.sub_menu_feedback))) {
 
-            FeedbackDialog fdb = FeedbackDialog.newInstance(this);
-            Bundle b = new Bundle();
-            b.putString("from", "Help & Contact Us");
-            fdb.setArguments(b);
+            FeedbackDialog feedbackDialog = FeedbackDialog.newInstance(this);
+            Bundle arguments = new Bundle();
+            arguments.putString("from", "Help & Contact Us");
+            feedbackDialog.setArguments(arguments);
             // Uses the platform fragment manager, not the support manager used by the other
             // dialogs here. Lookups by the "feedbackDialog" tag must use the same manager.
-            fdb.show(getFragmentManager(), "feedbackDialog");
+            feedbackDialog.show(getFragmentManager(), "feedbackDialog");
             OmnitureUtils.trackBasicClick("Menu > Help & Contact Us > Feedback");
 
 
@@ -1898,15 +1898,15 @@ public class MenuDrawerActivity extends BaseActivity implements
                         }
                         notificationText.setOnClickListener(new View.OnClickListener() {
                             @Override
-                            public void onClick(View paramView) {
-                                Intent localIntent = new Intent();
-                                localIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                                Uri localUri = Uri.fromParts("package", SearsApp
+                            public void onClick(View view) {
+                                Intent settingsIntent = new Intent();
+                                settingsIntent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                Uri packageUri = Uri.fromParts("package", SearsApp
                                         .getSearsApplication().getPackageName(), null);
-                                localIntent.setData(localUri);
+                                settingsIntent.setData(packageUri);
                                 // Request codes 500, 501 and 502 identify returns from the
                                 // Bluetooth, location and app-details settings screens.
-                                startActivityForResult(localIntent, REQUEST_ENABLE_NOTIFICATION);
+                                startActivityForResult(settingsIntent, REQUEST_ENABLE_NOTIFICATION);
                             }
                         });
 
@@ -1969,10 +1969,10 @@ public class MenuDrawerActivity extends BaseActivity implements
 
                                 bluetoothText.setOnClickListener(new View.OnClickListener() {
                                     @Override
-                                    public void onClick(View paramView) {
-                                        Intent localIntent = new Intent();
-                                        localIntent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
-                                        startActivityForResult(localIntent, REQUEST_ENABLE_BT);
+                                    public void onClick(View view) {
+                                        Intent settingsIntent = new Intent();
+                                        settingsIntent.setAction(Settings.ACTION_BLUETOOTH_SETTINGS);
+                                        startActivityForResult(settingsIntent, REQUEST_ENABLE_BT);
                                     }
                                 });
 
@@ -2160,17 +2160,17 @@ public class MenuDrawerActivity extends BaseActivity implements
         });
     }
 
-    public void onScanClicked(String paramString) {
+    public void onScanClicked(String scanUrl) {
 
         // Paths containing "/p-" open the native product detail screen. Everything else, including
         // null, goes to the web view.
-        if (paramString != null && paramString.contains("/p-")) {
+        if (scanUrl != null && scanUrl.contains("/p-")) {
             dismissBaseProgressDialog();
             showExistingNativeScreen();
-            ProductDetailFragment.showPdpScreen(this, null, paramString, false, true, false, false);
+            ProductDetailFragment.showPdpScreen(this, null, scanUrl, false, true, false, false);
 
         } else {
-            loadWebView(paramString);
+            loadWebView(scanUrl);
         }
     }
 
@@ -2882,10 +2882,10 @@ public class MenuDrawerActivity extends BaseActivity implements
      * saved, but the change is dropped if the activity is later restored from that state.
      */
     private void reloadFragment() {
-        Fragment frg = getSupportFragmentManager().findFragmentById(R.id.container_fragment);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container_fragment);
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.detach(frg);
-        ft.attach(frg);
+        ft.detach(fragment);
+        ft.attach(fragment);
         ft.commitAllowingStateLoss();
     }
 
@@ -3251,8 +3251,8 @@ public class MenuDrawerActivity extends BaseActivity implements
 							if(splittedURL[splitCount].contains("tagLabel")){
 								extras = splittedURL[splitCount];
 								if(extras.contains("tagLabel=")) {
-									String[] reslult = extras.split("=");
-									extras = reslult[1];
+									String[] keyValue = extras.split("=");
+									extras = keyValue[1];
 								}
 							}
 						}
