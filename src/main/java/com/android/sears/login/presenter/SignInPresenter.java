@@ -452,8 +452,8 @@ public abstract class SignInPresenter {
             finalPolicies_base_url = "en_us/customer-service/policies/";
         }
 
-        String paraPart8 = "Privacy Policy.";
-        String paragraph = paraPart1 + " " + sywTerms + " " + para_part1_action + " " + tou + " and " + paraPart8;
+        String privacyPolicy = "Privacy Policy.";
+        String paragraph = paraPart1 + " " + sywTerms + " " + para_part1_action + " " + tou + " and " + privacyPolicy;
         SpannableStringBuilder spannableString = new SpannableStringBuilder(paragraph);
         // Span ranges come from the first match of each phrase in the assembled paragraph. This
         // holds only while each phrase appears once and no phrase occurs inside earlier text. The
@@ -462,15 +462,14 @@ public abstract class SignInPresenter {
         int syw_end_pos = syw_start_pos + sywTerms.length();
         int tou_start_pos = spannableString.toString().indexOf(tou);
         int tou_end_pos = tou_start_pos + tou.length();
-        int prvcy_start_pos = spannableString.toString().indexOf(paraPart8);
-        int prvcy_end_pos = prvcy_start_pos + paraPart8.length();
+        int prvcy_start_pos = spannableString.toString().indexOf(privacyPolicy);
+        int prvcy_end_pos = prvcy_start_pos + privacyPolicy.length();
 
-        final String finalPolicies_base_url1 = finalPolicies_base_url;
         ClickableSpan clickableSpanSYW = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 OmnitureUtils.trackLoginAction("Login Page", "SYW Terms clicked");
-                loginWebViewListener.onWebViewClick(RoutingConstants.INDEX + finalPolicies_base_url1 + "shop-your-way?backFromInternalLink=true", "Shop Your Way\u00ae");
+                loginWebViewListener.onWebViewClick(RoutingConstants.INDEX + finalPolicies_base_url + "shop-your-way?backFromInternalLink=true", "Shop Your Way\u00ae");
             }
 
             @Override
@@ -487,7 +486,7 @@ public abstract class SignInPresenter {
             @Override
             public void onClick(View view) {
                 OmnitureUtils.trackLoginAction("Login Page", "Acme Terms clicked");
-                loginWebViewListener.onWebViewClick(RoutingConstants.INDEX + finalPolicies_base_url1 + "terms-of-use?backFromInternalLink=true", "Terms of Use");
+                loginWebViewListener.onWebViewClick(RoutingConstants.INDEX + finalPolicies_base_url + "terms-of-use?backFromInternalLink=true", "Terms of Use");
             }
 
             @Override
@@ -502,7 +501,7 @@ public abstract class SignInPresenter {
             @Override
             public void onClick(View view) {
                 OmnitureUtils.trackLoginAction("Login Page", "Privacy Policy clicked");
-                loginWebViewListener.onWebViewClick(RoutingConstants.INDEX + finalPolicies_base_url1 + "privacy-policy?backFromInternalLink=true", "Privacy Policy");
+                loginWebViewListener.onWebViewClick(RoutingConstants.INDEX + finalPolicies_base_url + "privacy-policy?backFromInternalLink=true", "Privacy Policy");
             }
 
             @Override
