@@ -522,8 +522,8 @@ public abstract class LoginPresenter {
         Logger.d(LoggerTags.TAG_SESSION, "updateAutoLoginData:: sessionId: " + sessionId + " timestamp: " + loginEventTiming);
     }
 
-    public static void trackOmniture(boolean autoLogin, boolean isLauchApp, CurrentUser currentUser, String context1, String pageName) {
-        OmnitureUtils.trackLoginPageView("Login Page",isLauchApp,currentUser,context1,autoLogin,pageName);
+    public static void trackOmniture(boolean autoLogin, boolean isLauchApp, CurrentUser currentUser, String loginUserId, String pageName) {
+        OmnitureUtils.trackLoginPageView("Login Page",isLauchApp,currentUser,loginUserId,autoLogin,pageName);
     }
 
     public boolean isCaptchaNeeded() {
