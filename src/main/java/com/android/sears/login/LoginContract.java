@@ -75,7 +75,7 @@ public interface LoginContract {
     interface loginWebViewListener {
         void dismissLoginPage(boolean isLogin);
 
-        void onWebViewClick(String medianame,String medianame1);
+        void onWebViewClick(String url,String title);
         void dismissLoginAfterDtsAlert();
     }
 
