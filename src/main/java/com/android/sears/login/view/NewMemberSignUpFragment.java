@@ -420,8 +420,8 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
         registerTerms.setMovementMethod(LinkMovementMethod.getInstance());
 
         termsAndCond = (TextView) view.findViewById(R.id.terms_and_cond);
-        SpannableStringBuilder ssb2 = getLoginPresenter().makeSpannable("register");
-        termsAndCond.setText(ssb2);
+        SpannableStringBuilder termsText = getLoginPresenter().makeSpannable("register");
+        termsAndCond.setText(termsText);
         termsAndCond.setMovementMethod(LinkMovementMethod.getInstance());
 
         passwordValidationView = (LinearLayout) view.findViewById(R.id.password_validation_view);
@@ -473,9 +473,9 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
                     String address1Text = address1.getText().toString();
                     String address2Text = address2.getText().toString();
                     String cityText = city.getText().toString();
-                    String stateText1 = stateText.getText().toString();
+                    String stateInput = stateText.getText().toString();
                     String zipCodeText = zipCode.getText().toString();
-                    selectedState = Util.getProvinceName(stateText1, mContext);
+                    selectedState = Util.getProvinceName(stateInput, mContext);
                     addressValidationViewModel.getAddressValidationData(address1Text, address2Text, cityText, selectedState, zipCodeText);
                     // The observer is attached after the request is started. The address check
                     // result then drives the rest of the sign-up: a good address leads to mobile
@@ -1278,8 +1278,8 @@ public class NewMemberSignUpFragment extends RegistrationBaseFragment implements
         String addrs = address1.getText().toString();
         String addrsTwo = address2.getText().toString();
         String cityName = city.getText().toString();
-        String stateText1 = stateText.getText().toString();
-        String state = Util.getProvinceName(stateText1, getActivity());
+        String stateInput = stateText.getText().toString();
+        String state = Util.getProvinceName(stateInput, getActivity());
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put(AndroidConstants.Str_address1, addrs);
