@@ -143,7 +143,7 @@ public class HomeInstoreProvider extends RowDataProvider<HomeInstoreProvider.Vie
         final TextViewOpenSansRegular open_time = (TextViewOpenSansRegular) instoreModeView.findViewById(R.id.store_open);
         final TextViewOpenSansRegular store_details = (TextViewOpenSansRegular) instoreModeView.findViewById(R.id.store_info);
         // See details text
-        SpannableString str1 = new SpannableString("see details");
+        SpannableString seeDetailsText = new SpannableString("see details");
         // Creating Clickable span
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
@@ -156,10 +156,10 @@ public class HomeInstoreProvider extends RowDataProvider<HomeInstoreProvider.Vie
                 onStoreOptionClickedListener.onStoreOptionClickedListener(4);
             }
         };
-        str1.setSpan(clickableSpan, 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        seeDetailsText.setSpan(clickableSpan, 0, seeDetailsText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(context.getResources().getColor(R.color.welcome_message_blue_color));
-        str1.setSpan(colorSpan1, 0, str1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(context.getResources().getColor(R.color.welcome_message_blue_color));
+        seeDetailsText.setSpan(colorSpan, 0, seeDetailsText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         open_time.setText("Open Hours: " + storeInfoModal.storeClosingTime + " | ");
 
