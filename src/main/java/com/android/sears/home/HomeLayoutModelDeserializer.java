@@ -31,8 +31,7 @@ public class HomeLayoutModelDeserializer implements JsonDeserializer<List<HomeLa
 
     private List<HomeLayoutModel> parseHomeLayoutJsons(JsonObject jsonObject) {
 
-        JsonObject obj = jsonObject;
-        JsonObject appVersionObj = obj.getAsJsonObject(ApiKeys.APP_VERSION);
+        JsonObject appVersionObj = jsonObject.getAsJsonObject(ApiKeys.APP_VERSION);
         JsonObject versionObj = null;
         JsonObject componentObj = null;
         JsonArray homeArrayObj = null;
@@ -55,8 +54,6 @@ public class HomeLayoutModelDeserializer implements JsonDeserializer<List<HomeLa
         Gson gson = new Gson();
         Type listType = new TypeToken<ArrayList<HomeLayoutModel>>() {
         }.getType();
-        ArrayList<HomeLayoutModel> arrayList = gson.fromJson(jsonStr, listType);
-
-        return arrayList;
+        return gson.fromJson(jsonStr, listType);
     }
 }
