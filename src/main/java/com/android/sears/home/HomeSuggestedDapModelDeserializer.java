@@ -38,7 +38,7 @@ public class HomeSuggestedDapModelDeserializer implements JsonDeserializer<HomeS
      * Needs at least 6 elements: index 0 holds the dap array and index 5 the category array, each
      * under a store-specific key. A shorter array throws IndexOutOfBoundsException.
      */
-    public static HomeSuggestedDapModel parseSuggestedCategories(JsonArray obj) throws JSONException {
+    public static HomeSuggestedDapModel parseSuggestedCategories(JsonArray jsonArray) throws JSONException {
         HomeSuggestedDapModel homeSuggestedDapModel = new HomeSuggestedDapModel();
         // These empty lists are replaced below by the parsed lists.
         homeSuggestedDapModel.suggestedCategoryModels = new ArrayList<>();
@@ -49,11 +49,11 @@ public class HomeSuggestedDapModelDeserializer implements JsonDeserializer<HomeS
         // A store name other than SEARS or BRIVATIA leaves both arrays null, and the toString calls
         // below throw NullPointerException.
         if (AndroidConstants.STORE_NAME.equalsIgnoreCase("SEARS")) {
-            suggestedCategory = obj.get(5).getAsJsonObject().getAsJsonArray(ApiKeys.SEARS_CATEGORY);
-            suggestedDap = obj.get(0).getAsJsonObject().getAsJsonArray(ApiKeys.SEARS_DAP);
+            suggestedCategory = jsonArray.get(5).getAsJsonObject().getAsJsonArray(ApiKeys.SEARS_CATEGORY);
+            suggestedDap = jsonArray.get(0).getAsJsonObject().getAsJsonArray(ApiKeys.SEARS_DAP);
         } else if (AndroidConstants.STORE_NAME.equalsIgnoreCase("BRIVATIA")) {
-            suggestedCategory = obj.get(5).getAsJsonObject().getAsJsonArray(ApiKeys.BRIVATIA_CATEGORY);
-            suggestedDap = obj.get(0).getAsJsonObject().getAsJsonArray(ApiKeys.BRIVATIA_DAP);
+            suggestedCategory = jsonArray.get(5).getAsJsonObject().getAsJsonArray(ApiKeys.BRIVATIA_CATEGORY);
+            suggestedDap = jsonArray.get(0).getAsJsonObject().getAsJsonArray(ApiKeys.BRIVATIA_DAP);
         }
 
         Gson gson = new Gson();
