@@ -69,8 +69,8 @@ public class CategoriesView extends LinearLayout {
         mCatergoriesAdapter.setClickListener(mAdapterClickListener);
     }
 
-    public void setTilte(String str) {
-        txtTitle.setText(str);
+    public void setTilte(String title) {
+        txtTitle.setText(title);
     }
 
     /**

@@ -73,8 +73,8 @@ public class ProductSuggestionsView extends LinearLayout {
         }
     }
 
-    public void setTilte(String str) {
-        txtTitle.setText(str);
+    public void setTilte(String title) {
+        txtTitle.setText(title);
     }
 
     /**
