@@ -45,10 +45,10 @@ public class HomeInstoreBeaconBannerDataProvider extends RowDataProvider<HomeIns
 
 		if (mDataSet.status == Status.SUCCESS) {
 			String storeId = Utils.getStoreId(SearsApp.getContext());
-			ArrayList<NotificationObject> objs = Utils.getNotifications(SearsApp.getContext(), storeId);
+			ArrayList<NotificationObject> notifications = Utils.getNotifications(SearsApp.getContext(), storeId);
 			// When the beacon message flag is set or the store has no notifications, only the "all
 			// set" message can show. Otherwise visibility depends on the store id and opt-in.
-			if ((Utils.getBeaconMessageFlag(SearsApp.getContext()) || objs == null || objs.size() == 0)) {
+			if ((Utils.getBeaconMessageFlag(SearsApp.getContext()) || notifications == null || notifications.size() == 0)) {
 				// The "all set" message fades over ten seconds, then hides and clears its flag, so
 				// it shows once.
 				if (Utils.getAllSetBool(SearsApp.getContext())) {
