@@ -179,19 +179,19 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
-        Logger.i(TAG, "onPageScrolled: position -> " + i + " positionOffset -> " + v + " positionOffsetPixels -> " + i1);
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        Logger.i(TAG, "onPageScrolled: position -> " + position + " positionOffset -> " + positionOffset + " positionOffsetPixels -> " + positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int i) {
-        Logger.i(TAG, "onPageSelected: position -> " + i);
+    public void onPageSelected(int position) {
+        Logger.i(TAG, "onPageSelected: position -> " + position);
 
         // lastPosition starts at -1, so the first selected page is always tracked. After that a
         // page view is sent only when the position differs from the last one reported, so a
         // repeated report of the same page is not counted twice.
-        if (i != lastPosition) {
-            switch (i) {
+        if (position != lastPosition) {
+            switch (position) {
                 case 0:
                     OmnitureUtils.trackBasicPageView(OmnitureConstants.OMN_INTRO_PAGE_1,
                             OmnitureConstants.OMN_INTRO_PAGE_1);
@@ -212,16 +212,16 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
                     break;
             }
         }
-        lastPosition = i;
+        lastPosition = position;
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        Logger.i(TAG, "onPageScrollStateChanged: state -> " + i);
+    public void onPageScrollStateChanged(int state) {
+        Logger.i(TAG, "onPageScrollStateChanged: state -> " + state);
         // Buttons reappear only once the pager settles. While dragging everything is hidden, so no
         // page shows another page's buttons mid-swipe. Position 0 gets the account buttons, 3 the
         // permission buttons, and 1 and 2 the text links.
-        if (i == ViewPager.SCROLL_STATE_IDLE) {
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             switch (mPager.getCurrentItem()) {
                 case 0:
                     // hide join for free sign in CTA and show account buttons
@@ -241,7 +241,7 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
                     hidePermissionButtons(true);
                     break;
             }
-        } else if (i == ViewPager.SCROLL_STATE_DRAGGING) {
+        } else if (state == ViewPager.SCROLL_STATE_DRAGGING) {
             // hide join for free and sign in CTA and account button
             hideJoinForFreeSignInCTA(true);
             hideAccountButton(true);
@@ -373,14 +373,14 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
     }
 
     /**
-     * @param isVline true if I want in is clicked
+     * @param isIWantIn true if I want in is clicked
      * <p>
      * Prompts permissions
      */
-    private void promptPermissions(boolean isVline) {
+    private void promptPermissions(boolean isIWantIn) {
         // "I Want In" asks only when the permission is missing. If it is already granted, it goes
         // straight home and leaves "permissionPrompt" as it is.
-        if (isVline) {
+        if (isIWantIn) {
             //If permission for location is not granted
             if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -401,13 +401,13 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
     }
 
     /**
-     * @param isVisible true to hide the join for free and sign in links, false to show them
+     * @param shouldHide true to hide the join for free and sign in links, false to show them
      * <p>
      * hides or shows the join for free and sign in links in intro screen carousel
      */
-    private void hideJoinForFreeSignInCTA(boolean isVisible) {
+    private void hideJoinForFreeSignInCTA(boolean shouldHide) {
 
-        if (isVisible) {
+        if (shouldHide) {
             Logger.i(TAG, "changeJoinForFreeSignInCTAVisibility: hide join for free and sign in ctas");
             // INVISIBLE keeps the links' space in the layout, whereas the button helpers below use
             // GONE and give their space up.
@@ -422,13 +422,13 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
     }
 
     /**
-     * @param isVisible true to hide the join for free and sign in buttons (1st intro screen), false to show them
+     * @param shouldHide true to hide the join for free and sign in buttons (1st intro screen), false to show them
      * <p>
      * hides or shows the join for free and sign in buttons (1st intro screen) in intro screen carousel
      */
-    private void hideAccountButton(boolean isVisible) {
+    private void hideAccountButton(boolean shouldHide) {
 
-        if (isVisible) {
+        if (shouldHide) {
             Logger.i(TAG, "hideAccountButtonLayout: hide account button layout");
             joinForFreeButton.setVisibility(View.GONE);
             signInButton.setVisibility(View.GONE);
@@ -440,13 +440,13 @@ public class IntroScreenActivity extends AppCompatActivity implements ViewPager.
     }
 
     /**
-     * @param isVisible true to hide the permission buttons (4th intro screen), false to show them
+     * @param shouldHide true to hide the permission buttons (4th intro screen), false to show them
      * <p>
      * hides or shows the permission buttons (4th intro screen) in intro screen carousel
      */
-    private void hidePermissionButtons(boolean isVisible) {
+    private void hidePermissionButtons(boolean shouldHide) {
 
-        if (isVisible) {
+        if (shouldHide) {
             Logger.i(TAG, "hidePermissionButtons: hide permission button layout");
             notNowButton.setVisibility(View.GONE);
             iWantInButton.setVisibility(View.GONE);
