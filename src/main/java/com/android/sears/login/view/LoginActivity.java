@@ -61,7 +61,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private LinearLayout loginContainer, webviewLayout;
     private String previousPageTitle = "";
     public String currentVisiblePage;
-    LoginWebInterface lwi;
+    LoginWebInterface loginWebInterface;
 
     public boolean setNewPassword;
     private String authToken, logonId;
@@ -272,8 +272,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
     private void initiateWebview() {
         webView = (WebView) findViewById(R.id.login_webview);
 
-        lwi = new LoginWebInterface(webView, LoginActivity.this, this);
-        webView.addJavascriptInterface(lwi, "AndroidHybrid");
+        loginWebInterface = new LoginWebInterface(webView, LoginActivity.this, this);
+        webView.addJavascriptInterface(loginWebInterface, "AndroidHybrid");
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setRenderPriority(WebSettings.RenderPriority.HIGH);
