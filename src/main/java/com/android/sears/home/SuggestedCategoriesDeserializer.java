@@ -24,12 +24,10 @@ public class SuggestedCategoriesDeserializer implements JsonDeserializer<Suggest
     @Override
     public SuggestedCategories deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
 
-        SuggestedCategories homePage = null;
         // Throws IllegalStateException if the root is not a JSON object.
         final JsonObject jsonObject = json.getAsJsonObject();
 
-        homePage = parseShopCategories(jsonObject);
-        return homePage;
+        return parseShopCategories(jsonObject);
     }
 
 
