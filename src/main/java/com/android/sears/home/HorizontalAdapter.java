@@ -67,9 +67,7 @@ public class HorizontalAdapter extends RecyclerView.Adapter<HorizontalAdapter.Im
         View v = LayoutInflater.from(mContext).inflate(R.layout.layout_image_row, viewGroup, false);
 
         //create Viewholder object
-        ImageTextCardViewHolder imageViewHolder = new ImageTextCardViewHolder(v);
-
-        return imageViewHolder;
+        return new ImageTextCardViewHolder(v);
     }
 
     @Override
