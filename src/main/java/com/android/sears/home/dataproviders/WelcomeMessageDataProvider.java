@@ -126,12 +126,12 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
                                 holder.pointsDescription.setVisibility(View.VISIBLE);
                                 String str_earnMoreAmount = holder.itemView.getContext().getString(R.string.earn_points_description);
                                 Spannable WordtoSpan = new SpannableString(str_earnMoreAmount);
-                                StyleSpan SS = new StyleSpan(Typeface.BOLD);
+                                StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                                 // The span covers the eight characters of "CASHBACK". The resource
                                 // text must contain that word, because indexOf would return -1 and
                                 // setSpan rejects a negative start.
                                 int start = str_earnMoreAmount.indexOf("CASHBACK");
-                                WordtoSpan.setSpan(SS, start, start + 8, 0);
+                                WordtoSpan.setSpan(boldSpan, start, start + 8, 0);
                                 holder.pointsDescription.setText(WordtoSpan);
                                 holder.pointsLayout.setVisibility(View.GONE);
                             }
@@ -234,9 +234,9 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
                                     holder.pointsAvailableText.setText(holder.itemView.getContext().getResources().getString(R.string.points_text_available));
                                 } else if (avilablePointsDataModel.availablePoints != null) {
                                     avilablePointsDataModel.availablePoints = avilablePointsDataModel.availablePoints.replace(",", "");
-                                    Float avilablePointsDecimal1 = Float.parseFloat(avilablePointsDataModel.availablePoints);
-                                    String availPts1 = twoDecimalDigitsFormat.format((avilablePointsDecimal1 / 1000));
-                                    tokens = new StringTokenizer(availPts1, ".");
+                                    Float parsedPoints = Float.parseFloat(avilablePointsDataModel.availablePoints);
+                                    String formattedPoints = twoDecimalDigitsFormat.format((parsedPoints / 1000));
+                                    tokens = new StringTokenizer(formattedPoints, ".");
                                     if (tokens.hasMoreTokens()) {
                                         intPts = tokens.nextToken();
                                     }
@@ -280,12 +280,12 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
                             surprisePoints_Count.append((surprisePointsDataModel.surprisePointsOffer));
                             holder.freeCashPointsDescription.setVisibility(View.VISIBLE);
                             Spannable WordtoSpan = new SpannableString(surprisePoints_Count);
-                            StyleSpan SS = new StyleSpan(Typeface.BOLD);
+                            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                             // The offer text comes from the model. The word "FREECASH" is bolded
                             // only when the text contains it.
                             int start = surprisePoints_Count.toString().indexOf("FREECASH");
                             if (start >= 0)
-                                WordtoSpan.setSpan(SS, start, start + 8, 0);
+                                WordtoSpan.setSpan(boldSpan, start, start + 8, 0);
                             holder.freeCashPointsDescription.setText(WordtoSpan);
                             holder.seeDetails.setText(holder.itemView.getContext().getResources().getString(R.string.see_details));
                             holder.seeDetails.setOnClickListener(new View.OnClickListener() {
@@ -302,9 +302,9 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
                             holder.freeCashPointsDescription.setVisibility(View.GONE);
                             String str_earnMoreAmount = holder.itemView.getContext().getString(R.string.freecash_no_point_text1);
                             Spannable WordtoSpan = new SpannableString(str_earnMoreAmount);
-                            StyleSpan SS = new StyleSpan(Typeface.BOLD);
+                            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
                             int start = str_earnMoreAmount.indexOf("FREECASH");
-                            WordtoSpan.setSpan(SS, start, start + 8, 0);
+                            WordtoSpan.setSpan(boldSpan, start, start + 8, 0);
                             holder.freeCashNoPointsDescription.setText(WordtoSpan);
                             holder.seeDetails.setVisibility(View.GONE);
                         }
@@ -312,23 +312,23 @@ public class WelcomeMessageDataProvider extends RowDataProvider<WelcomeMessageDa
                         // These values are saved as a snapshot of what this bind computed. commit
                         // writes synchronously on the calling thread.
                         SharedPreferences loyaltyPoints = PreferenceManager.getDefaultSharedPreferences(holder.itemView.getContext());
-                        SharedPreferences.Editor wEditior = loyaltyPoints.edit();
+                        SharedPreferences.Editor pointsEditor = loyaltyPoints.edit();
                         // The raw parsed double is stored here, so 12.5 is saved as "12.5".
-                        wEditior.putString("points", String.valueOf(String.valueOf(avilableDollars)));
-                        wEditior.putString("availableDollars", intPts);
+                        pointsEditor.putString("points", String.valueOf(String.valueOf(avilableDollars)));
+                        pointsEditor.putString("availableDollars", intPts);
                         if (avilablePointsDataModel != null)
-                            wEditior.putString("availablePoints", availablePoints);
-                        wEditior.putString("availablePointsDecimal", pointsAvailableDecimal);
+                            pointsEditor.putString("availablePoints", availablePoints);
+                        pointsEditor.putString("availablePointsDecimal", pointsAvailableDecimal);
                         // The stored value depends on whether the formatter was narrowed earlier.
                         // It gives "2" if narrowed and "2.50" if not, for 2.5.
-                        wEditior.putString("pointsToExpire", zeroDecimalDigitsFormat.format(pointsExpirationAmount));
-                        wEditior.putString("pointsExpiration", pointExpiration.toString());
-                        wEditior.putString("surpisePoints", String.valueOf(surprisePoints));
-                        wEditior.putString("surpirsePointsCount", surprisePoints_Count.toString());
+                        pointsEditor.putString("pointsToExpire", zeroDecimalDigitsFormat.format(pointsExpirationAmount));
+                        pointsEditor.putString("pointsExpiration", pointExpiration.toString());
+                        pointsEditor.putString("surpisePoints", String.valueOf(surprisePoints));
+                        pointsEditor.putString("surpirsePointsCount", surprisePoints_Count.toString());
                         // This is true only when available-points data was present in the
                         // response.
-                        wEditior.putBoolean("apiErrorStatus", avilablePointsDataModel != null);
-                        wEditior.commit();
+                        pointsEditor.putBoolean("apiErrorStatus", avilablePointsDataModel != null);
+                        pointsEditor.commit();
 
                     // This listener is attached only when member data is present.
                     holder.memberBenefits.setOnClickListener(new View.OnClickListener() {
