@@ -74,38 +74,38 @@ public class StoreInfoModalDeserializer implements JsonDeserializer<StoreInfoMod
     }
 
     private String getStoreCloseTime() {
-        String myDate = null;
+        String closeTime = null;
         Calendar c = Calendar.getInstance();
         // DAY_OF_WEEK runs from 1 for Sunday to 7 for Saturday and uses the device's default time
         // zone and locale.
         int day = c.get(Calendar.DAY_OF_WEEK);
         switch(day){
-            case 1 :
-                myDate = sunClose;
+            case Calendar.SUNDAY :
+                closeTime = sunClose;
                 break;
-            case 2 :
-                myDate = monClose;
+            case Calendar.MONDAY :
+                closeTime = monClose;
                 break;
-            case 3 :
-                myDate = tueClose;
+            case Calendar.TUESDAY :
+                closeTime = tueClose;
                 break;
-            case 4 :
-                myDate = wedClose;
+            case Calendar.WEDNESDAY :
+                closeTime = wedClose;
                 break;
-            case 5 :
-                myDate = thursClose;
+            case Calendar.THURSDAY :
+                closeTime = thursClose;
                 break;
-            case 6 :
-                myDate = friClose;
+            case Calendar.FRIDAY :
+                closeTime = friClose;
                 break;
-            case 7 :
-                myDate = satClose;
+            case Calendar.SATURDAY :
+                closeTime = satClose;
                 break;
             default:
-               myDate="";
+               closeTime="";
         }
 
-        return myDate;
+        return closeTime;
     }
 
     /**
