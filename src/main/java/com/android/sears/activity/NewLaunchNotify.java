@@ -55,7 +55,7 @@ public class NewLaunchNotify extends Activity {
 		okButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Runs before finish so the queue is handled whether or not a category is picked.
 				BeaconSDKInterfaceService.TakeQueueItem(getApplicationContext());
 				Log.d(TAG, "checking list");
@@ -84,8 +84,8 @@ public class NewLaunchNotify extends Activity {
 	   list_options.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int pos,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int pos,
+					long id) {
 				
 				// position 0 is the header, so list items start at 1
 				Log.i("Clicked", "position "+String.valueOf(pos)+" "+ItemSplash.get(pos-1).getTitle());
