@@ -183,11 +183,11 @@ public class HomeInstoreProvider extends RowDataProvider<HomeInstoreProvider.Vie
         store_options = (ExpandableListView) instoreModeView.findViewById(R.id.instore_options);
         // The store name and the in-vehicle pickup flag come from the app's default preferences,
         // not from storeInfoModal.
-        SharedPreferences bluetoothSharedPreferences = PreferenceManager.getDefaultSharedPreferences(SearsApp.getContext());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(SearsApp.getContext());
 
-        String storeName = bluetoothSharedPreferences.getString("store_name", "");
+        String storeName = preferences.getString("store_name", "");
 
-        boolean SaveInstoreMode = bluetoothSharedPreferences.getBoolean("ivpu_enabled", false);
+        boolean isInVehiclePickupEnabled = preferences.getBoolean("ivpu_enabled", false);
         boolean isBeaconStore = Utils.isBeaconStore(storeName);
 
         // Cleared on every bind so rebinding does not duplicate rows.
@@ -211,7 +211,7 @@ public class HomeInstoreProvider extends RowDataProvider<HomeInstoreProvider.Vie
             }
         }
 
-        if (SaveInstoreMode) {
+        if (isInVehiclePickupEnabled) {
             ItemSplash.add(new StoreBannerList(context.getString(R.string.invehicle_pickup), context.getString(R.string.invehicle_pickup_description), 1));
         }
         // Savings, scan and free shipping are always added. Insertion order is display order, and
@@ -222,8 +222,8 @@ public class HomeInstoreProvider extends RowDataProvider<HomeInstoreProvider.Vie
         ItemSplash.add(new StoreBannerList(context.getString(R.string.instore_free_shipping_title), context.getString(R.string.instore_free_shipping_offer), 4));
 
 
-        StoreBannerAdapter thisAdapter = new StoreBannerAdapter(context, ItemSplash);
-        store_options.setAdapter(thisAdapter);
+        StoreBannerAdapter storeBannerAdapter = new StoreBannerAdapter(context, ItemSplash);
+        store_options.setAdapter(storeBannerAdapter);
         store_options.setExpanded(true);
         // Re-registers the item click listener on every bind.
         setListViewClick();
