@@ -539,15 +539,15 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements 
         ((MenuDrawerActivity) this).hideAppMessage();
     }
 
-    public void showExistingNativeScreen2() {
+    public void showNativeScreenAfterReconnect() {
 
         mWebContainer.setVisibility(View.GONE);
         mContainer.setVisibility(View.VISIBLE);
         prefNotification.setVisibility(View.GONE);
         ((MenuDrawerActivity) this).showAppMessage();
-        String titleView = getCurrentFragmentTag();
-        if(titleView != null) {
-            if(FragmentsTags.HOME_SREEN.equals(titleView)){
+        String currentFragmentTag = getCurrentFragmentTag();
+        if(currentFragmentTag != null) {
+            if(FragmentsTags.HOME_SREEN.equals(currentFragmentTag)){
                 Fragment existingHome = getSupportFragmentManager().findFragmentByTag(FragmentsTags.HOME_SREEN);
                 if(existingHome != null) {
                     if(connectedRefreshListener != null) {
@@ -663,9 +663,9 @@ public abstract class InitialOfferActivity extends AppCompatActivity implements 
 
 
 
-        boolean hardcoded = isNativeSkipLoaded();
+        boolean nativeSkipLoaded = isNativeSkipLoaded();
         String currentWebURl = "";
-        Logger.e("MENU_DRAWER", hardcoded + "");
+        Logger.e("MENU_DRAWER", nativeSkipLoaded + "");
         hideKeyBoard();
 
         webView.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);

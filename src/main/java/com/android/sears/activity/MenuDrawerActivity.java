@@ -4422,7 +4422,7 @@ public class MenuDrawerActivity extends BaseActivity implements
                     loadWebView(mDesiredURL);
                 }
             } else {
-                showExistingNativeScreen2();
+                showNativeScreenAfterReconnect();
             }
         }
     }
