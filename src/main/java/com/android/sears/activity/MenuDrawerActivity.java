@@ -1136,7 +1136,7 @@ public class MenuDrawerActivity extends BaseActivity implements
 		// on once. A null eventIntent skips the dwell routes.
 		if (selectedFragment != null && !selectedFragment.isEmpty()) {
 			if (("DWELL120".equalsIgnoreCase(eventIntent)) || ("DWELL10".equalsIgnoreCase(eventIntent))) {
-				String route = SwitchCase3(depart);
+				String route = getDepartmentUrl(depart);
 				showWebContainer();
 				webView.loadUrl(route + "&sid=" + sid);
 
@@ -4161,7 +4161,7 @@ public class MenuDrawerActivity extends BaseActivity implements
         OmnitureUtils.setPushSettings(status);
     }
 
-	public static String SwitchCase3(String type){
+	public static String getDepartmentUrl(String type){
 
 		String result = null;
 		if (type.equalsIgnoreCase("APPAREL")) {
