@@ -1472,9 +1472,9 @@ public class MenuDrawerActivity extends BaseActivity implements
         } else if (itemName.equalsIgnoreCase(sUt.strById(R.string.sub_menu_feedback))) {
 
             FeedbackDialog feedbackDialog = FeedbackDialog.newInstance(this);
-            Bundle arguments = new Bundle();
-            arguments.putString("from", "Help & Contact Us");
-            feedbackDialog.setArguments(arguments);
+            Bundle bundle = new Bundle();
+            bundle.putString("from", "Help & Contact Us");
+            feedbackDialog.setArguments(bundle);
             // Uses the platform fragment manager, not the support manager used by the other
             // dialogs here. Lookups by the "feedbackDialog" tag must use the same manager.
             feedbackDialog.show(getFragmentManager(), "feedbackDialog");
