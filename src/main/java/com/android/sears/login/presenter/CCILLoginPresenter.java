@@ -15,6 +15,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.android.sears.corenative.utils.LoggerTags;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.login.LoginContract;
+import com.android.sears.login.model.LoginConstants;
 import com.android.sears.login.view.LoginActivity;
 import com.android.sears.utility.OmnitureUtils;
 
@@ -353,7 +354,7 @@ public class CCILLoginPresenter extends LoginPresenter {
         } else {
             // Response code 489 means a captcha is required. isSHCCaptcha is set only when the
             // response carries SHC captcha data with a src.
-            if (salResponseModel != null && salResponseModel.getResponseCode() == 489) {
+            if (salResponseModel != null && salResponseModel.getResponseCode() == LoginConstants.CAPTCHA_NEEDED) {
                 isCaptchaNeeded = true;
 
                 //Captures SHC Captcha

@@ -23,6 +23,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.android.sears.corenative.utils.LoggerTags;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.login.LoginContract;
+import com.android.sears.login.model.LoginConstants;
 import com.android.sears.login.view.LoginActivity;
 import com.android.sears.utility.OmnitureUtils;
 import com.brivatia.android.R;
@@ -226,7 +227,7 @@ public class CcilRegistrationPresenter {
             } else {
                 registerView.onLoginFailed(errorCode, errorMessage);
             }
-        } else if (salResponseModel != null && salResponseModel.getResponseCode() == 489) {
+        } else if (salResponseModel != null && salResponseModel.getResponseCode() == LoginConstants.CAPTCHA_NEEDED) {
             // captcha validation
             captchaInterface.setIsCaptchaNeeded(true);
             if (salResponseModel instanceof CheckAuthModel) {

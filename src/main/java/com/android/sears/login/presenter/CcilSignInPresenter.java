@@ -14,6 +14,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.android.sears.corenative.utils.LoggerTags;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.login.LoginContract;
+import com.android.sears.login.model.LoginConstants;
 import com.android.sears.login.view.LoginActivity;
 import com.android.sears.utility.OmnitureUtils;
 
@@ -142,7 +143,7 @@ public class CcilSignInPresenter extends SignInPresenter {
         }else {
             // 489 sends the user to captcha. A non-empty captcha source means the captcha can be
             // shown at once.
-            if (salResponseModel != null && salResponseModel.getResponseCode() == 489) {
+            if (salResponseModel != null && salResponseModel.getResponseCode() == LoginConstants.CAPTCHA_NEEDED) {
                 captchaInterface.setIsCaptchaNeeded(true);
                 if (salResponseModel instanceof CheckAuthModel) {
                     CheckAuthModel checkAuthModel = (CheckAuthModel) salResponseModel;

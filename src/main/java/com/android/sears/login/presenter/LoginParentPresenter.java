@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.sears.basemodule.models.SALResponseModel;
 import com.android.sears.corenative.modals.login.CheckAuthModel;
 import com.android.sears.login.LoginContract;
+import com.android.sears.login.model.LoginConstants;
 
 /**
  * Shared login state: whether a captcha is needed and of which kind, and the last auth check
@@ -69,7 +70,7 @@ public class LoginParentPresenter {
                     public void onCompletion(SALResponseModel salResponseModel) {
                         // Only a 489 can turn captcha on. Every other response, or none, clears
                         // both flags.
-                        if (salResponseModel != null && salResponseModel.getResponseCode() == 489) {
+                        if (salResponseModel != null && salResponseModel.getResponseCode() == LoginConstants.CAPTCHA_NEEDED) {
                             // A usable cart id suppresses the captcha even on 489.
                             if (notNull(cartId)) {
                                 isCaptchaNeeded = false;

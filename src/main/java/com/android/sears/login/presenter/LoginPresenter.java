@@ -27,6 +27,7 @@ import com.android.sears.corenative.utils.Logger;
 import com.android.sears.corenative.utils.LoggerTags;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.login.LoginContract;
+import com.android.sears.login.model.LoginConstants;
 import com.android.sears.login.view.LoginActivity;
 import com.android.sears.utility.OmnitureUtils;
 import com.brivatia.android.R;
@@ -161,7 +162,7 @@ public abstract class LoginPresenter {
                 // Code 489 means a captcha is required. isSHCCaptcha is set only when the response
                 // carries captcha data with a src. Any other code, or a null response, clears both
                 // flags.
-                if (salResponseModel != null && salResponseModel.getResponseCode() == 489) {
+                if (salResponseModel != null && salResponseModel.getResponseCode() == LoginConstants.CAPTCHA_NEEDED) {
                     isCaptchaNeeded = true;
                     if (salResponseModel instanceof CheckAuthModel) {
                         checkAuthModel = (CheckAuthModel) salResponseModel;
@@ -449,7 +450,7 @@ public abstract class LoginPresenter {
             // In the 489 branch, the needCaptcha calls outside the instanceof check cast directly.
             // A view reaching them must implement ILoginViewExtended or the cast throws
             // ClassCastException.
-            if (salResponseModel != null && salResponseModel.getResponseCode() == 489) {
+            if (salResponseModel != null && salResponseModel.getResponseCode() == LoginConstants.CAPTCHA_NEEDED) {
                 isCaptchaNeeded = true;
                 if (salResponseModel instanceof CheckAuthModel) {
                     checkAuthModel = (CheckAuthModel) salResponseModel;

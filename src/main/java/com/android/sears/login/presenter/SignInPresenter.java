@@ -24,6 +24,7 @@ import com.android.sears.corenative.utils.LoggerTags;
 import com.android.sears.corenative.utils.Util;
 import com.android.sears.login.LoginContract;
 import com.android.sears.login.model.InitPasswordforDtsTask;
+import com.android.sears.login.model.LoginConstants;
 import com.android.sears.login.model.SetPasswordForDtsTask;
 import com.android.sears.login.view.NewLoginFragment;
 import com.android.sears.utility.OmnitureUtils;
@@ -278,7 +279,7 @@ public abstract class SignInPresenter {
             // Code 489 means the server wants a captcha. A CheckAuthModel with captcha image data
             // switches to the in-house captcha; one without response data restarts the login
             // screen; any other model type only asks the view for a captcha.
-            if (model != null && model.getResponseCode() == 489) {
+            if (model != null && model.getResponseCode() == LoginConstants.CAPTCHA_NEEDED) {
                 captchaInterface.setIsCaptchaNeeded(true);
                 if (model instanceof CheckAuthModel) {
                     CheckAuthModel checkAuthModal = (CheckAuthModel) model;
