@@ -222,11 +222,11 @@ public interface LoginContract {
      * Getter and setter pairs for two captcha flags held by the implementer.
      */
     interface captchaInterface {
-        public void setIsCaptchaNeeded(boolean navFlg);
+        public void setIsCaptchaNeeded(boolean isCaptchaNeeded);
 
         public boolean getIsCaptchaNeeded();
 
-        public void setIsShcCaptcha(boolean navFlg);
+        public void setIsShcCaptcha(boolean isShcCaptcha);
 
         public boolean getIsShcCaptcha();
     }

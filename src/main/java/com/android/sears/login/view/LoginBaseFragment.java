@@ -129,8 +129,8 @@ public abstract class LoginBaseFragment extends Fragment implements LoginContrac
     }
 
     @Override
-    public void setIsCaptchaNeeded(boolean navFlg) {
-        setCaptchaNeeded(navFlg);
+    public void setIsCaptchaNeeded(boolean isCaptchaNeeded) {
+        setCaptchaNeeded(isCaptchaNeeded);
     }
 
     @Override
@@ -139,10 +139,10 @@ public abstract class LoginBaseFragment extends Fragment implements LoginContrac
     }
 
     @Override
-    public void setIsShcCaptcha(boolean navFlg) {
-        shcCaptcha = navFlg;
+    public void setIsShcCaptcha(boolean isShcCaptcha) {
+        shcCaptcha = isShcCaptcha;
         if (loginPresenter != null)
-            loginPresenter.setSHCCaptcha(navFlg);
+            loginPresenter.setSHCCaptcha(isShcCaptcha);
     }
 
     @Override
