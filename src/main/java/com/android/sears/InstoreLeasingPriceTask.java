@@ -7,6 +7,7 @@ import com.android.sears.basemodule.tasks.SALApiTask;
 import com.android.sears.constants.AndroidConstants;
 import com.android.sears.constants.RoutingConstants;
 import com.android.sears.corenative.Parser.ProductsParser;
+import com.android.sears.corenative.Parser.ServiceNames;
 import com.android.sears.corenative.constants.SALServiceEndpoints;
 import com.android.sears.corenative.modals.net.RestClientResponseModel;
 import com.android.sears.corenative.net.RestClient;
@@ -90,7 +91,7 @@ public class InstoreLeasingPriceTask extends SALApiTask {
         // A null response or any code other than 200 goes to parseErrorResponse, which receives
         // null when no request was made.
         return response != null && response.responseCode == HttpURLConnection.HTTP_OK ?
-                productsParser.parse(45, response) :
+                productsParser.parse(ServiceNames.LEASE_ONLINE_PRICE, response) :
                 productsParser.parseErrorResponse(response);
 
     }
