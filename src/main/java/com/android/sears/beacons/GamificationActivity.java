@@ -224,7 +224,7 @@ public class GamificationActivity extends Activity {
 					Intent intent = new Intent();
 					// Result code 1 equals Activity.RESULT_FIRST_USER, so a caller can tell a
 					// close apart from other exits.
-					setResult(1, intent);
+					setResult(RESULT_FIRST_USER, intent);
 					finish();
 				}
 			});

@@ -169,7 +169,7 @@ public class PartsReminderActivity extends Activity implements View.OnClickListe
 				OmnitureUtils.trackBasicClick(cancelMsg, "");
 				Intent resultIntent = new Intent();
 				// Result code 1 equals Activity.RESULT_FIRST_USER.
-				setResult(1, resultIntent);
+				setResult(RESULT_FIRST_USER, resultIntent);
 				finish();
 
 			}
