@@ -274,7 +274,7 @@ public class BYODMainActivity extends BYODBaseActivity {
         webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.KITKAT) {
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
         // Webview javascript debugging
@@ -361,7 +361,7 @@ public class BYODMainActivity extends BYODBaseActivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == ACTIVATE_SCANNER_REQUEST && resultCode == 203) {
+        if (requestCode == ACTIVATE_SCANNER_REQUEST && resultCode == CameraActivity.SCANNER_HOME_TAPPED) {
             webView.loadUrl("javascript:hostapp.goToHome()");
         }
         if (requestCode == JavascriptInterface.LOGIN_REQUEST_CODE && resultCode == Activity.RESULT_OK) {

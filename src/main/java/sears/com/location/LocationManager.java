@@ -47,7 +47,7 @@ public class LocationManager {
             return;
         }
 
-        if (Build.VERSION.SDK_INT >= 23
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                 && ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             // The updater asks the GPS provider, which needs fine location.
             Log.i(TAG, "no fine location permission: location monitoring not started");

@@ -170,7 +170,7 @@ public class CheckTopActivity extends BroadcastReceiver {
                 .setSound(notify_sound)
                 .setStyle(new NotificationCompat.BigTextStyle().bigText(message))
                 .setContentIntent(pendingReceiverIntent);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             notifyBuilder.setSmallIcon(R.drawable.logo);
             if (Utils.getApplicationName().equalsIgnoreCase("SEARS")) {
                 notifyBuilder.setColor(context.getResources().getColor(R.color.blue_sears));

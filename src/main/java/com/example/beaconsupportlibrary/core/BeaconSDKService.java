@@ -105,7 +105,7 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
         localIntentFilter.addAction("com.app.bluecat.service.suspend");
         if (receiverContext != getApplicationContext()) {
             receiverContext = getApplicationContext();
-            if (Build.VERSION.SDK_INT >= 33) getApplicationContext().registerReceiver(receiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) getApplicationContext().registerReceiver(receiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
             else getApplicationContext().registerReceiver(receiver, localIntentFilter);
         }
         userAgent = getDefaultUserAgentString(BeaconSDKService.this);
@@ -113,7 +113,7 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
     }
 
     public static String getDefaultUserAgentString(Context context) {
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             return NewApiWrapper.getDefaultUserAgent(context);
         }
         try {
