@@ -411,15 +411,15 @@ public class MainWebInterface extends Activity {
                 String omnitureString = "javascript:fireOmnitureEvent(\"LayAwayScanButton\",['" +frompage+ "']);";
                 Log.i("Analytics",omnitureString);
                 webview.loadUrl(omnitureString);//omniture for button click
-                if (!Permissions.isGranted((Activity) context, Manifest.permission.CAMERA, 6666))
+                if (!Permissions.isGranted((Activity) context, Manifest.permission.CAMERA, BarcodeScanActivity.REQUEST_LAYAWAY))
                 {
                     return;
                 }
                 Intent barCodeScanActivity = new Intent(context,BarcodeScanActivity.class);
                 barCodeScanActivity.putExtra("sessoinId",sessionId);
                 barCodeScanActivity.putExtra("source",frompage);
-                barCodeScanActivity.putExtra("RequestCode", 6666);
-                ((Activity) context).startActivityForResult(barCodeScanActivity, 6666);
+                barCodeScanActivity.putExtra("RequestCode", BarcodeScanActivity.REQUEST_LAYAWAY);
+                ((Activity) context).startActivityForResult(barCodeScanActivity, BarcodeScanActivity.REQUEST_LAYAWAY);
 
             }
         });
