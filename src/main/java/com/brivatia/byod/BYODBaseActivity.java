@@ -426,7 +426,7 @@ public class BYODBaseActivity extends Activity {
         Intent intent = new Intent(activity, BYODWebViewActivity.class);
         // The option value picks what BYODWebViewActivity shows; this entry passes 12 and the deal
         // entry passes 11.
-        intent.putExtra(BYODWebViewActivity.OPTION_PARAM, 12);
+        intent.putExtra(BYODWebViewActivity.OPTION_PARAM, BYODWebViewActivity.LOCAL_ADS_FIXED);
         activity.startActivity(intent);
     }
 
@@ -434,7 +434,7 @@ public class BYODBaseActivity extends Activity {
         closeMenu();
         Log.d("BYOD","Deal of the Day CALL");
         Intent intent = new Intent(activity, BYODWebViewActivity.class);
-        intent.putExtra(BYODWebViewActivity.OPTION_PARAM, 11);
+        intent.putExtra(BYODWebViewActivity.OPTION_PARAM, BYODWebViewActivity.DEAL_OF_THE_DAY);
         activity.startActivity(intent);
     }
 

@@ -531,7 +531,7 @@ public class BYODMainActivity extends BYODBaseActivity {
             // If the pause happened after an event haven't registered it.
             if (resetCartReceiver != null) {
                 final IntentFilter intentFilter = new IntentFilter("ResetCartReceiver");
-                if (Build.VERSION.SDK_INT >= 33) registerReceiver(resetCartReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(resetCartReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
                 else registerReceiver(resetCartReceiver, intentFilter);
             }
         }

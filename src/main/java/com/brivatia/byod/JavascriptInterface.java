@@ -54,14 +54,14 @@ public class JavascriptInterface {
 	@android.webkit.JavascriptInterface
 	public void activateScanner() {
 		Intent myIntent = new Intent(this.activity, com.brivatia.byod.CameraActivity.class);
-		this.activity.startActivityForResult(myIntent, 100);
+		this.activity.startActivityForResult(myIntent, BYODMainActivity.ACTIVATE_SCANNER_REQUEST);
 	}
 
 	@android.webkit.JavascriptInterface
 	public void activateScanner2(String itemCountString) {
 		setItemCount(Integer.parseInt(itemCountString));
 		Intent myIntent = new Intent(this.activity, com.brivatia.byod.CameraActivity.class);
-		this.activity.startActivityForResult(myIntent, 100);
+		this.activity.startActivityForResult(myIntent, BYODMainActivity.ACTIVATE_SCANNER_REQUEST);
 	}
 
 	@android.webkit.JavascriptInterface
@@ -232,7 +232,7 @@ public class JavascriptInterface {
 	public void goToNativeDealOfTheDay()	{
 		Log.d( "BYOD", "Deal of the Day CALL");
 		Intent intent = new Intent(this.activity, BYODWebViewActivity.class);
-		intent.putExtra(BYODWebViewActivity.OPTION_PARAM, 11 );
+		intent.putExtra(BYODWebViewActivity.OPTION_PARAM, BYODWebViewActivity.DEAL_OF_THE_DAY );
 		this.activity.startActivity(intent);
 		
 		
@@ -249,7 +249,7 @@ public class JavascriptInterface {
 		intent.putExtra(BYODWebViewActivity.DEPARTAMENT_ID_PARAM, deptId);
 		intent.putExtra(BYODWebViewActivity.DEPARTAMENT_NAME_PARAM, deptName);
 		intent.putExtra(BYODWebViewActivity.ZIP_CODE_PARAM, zipCode);
-		intent.putExtra(BYODWebViewActivity.OPTION_PARAM, 10 );
+		intent.putExtra(BYODWebViewActivity.OPTION_PARAM, BYODWebViewActivity.LOCAL_ADS );
 		intent.putExtra(BYODWebViewActivity.SPECIAL_DEPARTAMENT_PARAM, specDep);
 		this.activity.startActivity(intent);
 	}
@@ -261,7 +261,7 @@ public class JavascriptInterface {
 		intent.putExtra(BYODWebViewActivity.UNIT_NUMBER_PARAM, unitNumber);
 		intent.putExtra(BYODWebViewActivity.STORE_ID_PARAM, storeId );
 		intent.putExtra(BYODWebViewActivity.ZIP_CODE_PARAM, zipCode);
-		intent.putExtra(BYODWebViewActivity.OPTION_PARAM, 13 );
+		intent.putExtra(BYODWebViewActivity.OPTION_PARAM, BYODWebViewActivity.LOCAL_ADS_MAIN );
 		this.activity.startActivity(intent);
 	}
 	
