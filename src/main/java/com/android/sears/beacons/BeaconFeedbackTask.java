@@ -12,6 +12,7 @@ import com.android.sears.corenative.utils.Logger;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
@@ -71,7 +72,7 @@ public class BeaconFeedbackTask extends AsyncTask<String, Void, String> {
             requestParams.put("Authorization", SALConfig.getAuthorization());
             requestParams.put("User-Agent", SALConfig.getUserAgent());
             RestClientResponseModel data = RestClient.httpGet(beaconUrlStringBuilder.toString(), requestParams);
-            if (data != null && data.responseCode == 200) {
+            if (data != null && data.responseCode == HttpURLConnection.HTTP_OK) {
                 statusCode = "200";
             } else {
                 statusCode = "-1";

@@ -14,6 +14,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -273,7 +274,7 @@ public final class BSLLogger {
 
             // The sent records are deleted only on 200 with a body that parses as JSON. A parse
             // failure jumps to the catch and keeps the file for the next purge.
-            if (connMaster1.responseCode == 200) {
+            if (connMaster1.responseCode == HttpURLConnection.HTTP_OK) {
                 Log.d(TAG, "ok response :/");
                 
                 String responseString = connMaster1.responseString;

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 
 import sears.com.uxlibrary.apphandler.AppDataProvider;
@@ -60,7 +61,7 @@ public class StoreDetailsTask extends AsyncTask<String, Void, String> {
                 Log.d(TAG, clientResponseModel.toString());
                 // A non-200 status, a null model or an exception all return null, and then
                 // onPostExecute does nothing.
-                if (clientResponseModel.responseCode == 200) {
+                if (clientResponseModel.responseCode == HttpURLConnection.HTTP_OK) {
                     Log.d(TAG, "ok response :/");
                     String response = clientResponseModel.responseString;
                     return response;

@@ -12,6 +12,7 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -292,7 +293,7 @@ public class EventProcessor {
         if (clientResponseModel != null) {
             Log.d(TAG, clientResponseModel.toString());
             String response = "";
-            if (clientResponseModel.responseCode == 200) {
+            if (clientResponseModel.responseCode == HttpURLConnection.HTTP_OK) {
                 Log.d(TAG, "ok response :/");
                 response = clientResponseModel.responseString;
             }
