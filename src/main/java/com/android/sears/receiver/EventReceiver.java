@@ -29,7 +29,7 @@ public class EventReceiver extends BroadcastReceiver {
         if(intent!=null && intent.getExtras()!=null) {
 
             Bundle extras = intent.getExtras();
-            String customerID[] = null;
+            String eventParts[] = null;
             String eventId = extras.getString("EventID");
             String storeType = extras.getString("storeType");
             boolean isTimerEvent = extras.getBoolean("isTimerEvent");
@@ -41,59 +41,59 @@ public class EventReceiver extends BroadcastReceiver {
             EventReceiver.saveSharedPreferenceValue(context, "isBeaconProd", "true");
             //eventId :: storeId_Dept_ENTER/EXIT
             String evtId = null;
-            customerID = eventId.split("_");
+            eventParts = eventId.split("_");
 
-            //customerID[0] - [Store Id], [1]- [Dept], [2]- [Event]
-            String formatDept = Utils.getValidDept(customerID[1]);
+            //eventParts[0] - [Store Id], [1]- [Dept], [2]- [Event]
+            String formatDept = Utils.getValidDept(eventParts[1]);
 
             if (eventId.contains("TIMER")) {//For Timer based events the department comes from preferences
                 formatDept = getValueFromSharedPreferences("department");
-                evtId = customerID[0] + "_" + formatDept + "_" + customerID[1];
+                evtId = eventParts[0] + "_" + formatDept + "_" + eventParts[1];
             } else {
-                evtId = customerID[0] + "_" + formatDept + "_" + customerID[2];
+                evtId = eventParts[0] + "_" + formatDept + "_" + eventParts[2];
             }
-            if (customerID[1].equalsIgnoreCase("GEOFENCE") && customerID[2].equalsIgnoreCase("EXIT")) {
+            if (eventParts[1].equalsIgnoreCase("GEOFENCE") && eventParts[2].equalsIgnoreCase("EXIT")) {
                 BSLLogger.purgeLog(context);
                 Log.e(TAG, "GEOFENCE EXIT, Latitude: " + LocationUpdater.getCurrentLat() + ", Longitude: " + LocationUpdater.getCurrentLon());
-                BSLLogger.logProd(context, "storenumber", customerID[0], "category", "GEOFENCE", "eventType", "EXIT");
+                BSLLogger.logProd(context, "storenumber", eventParts[0], "category", "GEOFENCE", "eventType", "EXIT");
                 Intent intentSuspend = new Intent("com.app.bluecat.service.suspend");
                 context.sendBroadcast(intentSuspend);
             }
 
-            if (customerID[1].equalsIgnoreCase("ENTRANCE") && customerID[2].equalsIgnoreCase("ENTER")) {
+            if (eventParts[1].equalsIgnoreCase("ENTRANCE") && eventParts[2].equalsIgnoreCase("ENTER")) {
                 Log.e(TAG, "ENTRANCE ENTER, Latitude: " + LocationUpdater.getCurrentLat() + ", Longitude: " + LocationUpdater.getCurrentLon());
-                BSLLogger.logProd(context, "storenumber", customerID[0], "appcustommessage", customerID[0] + "_GEOFENCE_ENTER", "category", "GEOFENCE", "eventType", "ENTER", "dwellTime", "0", "action", "EVENT");
+                BSLLogger.logProd(context, "storenumber", eventParts[0], "appcustommessage", eventParts[0] + "_GEOFENCE_ENTER", "category", "GEOFENCE", "eventType", "ENTER", "dwellTime", "0", "action", "EVENT");
 
                 Intent intentResume = new Intent("com.app.bluecat.service.resume");
                 context.sendBroadcast(intentResume);
             } else {
-                BSLLogger.logProd(context, "storenumber", customerID[0], "appcustommessage", evtId, "category", Utils.getValidDept(customerID[1]), "eventType", Utils.getEventType(customerID[2]), "dwellTime", Utils.getDwellTime(customerID[2]), "action", "EVENT");
+                BSLLogger.logProd(context, "storenumber", eventParts[0], "appcustommessage", evtId, "category", Utils.getValidDept(eventParts[1]), "eventType", Utils.getEventType(eventParts[2]), "dwellTime", Utils.getDwellTime(eventParts[2]), "action", "EVENT");
             }
 
-            EventReceiver.saveSharedPreferenceValue(context, "store", customerID[0]);
-            if (customerID[2].equalsIgnoreCase("ENTER") && !customerID[1].equalsIgnoreCase("ENTRANCE") && !customerID[1].equalsIgnoreCase("AGGREGATE")) {
+            EventReceiver.saveSharedPreferenceValue(context, "store", eventParts[0]);
+            if (eventParts[2].equalsIgnoreCase("ENTER") && !eventParts[1].equalsIgnoreCase("ENTRANCE") && !eventParts[1].equalsIgnoreCase("AGGREGATE")) {
                 EventReceiver.saveSharedPreferenceValue(context, "department", formatDept);
             }
 
-            EventReceiver.saveSharedPreferenceValue(context, "event", customerID[2]);
+            EventReceiver.saveSharedPreferenceValue(context, "event", eventParts[2]);
             Log.e(TAG, "event Received: " + evtId);
             String beacon = evtId;
-            if (!com.android.sears.beacons.Utils.isBeaconStore(customerID[0]) && customerID[1].equalsIgnoreCase("GEOFENCE") && customerID[2].equalsIgnoreCase("EXIT")) {
+            if (!com.android.sears.beacons.Utils.isBeaconStore(eventParts[0]) && eventParts[1].equalsIgnoreCase("GEOFENCE") && eventParts[2].equalsIgnoreCase("EXIT")) {
                 return;
             }
 
-            String ifm_dept = Utils.getSharedPreferenceValue(context, "StoreOpen");
-            String ifm_store = Utils.getSharedPreferenceValue(context, "StoreClose");
+            String storeOpen = Utils.getSharedPreferenceValue(context, "StoreOpen");
+            String storeClose = Utils.getSharedPreferenceValue(context, "StoreClose");
             EventProcessor eventProcessor = new EventProcessor(mApplicationDataProvider, mContext);
             if (com.android.sears.beacons.Utils.isMemberOptIn(beacon, context)) {
-                if (customerID[1].equalsIgnoreCase("ENTRANCE") && customerID[2].equalsIgnoreCase("ENTER")) {
+                if (eventParts[1].equalsIgnoreCase("ENTRANCE") && eventParts[2].equalsIgnoreCase("ENTER")) {
                     EventReceiver.clearValueFromSharedPreferences("department");
                     clearValueFromSharedPreferences("ConfigurationFile");
                     StoreDetailsTask storeDetailsTask = new StoreDetailsTask(context, beacon, intent, isTimerEvent, mApplicationDataProvider);
                     storeDetailsTask.execute();
-                } else if (!Utils.isEmpty(ifm_dept) && !Utils.isEmpty(ifm_store)) {
-                    if (Utils.isStoreHours(ifm_dept, ifm_store)) {
-                        if (customerID[1].equalsIgnoreCase("GEOFENCE") && customerID[2].equalsIgnoreCase("EXIT") && (EventReceiver.getValueFromSharedPreferences("department") == null || EventReceiver.getValueFromSharedPreferences("department").equalsIgnoreCase(""))) {
+                } else if (!Utils.isEmpty(storeOpen) && !Utils.isEmpty(storeClose)) {
+                    if (Utils.isStoreHours(storeOpen, storeClose)) {
+                        if (eventParts[1].equalsIgnoreCase("GEOFENCE") && eventParts[2].equalsIgnoreCase("EXIT") && (EventReceiver.getValueFromSharedPreferences("department") == null || EventReceiver.getValueFromSharedPreferences("department").equalsIgnoreCase(""))) {
 
                             return;
                         }
