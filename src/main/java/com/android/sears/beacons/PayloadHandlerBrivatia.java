@@ -28,8 +28,8 @@ public class PayloadHandlerBrivatia {
 
         // pushType is split on "_": the first part is the store and the second the department. For
         // example, "1234_HOME" gives store "1234" and department "HOME".
-        String arr[] = pushType.split("_");
-        storeId = arr[0];
+        String pushTypeParts[] = pushType.split("_");
+        storeId = pushTypeParts[0];
 
         HashMap<String, String> map = null;
         JSONObject jsonObject = null;
@@ -84,11 +84,11 @@ public class PayloadHandlerBrivatia {
         // Later puts of STORE and DEPARTMENT on this intent replace the values set here.
         Intent intentNotification = new Intent("com.android.sears.beacons.android.action.broadcast");
 
-        intentNotification.putExtra("STORE", arr[0]);
+        intentNotification.putExtra("STORE", pushTypeParts[0]);
         if (pushType.contains("TIMER") || pushType.contains("REMINDER")){
             intentNotification.putExtra("DEPARTMENT", Utils.getCurrentDept(SearsApp.getContext()));
         }else{
-            intentNotification.putExtra("DEPARTMENT", arr[1]);
+            intentNotification.putExtra("DEPARTMENT", pushTypeParts[1]);
         }
 
         if (map != null) {
@@ -125,12 +125,12 @@ public class PayloadHandlerBrivatia {
                     }
 
                     Utils.saveInSharedPreferences("isNonBeaconStore", true);
-                    Utils.saveIsBeaconStore(arr[0], false);
+                    Utils.saveIsBeaconStore(pushTypeParts[0], false);
 
 
                 } else {
                     Utils.saveInSharedPreferences("isNonBeaconStore", false);
-                    Utils.saveIsBeaconStore(arr[0], true);
+                    Utils.saveIsBeaconStore(pushTypeParts[0], true);
 
                 }
 
@@ -138,7 +138,7 @@ public class PayloadHandlerBrivatia {
                 // handleWelcomeOptin sets appCustomMessage, so it must run before the log call
                 // that reads it.
                 handleWelcomeOptin(map, jsonObject, intentNotification);
-                Utils.logWelcomeTypeMsg(context, appCustomMessage, arr[0]);
+                Utils.logWelcomeTypeMsg(context, appCustomMessage, pushTypeParts[0]);
 
             }
 

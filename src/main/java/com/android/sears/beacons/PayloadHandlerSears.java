@@ -25,23 +25,23 @@ public class PayloadHandlerSears
     public static String appCustomMessage,storeId;
 
     /**
-     * extras needs at least three underscore-separated parts, because a[2] is always read when the
-     * broadcast is built. senderId may be null.
+     * pushType needs at least three underscore-separated parts, because pushTypeParts[2] is always read when the
+     * broadcast is built. notificationType may be null.
      */
-    public static void processEvent(Context context, String jsonData, String extras,String senderId)
+    public static void processEvent(Context context, String jsonData, String pushType,String notificationType)
             throws JSONException
     {
-        // extras is formatted as STORE_DEPARTMENT_EVENT
-        String[] a = extras.split("_");
+        // pushType is formatted as STORE_DEPARTMENT_EVENT
+        String[] pushTypeParts = pushType.split("_");
         // Set before parsing because handleWelcomeOptin builds appCustomMessage from storeId.
-        storeId = a[0];
+        storeId = pushTypeParts[0];
         HashMap<String, String> extrasMap = null;
         JSONObject jsonObj = null;
         Intent message = new Intent("com.android.sears.beacons.android.action.broadcast");
         try
         {
             // The map exists before parsing starts. If the payload is malformed, a broadcast is
-            // still sent with only the fields taken from extras.
+            // still sent with only the fields taken from pushType.
             extrasMap = new HashMap<String, String>();
 
             jsonObj = new JSONObject(jsonData);
@@ -69,7 +69,7 @@ public class PayloadHandlerSears
 
             // A JSONException thrown here, or by any later step in this block, ends parsing, so
             // none of the flags below get copied.
-            if (senderId != null && (senderId.equalsIgnoreCase("welcome_optin") || senderId.equalsIgnoreCase("cross_sell")))
+            if (notificationType != null && (notificationType.equalsIgnoreCase("welcome_optin") || notificationType.equalsIgnoreCase("cross_sell")))
             {
                 handleOffers(context,extrasMap,jsonObj);
             }
@@ -107,23 +107,23 @@ public class PayloadHandlerSears
             Log.e(UseCaseManager.TAG, "Error JSON " + e.toString());
         }
 
-        message.putExtra("STORE", a[0]);
+        message.putExtra("STORE", pushTypeParts[0]);
 
-        // For timer and reminder events the department comes from Utils.getCurrentDept, and a[1]
+        // For timer and reminder events the department comes from Utils.getCurrentDept, and pushTypeParts[1]
         // is not read.
-        if (extras.contains("TIMER") || extras.contains("REMINDER"))
+        if (pushType.contains("TIMER") || pushType.contains("REMINDER"))
         {
             message.putExtra("DEPARTMENT", Utils.getCurrentDept(SearsApp.getContext()));
         }
         else
         {
-            message.putExtra("DEPARTMENT", a[1]);
+            message.putExtra("DEPARTMENT", pushTypeParts[1]);
         }
         if(extrasMap != null)
         {
             message.putExtra("CASE", extrasMap.get("case"));
             // Only the welcome opt-in sender rewrites CASE and the beacon-store flags.
-            if(senderId != null && senderId.equalsIgnoreCase("welcome_optin"))
+            if(notificationType != null && notificationType.equalsIgnoreCase("welcome_optin"))
             {
                 if(extrasMap.get("masterCardEnabled") != null  && extrasMap.get("optIn") != null  && extrasMap.get("optIn").equalsIgnoreCase("false"))
                 {
@@ -147,20 +147,20 @@ public class PayloadHandlerSears
                         message.putExtra("CASE","viewButtonWelcome");
                     }
                     Utils.saveInSharedPreferences("isNonBeaconStore",true);
-                    Utils.saveIsBeaconStore(a[0],false);
+                    Utils.saveIsBeaconStore(pushTypeParts[0],false);
                 }
                 else
                 {
                     Utils.saveInSharedPreferences("isNonBeaconStore",false);
-                    Utils.saveIsBeaconStore(a[0],true);
+                    Utils.saveIsBeaconStore(pushTypeParts[0],true);
                 }
 
                 message.putExtra("SID", extrasMap.get("sid"));
                 handleWelcomeOptin(extrasMap, jsonObj, message);
                 // Must follow handleWelcomeOptin, which sets appCustomMessage for this call.
-                Utils.logWelcomeTypeMsg(context,appCustomMessage,a[0]);
+                Utils.logWelcomeTypeMsg(context,appCustomMessage,pushTypeParts[0]);
             }
-            message.putExtra("EVENT", a[2]);
+            message.putExtra("EVENT", pushTypeParts[2]);
 
             message.putExtra("STORENAME", extrasMap.get("storename"));
             message.putExtra("STORECLOSETIME", extrasMap.get("storeCloseTime"));
@@ -186,7 +186,7 @@ public class PayloadHandlerSears
             message.putExtra("ISANROIDROUTING", extrasMap.get("isandroidrouting"));
             message.putExtra("ANDROIDROUTING", extrasMap.get("androidrouting"));
 
-            Utils.logAllEventsToBSL(context, extras, "Notification");
+            Utils.logAllEventsToBSL(context, pushType, "Notification");
 
             // Limiting the broadcast to this package means other apps' receivers do not get it.
             message.setPackage(SearsApp.getContext().getPackageName());
