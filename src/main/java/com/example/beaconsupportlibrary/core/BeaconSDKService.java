@@ -360,12 +360,12 @@ public class BeaconSDKService extends JobIntentService implements GoogleApiClien
 
         // add data
         intent.putExtra("EventID", eventIdText);
-        String eventType1 = eventIdText.split("_")[0];
-        String eventType = storeTypeSearsMap.get(eventType1);
-        if (eventType == null) {
-            eventType = storeTypeBrivatiaMap.get(eventType1);
+        String storeNumber = eventIdText.split("_")[0];
+        String storeType = storeTypeSearsMap.get(storeNumber);
+        if (storeType == null) {
+            storeType = storeTypeBrivatiaMap.get(storeNumber);
         }
-        intent.putExtra("storeType", eventType);
+        intent.putExtra("storeType", storeType);
         sendBroadcast(intent);
 
     }
