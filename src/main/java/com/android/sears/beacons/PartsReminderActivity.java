@@ -89,12 +89,12 @@ public class PartsReminderActivity extends Activity implements View.OnClickListe
 
 			// The "parts" extra must be a serialized ArrayList of HashMaps keyed by partName,
 			// partNumber and partUrl. The cast is unchecked, so any other type fails at this line.
-			ArrayList<HashMap<String, String>> partsarray4 = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("parts");
-			ArrayList<Part> partsarray3 = new ArrayList<>();
-			for (int i = 0; i < partsarray4.size(); i++) {
-				HashMap<String, String> partnew = partsarray4.get(i);
-				Part part = new Part(partnew.get("partName"), partnew.get("partNumber"), partnew.get("partUrl"));
-				partsarray3.add(part);
+			ArrayList<HashMap<String, String>> partMaps = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("parts");
+			ArrayList<Part> parts = new ArrayList<>();
+			for (int i = 0; i < partMaps.size(); i++) {
+				HashMap<String, String> partMap = partMaps.get(i);
+				Part part = new Part(partMap.get("partName"), partMap.get("partNumber"), partMap.get("partUrl"));
+				parts.add(part);
 			}
 
 			TextView headerStoreTitleText = (TextView) findViewById(R.id.header_store_title_text);
@@ -152,7 +152,7 @@ public class PartsReminderActivity extends Activity implements View.OnClickListe
 
 			// mData keeps the parts in list order, because onClick finds a part by its position.
 			mData = new ArrayList<>();
-			mData.addAll(partsarray3);
+			mData.addAll(parts);
 			mAdapter = new PartsAdapter(mData, this, this);
 			mRecyclerView = (RecyclerView) findViewById(R.id.rv_partslist);
 			LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
@@ -216,16 +216,16 @@ public class PartsReminderActivity extends Activity implements View.OnClickListe
 					.into(productImageView);
 		}
 
-		ArrayList<HashMap<String, String>> partsarray4 = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("parts");
-		ArrayList<Part> partsarray3 = new ArrayList<>();
-		for (int i = 0; i < partsarray4.size(); i++) {
-			HashMap<String, String> partnew = partsarray4.get(i);
-			Part part = new Part(partnew.get("partName"), partnew.get("partNumber"), partnew.get("partUrl"));
-			partsarray3.add(part);
+		ArrayList<HashMap<String, String>> partMaps = (ArrayList<HashMap<String, String>>) getIntent().getSerializableExtra("parts");
+		ArrayList<Part> parts = new ArrayList<>();
+		for (int i = 0; i < partMaps.size(); i++) {
+			HashMap<String, String> partMap = partMaps.get(i);
+			Part part = new Part(partMap.get("partName"), partMap.get("partNumber"), partMap.get("partUrl"));
+			parts.add(part);
 		}
 
 		// Only the first part is shown
-		Part part = partsarray3.get(0);
+		Part part = parts.get(0);
 
 		String storeName = getIntent().getStringExtra("storename");
 		String storeCloseTimeStamp = getIntent().getStringExtra("storeCloseTime");
