@@ -141,8 +141,8 @@ public class BundleJson {
      * appends to and rewrites the whole set, so an identical bundle already queued is not added
      * twice.
      */
-    public static void saveNotification(Context context,Bundle bundle, int i) {
-        if (i ==1){
+    public static void saveNotification(Context context,Bundle bundle, int priority) {
+        if (priority ==1){
             List<String> list;
             Set<String> PrioritaryList = getPrioritaryList(context);
             if (PrioritaryList != null){
@@ -204,10 +204,10 @@ public class BundleJson {
 
         SharedPreferences prefs = context.getSharedPreferences(NOTIFYQUEUE, Context.MODE_PRIVATE);
         // Defaults to the normal set when getRealList has never run.
-        int test = prefs.getInt(LASTVALUE,0);
+        int lastList = prefs.getInt(LASTVALUE,0);
 
         // Pairs with getRealList and writes back to whichever set it last returned.
-        if(test == 1 )
+        if(lastList == 1 )
             SavePrioritaryBundle(itemsList,context);
         else
             SaveBundlePref(itemsList,context);

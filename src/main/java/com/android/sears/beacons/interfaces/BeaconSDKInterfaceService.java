@@ -41,14 +41,14 @@ public class BeaconSDKInterfaceService {
      */
     public static void TakeQueueItem(Context context) {
 
-        CheckList chequita = new CheckList(context);
-        chequita.execute();
+        CheckList checkList = new CheckList(context);
+        checkList.execute();
         Log.d(TAG, "Launching checking to lists");
     }
 
-    public static void SavePushNotification(Context context, Bundle bBundle, int mBooleanReceive) {
+    public static void SavePushNotification(Context context, Bundle bBundle, int priority) {
 
-        BundleJson.saveNotification(context, bBundle, mBooleanReceive);
+        BundleJson.saveNotification(context, bBundle, priority);
     }
 
     /**
