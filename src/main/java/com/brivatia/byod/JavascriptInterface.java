@@ -67,8 +67,7 @@ public class JavascriptInterface {
 	@android.webkit.JavascriptInterface
 	public String getDeviceId() {
 		TelephonyManager telephonyManager = (TelephonyManager) this.activity.getSystemService(Context.TELEPHONY_SERVICE);
-		String id = telephonyManager.getDeviceId();
-		return id;
+		return telephonyManager.getDeviceId();
 	}
 	
 	@android.webkit.JavascriptInterface
@@ -215,15 +214,13 @@ public class JavascriptInterface {
 	@android.webkit.JavascriptInterface
 	public String getStoreId (){
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-		String currentStoreId = preferences.getString("currentStoreId", "-1"); 
-		return currentStoreId;
+		return preferences.getString("currentStoreId", "-1");
 	}
 	
 	@android.webkit.JavascriptInterface
 	public String getStoreName (){
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
-		String currentStoreName = preferences.getString("currentStoreName", "-1");
-		return currentStoreName;
+		return preferences.getString("currentStoreName", "-1");
 	}
 	
 	//Native method called from Javascript to Show Deal Of the Day

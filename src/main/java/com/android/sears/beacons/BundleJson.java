@@ -102,18 +102,14 @@ public class BundleJson {
 
     public static Set<String> getList(Context context){
         SharedPreferences prefs = context.getSharedPreferences(NOTIFYQUEUE, Context.MODE_PRIVATE);
-        Set<String> list = null;
         // Returns null when nothing has been stored.
-        list = prefs.getStringSet(ARRAYLISTQUEUE, null);
-        return list;
+        return prefs.getStringSet(ARRAYLISTQUEUE, null);
     }
 
     public static Set<String> getPrioritaryList(Context context){
         SharedPreferences prefs = context.getSharedPreferences(NOTIFYQUEUE, Context.MODE_PRIVATE);
-        Set<String> list = null;
         // get the data
-        list = prefs.getStringSet(PRIORITARYLISTQUEUE, null);
-        return list;
+        return prefs.getStringSet(PRIORITARYLISTQUEUE, null);
     }
 
 

@@ -217,8 +217,7 @@ public class Utils {
     public static String getDeptGroupBC(Context context) {
 
         SharedPreferences loadedStoredDept = context.getSharedPreferences(STORE_DETAILS, Context.MODE_PRIVATE);
-        String storeDept = loadedStoredDept.getString("deptName", "");
-        return storeDept;
+        return loadedStoredDept.getString("deptName", "");
     }
 
     //Method to save offer messages
@@ -234,8 +233,7 @@ public class Utils {
     public static String getOfferMessageGroupBC(Context context) {
 
         SharedPreferences loadedMessage = context.getSharedPreferences(STORE_DETAILS, Context.MODE_PRIVATE);
-        String storeMessage = loadedMessage.getString("offerMessage", "");
-        return storeMessage;
+        return loadedMessage.getString("offerMessage", "");
     }
 
 
@@ -247,8 +245,7 @@ public class Utils {
      */
     public static String getStoreGroupType(Context context) {
         SharedPreferences loadedStoredId = context.getSharedPreferences(STORE_DETAILS, Context.MODE_PRIVATE);
-        String storedId = loadedStoredId.getString("storeGroupType", "");
-        return storedId;
+        return loadedStoredId.getString("storeGroupType", "");
     }
 
     /**
@@ -260,8 +257,7 @@ public class Utils {
 
     public static String getStoreId(Context context) {
         SharedPreferences loadedStoredId = context.getSharedPreferences(STORE_DETAILS, Context.MODE_PRIVATE);
-        String storedId = loadedStoredId.getString("store", "");
-        return storedId;
+        return loadedStoredId.getString("store", "");
     }
 
     /**
@@ -273,8 +269,7 @@ public class Utils {
 
     public static String getStoreName(Context context) {
         SharedPreferences loadedStoreName = context.getSharedPreferences(STORE_DETAILS, Context.MODE_PRIVATE);
-        String storeName = loadedStoreName.getString("storeName", "");
-        return storeName;
+        return loadedStoreName.getString("storeName", "");
     }
 
     /**
@@ -286,8 +281,7 @@ public class Utils {
 
     public static String getStoreClosingTime(Context context) {
         SharedPreferences loadedStoreName = context.getSharedPreferences(STORE_DETAILS, Context.MODE_PRIVATE);
-        String closingTime = loadedStoreName.getString("closingTime", "");
-        return closingTime;
+        return loadedStoreName.getString("closingTime", "");
     }
 
 //method for getting the welcomeSid
@@ -295,8 +289,7 @@ public class Utils {
     public static String getWelcomeSid(Context context) {
 
         SharedPreferences welcomeSid = context.getSharedPreferences(STORE_DETAILS, Context.MODE_PRIVATE);
-        String welcomeSidValue = welcomeSid.getString("welcomeSid", "");
-        return welcomeSidValue;
+        return welcomeSid.getString("welcomeSid", "");
     }
 
     /**
@@ -590,11 +583,9 @@ public class Utils {
     }
 
     public static String getOfferType(Context context) {
-        Context mContext = context;
 
-        SharedPreferences loadedMessage = mContext.getSharedPreferences(OFFER_DETAILS, Context.MODE_PRIVATE);
-        String storeMessage = loadedMessage.getString("offerType", "");
-        return storeMessage;
+        SharedPreferences loadedMessage = context.getSharedPreferences(OFFER_DETAILS, Context.MODE_PRIVATE);
+        return loadedMessage.getString("offerType", "");
     }
 
     public static void saveInSharedPreferences(String name, boolean value) {
@@ -762,9 +753,8 @@ public class Utils {
     }
 
     public static String getCurrentDept(Context context) {
-        Context mContext = context;
 
-        SharedPreferences loadedDepts = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences loadedDepts = PreferenceManager.getDefaultSharedPreferences(context);
 
         return loadedDepts.getString(CURRENT_DEPT, "");
 
@@ -978,8 +968,6 @@ public class Utils {
     }
 
     public static boolean isStoreHours(String timeFrom, String timeTo) {
-        String start = timeFrom;
-        String end = timeTo;
         Date now = new Date();
         Calendar cal = GregorianCalendar.getInstance();
 
@@ -988,7 +976,7 @@ public class Utils {
         // Both arguments must be whole hour numbers, or parseInt throws. The end hour is read as
         // an afternoon hour on a 12-hour clock and is inclusive: "9" and "9" give true from 09:00
         // to 21:59.
-        if (hour >= Integer.parseInt(start) && hour <= Integer.parseInt(end) + 12) {
+        if (hour >= Integer.parseInt(timeFrom) && hour <= Integer.parseInt(timeTo) + 12) {
             return true;
         } else {
             return false;

@@ -63,8 +63,7 @@ public class StoreDetailsTask extends AsyncTask<String, Void, String> {
                 // onPostExecute does nothing.
                 if (clientResponseModel.responseCode == HttpURLConnection.HTTP_OK) {
                     Log.d(TAG, "ok response :/");
-                    String response = clientResponseModel.responseString;
-                    return response;
+                    return clientResponseModel.responseString;
                 }
             }
         } catch (IOException ex) {
