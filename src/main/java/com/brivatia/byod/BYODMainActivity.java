@@ -205,16 +205,16 @@ public class BYODMainActivity extends BYODBaseActivity {
 
         final TelephonyManager telephonyManager = ((TelephonyManager) activity
             .getSystemService(Context.TELEPHONY_SERVICE));
-        final String id = telephonyManager.getNetworkOperatorName(); // carrier name
+        final String carrierName = telephonyManager.getNetworkOperatorName(); // carrier name
         final String deviceName = android.os.Build.MODEL; // device model name
 
         runOnUiThread(new Runnable() {
             public void run() {
                 webView.loadUrl("javascript:hostapp.setStoreInformation('" + escapeJs(storeId) + "','"
-                    + escapeJs(storeName) + "','" + escapeJs(id) + "','" + escapeJs(deviceName) + "','"
+                    + escapeJs(storeName) + "','" + escapeJs(carrierName) + "','" + escapeJs(deviceName) + "','"
                     + escapeJs(loyaltyType) + "')");
                 Log.d(BYODMainActivity.TAG, "Setting store information: " + storeId + " / " + storeName + " / "
-                    + id + " / " + deviceName + " / " + loyaltyType);
+                    + carrierName + " / " + deviceName + " / " + loyaltyType);
             }
         });
     }
@@ -222,8 +222,8 @@ public class BYODMainActivity extends BYODBaseActivity {
     public void setDeviceInformation() {
 
         getSdkVersion();
-        String osv2 = getOSReleaseVersion();
-        String model2 = android.os.Build.BRAND;
+        String osVersion = getOSReleaseVersion();
+        String brand = android.os.Build.BRAND;
         String DeviceType;
 
         if (BYODMainActivity.isTablet(activity)) {
@@ -232,9 +232,9 @@ public class BYODMainActivity extends BYODBaseActivity {
             DeviceType = "Android SmartPhone";
         }
 
-        String brandname = model2.substring(0, 1).toUpperCase() + model2.substring(1);
+        String brandname = brand.substring(0, 1).toUpperCase() + brand.substring(1);
         String DeviceTypeFinal = brandname + " " + DeviceType;
-        String OSVersionFinal = "OS Version " + osv2;
+        String OSVersionFinal = "OS Version " + osVersion;
         String versionName = "";
 
         try {
