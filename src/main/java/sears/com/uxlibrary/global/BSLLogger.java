@@ -174,20 +174,20 @@ public final class BSLLogger {
         if (!allowLogging(pLogLevel))
             return;
 
-        Map vParms1;
+        Map logParams;
 
         // A non-null caller map is changed in place. The message and all populated fields end up
         // in the caller's own map.
-        vParms1 = pParams != null ? (Map) pParams : new HashMap();
+        logParams = pParams != null ? pParams : new HashMap();
         if (message != null)
-            vParms1.put(APPCUSTOMMESSAGE, message);
+            logParams.put(APPCUSTOMMESSAGE, message);
         
         // Fields set here overwrite the caller's values for the same keys, except STORENUMBER,
         // which is only filled when missing.
-        vParms1 = populateMap(vParms1);
+        logParams = populateMap(logParams);
 
         List logList = new ArrayList();
-        logList.add(vParms1);
+        logList.add(logParams);
 
         Map jsonrequest = new HashMap();
 
@@ -207,7 +207,7 @@ public final class BSLLogger {
         Log.d(TAG, "BSLLOGGER <><><><>>>> " + jsonrequestobj.toString());
         // Only the record is persisted, not this envelope. readLog rebuilds an envelope around the
         // file contents.
-        connectAndLog(vParms1);
+        connectAndLog(logParams);
     }
 
     /**
@@ -236,7 +236,7 @@ public final class BSLLogger {
         }
     }
 
-    private static void connectAndLog(final Map<String, Object> vParms1) {
+    private static void connectAndLog(final Map<String, Object> logParams) {
         try {
 
             new Thread(new Runnable() {
@@ -247,7 +247,7 @@ public final class BSLLogger {
                     try {
 
                         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
-                        appendLog(properJson(vParms1));
+                        appendLog(properJson(logParams));
                     } catch (Exception e) {
                         // Do nothing here !!
                     }
@@ -269,15 +269,15 @@ public final class BSLLogger {
             headers_.put("authorization", "YOUR_AUTHORIZATION_TOKEN");
             headers_.put("clientId", "YOUR_CLIENT_ID");
 
-            RestClientResponseModel connMaster1 = Utils.getResponse(loggingURL, json, headers_);
-            Log.d(TAG, connMaster1.toString());
+            RestClientResponseModel response = Utils.getResponse(loggingURL, json, headers_);
+            Log.d(TAG, response.toString());
 
             // The sent records are deleted only on 200 with a body that parses as JSON. A parse
             // failure jumps to the catch and keeps the file for the next purge.
-            if (connMaster1.responseCode == HttpURLConnection.HTTP_OK) {
+            if (response.responseCode == HttpURLConnection.HTTP_OK) {
                 Log.d(TAG, "ok response :/");
                 
-                String responseString = connMaster1.responseString;
+                String responseString = response.responseString;
                 Log.e("TAAG", "JSON RECEIVED : " + new JSONObject(responseString));
                 if (dependsOnConnectivity) {
                     deleteSentLog(sentLogLength);
@@ -402,7 +402,6 @@ public final class BSLLogger {
     	
     	Log.e(TAG, "properJson --->  ");
     	
-        String vParms;
         String vJsonString = "{";
         Set keys = json.keySet();
 
@@ -417,9 +416,7 @@ public final class BSLLogger {
         vJsonString = vJsonString.substring(0, vJsonString.length() - 1);
         vJsonString = vJsonString + "}";
 
-        vParms = vJsonString;
-
-        return vParms;
+        return vJsonString;
     }
 
     /**
