@@ -75,7 +75,7 @@ public class LocationUpdater {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int r;
+            int geofenceRadius;
             // The list is rebuilt from scratch each time, so geofences from an earlier response
             // are not carried over.
             mGeofenceList = new ArrayList<Geofence>();
@@ -83,22 +83,22 @@ public class LocationUpdater {
             // With no stored radius, every geofence uses 1000 m. A stored value that is not an
             // integer throws here, outside the try block.
             if (radius == null || radius.equalsIgnoreCase(""))
-                r = 1000;
+                geofenceRadius = 1000;
             else
-                r = Integer.parseInt(radius);
+                geofenceRadius = Integer.parseInt(radius);
             try {
                 for (int i = 0; i < geofenceResponse.length(); i++) {
                     JSONObject jO = geofenceResponse.getJSONObject(i);
-                    int tmpR = jO.getInt("radius");
+                    int entryRadius = jO.getInt("radius");
                     // Entries whose own radius is not positive are skipped.
-                    if (tmpR > 0) {
+                    if (entryRadius > 0) {
                         mGeofenceList.add(new Geofence.Builder()
                                                       // Set the request ID of the geofence. This is a string to identify this
                                                       // geofence.
                                                       .setRequestId(jO.getString("store") + "." + String.valueOf(i) + "." + jO.getString("name"))
 
                                                       // Set the circular region of this geofence.
-                                                      .setCircularRegion(jO.getDouble("lat"), jO.getDouble("lon"), r)
+                                                      .setCircularRegion(jO.getDouble("lat"), jO.getDouble("lon"), geofenceRadius)
 
                                                       // Set the expiration duration of the geofence. This geofence gets
                                                       // automatically
@@ -113,7 +113,7 @@ public class LocationUpdater {
                                                       // Create the geofence.
                                                       .build());
                         Log.d(TAG, "CREATED GEOFENCE: " + jO.getString("store") + " latitude: " + jO.getDouble("lat") + " longitude: " + jO.getDouble("lon") + " Radius: "
-                                           + String.valueOf(r));
+                                           + String.valueOf(geofenceRadius));
                         // This text is only appended to and is never reset in this class.
                         CreatedGeofences += "\nSTORE : " + jO.getString("store") + "\nLat: " + jO.getDouble("lat") + "\nLong: " + jO.getDouble("lon") + "\nRadius : " + jO.getInt(
                                 "radius") + "\nStoreName : " + jO.getString("name");
