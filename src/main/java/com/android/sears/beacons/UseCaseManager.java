@@ -80,8 +80,8 @@ public class UseCaseManager {
 
 		Log.e(TAG, "===================TRYING TO SAVE NOTIFICATION ============================");
 
-		int num = convertToNumberCase(caseData);
-		switch (num) {
+		int caseNumber = convertToNumberCase(caseData);
+		switch (caseNumber) {
 			case 1:
 				OmnitureUtils.trackBasicPageView("Splash > Opt In Page",
 						"Splash > Opt In Page", sid, Utils.getBtLoc(ctx));
