@@ -60,25 +60,25 @@ public class IVPUPushNotificationTask extends  AsyncTask<Void, Void, Boolean>{
     protected void onPostExecute(Boolean pushNotify) {
         // The boolean result is not used. The counts are checked again, so up to two broadcasts go
         // out, pick-up first.
-        Boolean pickQItem = false;
+        Boolean pickList = false;
         Intent notifintent;
 
 
         if (pickUpItems > 0){
-            pickQItem = true;
+            pickList = true;
             notifintent = new Intent();
             notifintent.putExtra("item_count", pickUpItems);
-            notifintent.putExtra("pick_list",pickQItem);
+            notifintent.putExtra("pick_list",pickList);
             notifintent.setAction("ivpu_alertmessage");
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(notifintent);
         }
         if(returnItems > 0){
-            pickQItem = false;
+            pickList = false;
             notifintent = new Intent();
             // Return broadcasts carry return_list instead of item_count, and pick_list is false,
             // so receivers can tell the two apart.
             notifintent.putExtra("return_list", returnItems);
-            notifintent.putExtra("pick_list",pickQItem);
+            notifintent.putExtra("pick_list",pickList);
             notifintent.setAction("ivpu_alertmessage");
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(notifintent);
         }
