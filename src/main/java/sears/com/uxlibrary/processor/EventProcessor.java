@@ -331,8 +331,8 @@ public class EventProcessor {
         Iterator<String> iterator = useCaseParam.values().iterator();
         while (iterator.hasNext()) {
             String param = iterator.next();
-            String object = Utils.getSharedPreferenceValue(sContext, param);
-            hashMap.put(param, object);
+            String value = Utils.getSharedPreferenceValue(sContext, param);
+            hashMap.put(param, value);
         }
         return hashMap;
     }
