@@ -20,8 +20,7 @@ public class BYODNotificationUtils {
 	 */
 	public static void showEnterNotification(String tickerText, String title, String content, int notiId, Context context) {
 				
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		 
 		//get a Notification object
 		Notification not = new Notification();
@@ -54,8 +53,7 @@ public class BYODNotificationUtils {
 	 * Display the leaving notification
 	 */
 	public static void showLeavingNotification(String tickerText, String title, String content, int notiId, Context context){
-		String ns = Context.NOTIFICATION_SERVICE;
-	    NotificationManager notificationManager = (NotificationManager) context.getSystemService(ns);
+	    NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 	        
 	    //get a Notification object
 	    Notification not = new Notification();
