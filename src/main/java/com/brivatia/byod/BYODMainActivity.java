@@ -108,7 +108,7 @@ public class BYODMainActivity extends BYODBaseActivity {
 
     private class FinishLoadingAsyncTask extends AsyncTask<Void, Void, Boolean> {
         protected Boolean doInBackground(Void... arg0) {
-            Boolean b = true;
+            Boolean finished = true;
 
             try {
 
@@ -116,10 +116,10 @@ public class BYODMainActivity extends BYODBaseActivity {
 
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                b = false;
+                finished = false;
             }
 
-            return b;
+            return finished;
 
         }
 
