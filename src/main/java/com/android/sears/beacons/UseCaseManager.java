@@ -91,18 +91,18 @@ public class UseCaseManager {
 				break;
 			case 2:
 				sm.showWebContainer();
-				String cartIntent = (FetchRoute.getCart().indexOf('?') != -1) ? "&" : "?";
-				cartIntent = cartIntent + "sid=" + sid;
-				wv.loadUrl(FetchRoute.getCart() + cartIntent);
-				Log.d(TAG, "CART SID = " + FetchRoute.getCart() + cartIntent);
+				String cartSidQuery = (FetchRoute.getCart().indexOf('?') != -1) ? "&" : "?";
+				cartSidQuery = cartSidQuery + "sid=" + sid;
+				wv.loadUrl(FetchRoute.getCart() + cartSidQuery);
+				Log.d(TAG, "CART SID = " + FetchRoute.getCart() + cartSidQuery);
 				chechQueue(ctx);
 				break;
 			case 3:
 				sm.showWebContainer();
-				String caseIntent = (getRouting(intent).indexOf('?') != -1) ? "&" : "?";
-				caseIntent = caseIntent + "sid=" + sid;
-				wv.loadUrl(getRouting(intent) + caseIntent);
-				Log.d(TAG, getRouting(intent) + caseIntent);
+				String routingSidQuery = (getRouting(intent).indexOf('?') != -1) ? "&" : "?";
+				routingSidQuery = routingSidQuery + "sid=" + sid;
+				wv.loadUrl(getRouting(intent) + routingSidQuery);
+				Log.d(TAG, getRouting(intent) + routingSidQuery);
 				chechQueue(ctx);
 				break;
 			case 4:
@@ -128,10 +128,10 @@ public class UseCaseManager {
 				Log.d(TAG, "PRODUCT ID URL - " + lastVisitedProductURL);
 				if (lastVisitedProductURL != null) {
 					sm.showWebContainer();
-					String itemIntent = (lastVisitedProductURL.indexOf('?') != -1) ? "&" : "?";
-					itemIntent = itemIntent + "sid=" + sid;
-					wv.loadUrl(lastVisitedProductURL + itemIntent);
-					Log.d(TAG, "BROWSE HISTORY URL - " + lastVisitedProductURL + itemIntent);
+					String productSidQuery = (lastVisitedProductURL.indexOf('?') != -1) ? "&" : "?";
+					productSidQuery = productSidQuery + "sid=" + sid;
+					wv.loadUrl(lastVisitedProductURL + productSidQuery);
+					Log.d(TAG, "BROWSE HISTORY URL - " + lastVisitedProductURL + productSidQuery);
 					chechQueue(ctx);
 				}
 				break;
@@ -232,10 +232,10 @@ public class UseCaseManager {
 				break;
 			case 13:
 				sm.showWebContainer();
-				String mCaseIntent = (getRouting(intent).indexOf('?') != -1) ? "&" : "?";
-				mCaseIntent = mCaseIntent + "sid=" + sid;
-				wv.loadUrl(getRouting(intent) + mCaseIntent);
-				Log.d(TAG, getRouting(intent) + mCaseIntent);
+				String couponSidQuery = (getRouting(intent).indexOf('?') != -1) ? "&" : "?";
+				couponSidQuery = couponSidQuery + "sid=" + sid;
+				wv.loadUrl(getRouting(intent) + couponSidQuery);
+				Log.d(TAG, getRouting(intent) + couponSidQuery);
 				chechQueue(ctx);
 				break;
 			default:
@@ -269,7 +269,7 @@ public class UseCaseManager {
 
 				Log.d(TAG, "On NEW INTENT : " + bundle);
 				final String url = getDataFromIntent(intent, "URL");
-				String caseIntent = getDataFromIntent(intent, "CASE");
+				String caseData = getDataFromIntent(intent, "CASE");
 				String notify = getDataFromIntent(intent, "NOTIFY");
 
 				if (url != null) {
@@ -312,7 +312,7 @@ public class UseCaseManager {
 					}
 					intent.removeExtra("URL");
 					chechQueue(ctx);
-				} else if (caseIntent != null) {
+				} else if (caseData != null) {
 					if (notify.equalsIgnoreCase("notify")) {
 						acceptAlert(sm, ctx, bundle, wv, intent);
 						intent.setData(null);
