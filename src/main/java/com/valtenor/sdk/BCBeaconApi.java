@@ -20,7 +20,7 @@ import org.json.JSONObject;
     private static final String TAG = BCBeaconApi.class.getSimpleName();
     /**
      * Each field has its own lock, so a getter or setter is atomic only for that one field.
-     * Reading several fields gives no consistent snapshot. switchToTeam and BCBeaconApi$2 assign
+     * Reading several fields gives no consistent snapshot. switchToTeam and TeamSwitchUpdateCallback assign
      * the volatile fields directly, without these locks.
      */
     private final Object mBeaconIDLock = new Object();
@@ -374,8 +374,8 @@ import org.json.JSONObject;
         this.siteName = (newSite != null ? newSite.getName() : null);
         this.categories = newCategories;
 
-        BCBeaconApi$2 updateBeacon = new BCBeaconApi$2(this, oldTeam, oldSite, newTeam, newSite, mBeaconCallback, oldCategories);
-        // After this call mBeaconCallback is the BCBeaconApi$2 instance. The caller's callback is
+        TeamSwitchUpdateCallback updateBeacon = new TeamSwitchUpdateCallback(this, oldTeam, oldSite, newTeam, newSite, mBeaconCallback, oldCategories);
+        // After this call mBeaconCallback is the TeamSwitchUpdateCallback instance. The caller's callback is
         // reached only through it.
         this.updateBeacon(this, updateBeacon);
     }
@@ -660,4 +660,99 @@ import org.json.JSONObject;
         }
     }
 
+    /**
+     * This runs after categories are created in the new team. It completes the move with the combined
+     * category list.
+     */
+    class NewTeamCategoriesCallback extends BCBeaconApi.NoOpTeamCallback {
+        final BCBeaconApi$1 parent;
+        final List newCategories;
+
+        NewTeamCategoriesCallback(BCBeaconApi$1 o, List list) {
+            o.api.super();
+            this.parent = o;
+            this.newCategories = list;
+        }
+
+        @Override
+        public void onDidCreateCategories(List<BCCategory> categories) {
+            // addAll means the list handed in by BCBeaconApi$1 must be mutable. The created categories
+            // are appended to it before it becomes the array.
+            this.newCategories.addAll(categories);
+            // parent.api.categories still holds the pre-move categories here, because the
+            // seven-argument switchToTeam overwrites them only once called. That is what makes them
+            // the rollback value.
+            parent.api.switchToTeam(
+                    parent.newTeam, parent.newSite, (BCCategory[]) this.newCategories.toArray(new BCCategory[this.newCategories.size()]),
+                    parent.cachedTeam, parent.cachedSite,
+                    parent.api.categories, parent.callback
+            );
+        }
+
+        @Override
+        public void onDidFailWithError(BCError error) {
+            // Nothing on the beacon has changed yet, so the failure only needs to be forwarded.
+            parent.callback.onDidFailWithError(error);
+        }
+    }
+
+    /**
+     * This handles the result of the update sent by switchToTeam. It adjusts cached counts on success
+     * and restores the beacon fields on failure.
+     */
+    class TeamSwitchUpdateCallback extends BCBeaconApi.NoOpBeaconCallback {
+        final BCBeaconApi api;
+        final BCTeam oldTeam;
+        final BCSiteInternal oldSite;
+        final BCTeam newTeam;
+        final BCSiteInternal newSite;
+        final BCBeaconCallback callback;
+        final BCCategory[] categories;
+
+        TeamSwitchUpdateCallback(BCBeaconApi beacon, BCTeam oldTeam, BCSiteInternal oldSite, BCTeam newTeam, BCSiteInternal newSite, BCBeaconCallback callback, BCCategory[] categories) {
+            beacon.super();
+            this.api = beacon;
+            this.oldTeam = oldTeam;
+            this.oldSite = oldSite;
+            this.newTeam = newTeam;
+            this.newSite = newSite;
+            this.callback = callback;
+            this.categories = categories;
+        }
+
+        @Override
+        public void onDidUpdateBeacon() {
+            // Counts change only after the server accepted the update. A site count is touched only
+            // when its team is non-null. Example: moving between teams with 5 and 2 beacons leaves 4
+            // and 3.
+            if (this.oldTeam != null) {
+                this.oldTeam.setBeaconCount(this.oldTeam.getBeaconCount() - 1);
+                if (this.oldSite != null) {
+                    this.oldSite.setBeaconCount(this.oldSite.getBeaconCount() - 1);
+                }
+            }
+            if (this.newTeam != null) {
+                this.newTeam.setBeaconCount(this.newTeam.getBeaconCount() + 1);
+                if (this.newSite != null) {
+                    this.newSite.setBeaconCount(this.newSite.getBeaconCount() + 1);
+                }
+            }
+            // callback is dereferenced without a check, so switchToTeam must be given a non-null
+            // callback.
+            this.callback.onDidUpdateBeacon();
+        }
+
+        @Override
+        public void onDidFailWithError(BCError error) {
+            // This undoes the assignments made in switchToTeam before the update, using the cached old
+            // team and site.
+            this.api.teamID = this.oldTeam != null ? this.oldTeam.getTeamID() : null;
+            this.api.siteID = this.oldSite != null ? this.oldSite.getSiteID() : null;
+            this.api.siteName = this.oldSite != null ? this.oldSite.getName() : null;
+            // This restores the category array captured before the switch, not the one sent in the
+            // failed update.
+            this.api.categories = this.categories;
+            this.callback.onDidFailWithError(error);
+        }
+    }
 }
