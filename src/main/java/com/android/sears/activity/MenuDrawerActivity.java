@@ -4075,7 +4075,7 @@ public class MenuDrawerActivity extends BaseActivity implements
 			{
 				// app links are not loaded in the web view
 			}
-			else
+			else if (isAppSiteUrl(uri))
 			{
 				Logger.d(LoggerTags.TAG_DEEP_LINK_PUSH, "Not Home URL,so respective url loaded" + url);
 				loadWebView(url);
@@ -4085,6 +4085,18 @@ public class MenuDrawerActivity extends BaseActivity implements
 		{
 			webViewActivity.showHomeContainer();
 		}
+	}
+
+	/** True for an http(s) URL on the app's own site or home sites; only these load in the web view with the bridge. */
+	private boolean isAppSiteUrl(URI uri) {
+		String scheme = uri.getScheme();
+		if (uri.getHost() == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)))
+			return false;
+		for (String site : new String[]{RoutingConstants.INDEX, NetworkUrls.SEARS_HOME, NetworkUrls.BRIVATIA_HOME}) {
+			if (uri.getHost().equalsIgnoreCase(Uri.parse(site).getHost()))
+				return true;
+		}
+		return false;
 	}
 
 

@@ -1,6 +1,7 @@
 package com.android.sears.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -58,6 +59,14 @@ public class DeepLinkTest {
         assertTrue(AppDriver.settle(() -> WebLoads.pages(home.findViewById(R.id.sWebview)).stream()
                 .anyMatch(page -> page.startsWith(about.replace("http:", "https:")))));
         assertEquals(View.VISIBLE, home.findViewById(R.id.content).getVisibility());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteIsNotOpenedInTheMainWebView() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.partner.example/deals"));
+        MenuDrawerActivity home = Robolectric.buildActivity(MenuDrawerActivity.class, link).setup().get();
+        assertFalse(AppDriver.settle(() -> WebLoads.pages(home.findViewById(R.id.sWebview)).stream()
+                .anyMatch(page -> page.contains("partner.example"))));
     }
 
     @Test
