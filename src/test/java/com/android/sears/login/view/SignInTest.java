@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.Gravity;
+import android.webkit.WebView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.android.sears.AppDriver;
+import com.android.sears.WebLoads;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
@@ -55,5 +57,14 @@ public class SignInTest {
             signOut |= "Sign Out".equals(menu.getItem(i));
         }
         assertTrue(signOut);
+    }
+
+    @Test
+    public void theMembersLoyaltyTypeReachesTheWebPage() {
+        MenuDrawerActivity home = AppDriver.signedInHome("pat@example.com", "Secret123");
+        WebView web = home.findViewById(R.id.sWebview);
+        // The member's loyalty card is of type SYWR, as the profile service answers.
+        assertTrue(AppDriver.settle(() -> WebLoads.loads(web).stream()
+                .anyMatch(script -> script.contains("localStorage.setItem('loyaltyType', 'SYWR')"))));
     }
 }
