@@ -38,9 +38,9 @@ public class EmailValidationViewModel extends ViewModel implements LifecycleObse
         mEmailValidationDataSource.getEmailValidate(_url,jsonObject).listener(new ResponseCallback<EmailValidationModel>() {
             @Override
             public void onFailure(String errorMessage, Response<EmailValidationModel> response) {
-                // Failure is only logged. emailValidationModel is not updated, so observers keep
-                // its previous state, which is loading on a first call.
+                // Failure is logged and emailValidationModel moves to error, so observers see it.
                 Log.e("Email",  "Failed"+errorMessage);
+                emailValidationModel.setError(errorMessage, null);
             }
 
             @Override

@@ -12,10 +12,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.android.sears.AppDriver;
+import com.android.sears.activity.EmailValidationViewModel;
 import com.android.sears.activity.MenuDrawerActivity;
 import com.android.sears.login.LoginWebInterface;
+import com.android.sears.services.Status;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 import com.google.android.libraries.places.api.model.AutocompletePrediction;
@@ -93,6 +96,23 @@ public class NewMemberSignUpFragmentTest {
         screen.findViewById(R.id.register_password).requestFocus();
         assertTrue(AppDriver.settle(() -> screen.findViewById(R.id.user_already_exists_layout).getVisibility() == View.VISIBLE));
         assertEquals(screen.getString(R.string.email_already_exist, "pat@example.com"), text(R.id.replace_email_text));
+    }
+
+    @Test
+    public void aFailedEmailCheckReachesTheFormsObservers() throws InterruptedException {
+        EditText email = screen.findViewById(R.id.register_email);
+        email.requestFocus();
+        email.setText("lee@example.com");
+        screen.findViewById(R.id.register_password).requestFocus();
+        // The network drops once the account look-up has answered, before the email check is sent.
+        for (int i = 0; i < 200 && !backend.requests().contains("POST /sal/v2/profile/userstate 200"); i++) {
+            Thread.sleep(50);
+        }
+        backend.stop();
+        EmailValidationViewModel check = ViewModelProviders.of(screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewMemberSignUpFragment).findFirst().get()).get(EmailValidationViewModel.class);
+        assertTrue(AppDriver.settle(() -> check.emailValidationModel.getValue() != null
+                && check.emailValidationModel.getValue().status == Status.ERROR));
     }
 
     private void type(int id, String text) {
