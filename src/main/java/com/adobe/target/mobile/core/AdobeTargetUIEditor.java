@@ -479,7 +479,8 @@ public class AdobeTargetUIEditor {
     }
 
     /**
-     * Image loader and settings are set up first because updateConfig reads settings.
+     * Image loader and settings are set up first because updateConfig reads settings. updateConfig
+     * runs before the new config is stored, so it compares against the previously stored one.
      */
     public static void init(Application app, Map<String, String> configOptions) {
         if (app == null) {
@@ -488,8 +489,8 @@ public class AdobeTargetUIEditor {
         imageLoader = new ImageLoader(app.getApplicationContext());
         initSettings(app);
         if (!CommonUtils.isEmpty(configOptions)) {
-            settings.setConfigData(configOptions);
             AdobeTargetUIEditor.updateConfig(configOptions);
+            settings.setConfigData(configOptions);
             settings.setForceLocalConfig(true);
         } else {
             settings.setForceLocalConfig(false);
