@@ -263,6 +263,7 @@ class AnaResourceDownloadRunnable implements Runnable {
         String urlPath = VocUtils.getContentPath(mContext, mFeedItem);
         File file = new File(urlPath);
         int res = 0;
+        boolean downloaded = false;
         try {
             long duration = System.currentTimeMillis();
             // The lowered priority is not restored when the download ends.
@@ -478,6 +479,7 @@ class AnaResourceDownloadRunnable implements Runnable {
                             // Day usage is charged with the bytes read in this attempt.
                             mDownloadPolicyManager.updateDayUsage(len);
                             updateResponseHeaders(headerParser);
+                            downloaded = true;
                             break;
                         } else if (responseCode == HttpURLConnection.HTTP_NOT_MODIFIED) {
                             String cookieUrl = getUrl(url, host);
@@ -531,9 +533,10 @@ class AnaResourceDownloadRunnable implements Runnable {
                 result.resultPolicy = res;
             }
         }
-        // Success is judged only by the file length matching feedLength. A mismatch counts any
-        // partial bytes toward day usage, then renames the file with a millisecond suffix and
-        // deletes it.
+        // Success needs an attempt that completed its download and the file length matching
+        // feedLength. A mismatch counts any partial bytes toward day usage, then renames the file
+        // with a millisecond suffix and deletes it. When every attempt failed, an earlier copy of
+        // the stored size is kept on disk, but false is returned.
         if (file.length() != feedLength) {
             if (file.length() > 0) {
                 Logger.dd("AkaSdkLogger-map", LOG_TAG + ": downloadMAPUrl: Partial download " + file.getName() + " " + file.length()
@@ -546,7 +549,7 @@ class AnaResourceDownloadRunnable implements Runnable {
             file.renameTo(newFile);
             newFile.delete();
         } else {
-            return true;
+            return downloaded;
         }
         return false;
     }
