@@ -264,6 +264,7 @@ class AnaResourceDownloadRunnable implements Runnable {
         File file = new File(urlPath);
         int res = 0;
         boolean downloaded = false;
+        boolean fileRewritten = false;
         try {
             long duration = System.currentTimeMillis();
             // The lowered priority is not restored when the download ends.
@@ -309,8 +310,9 @@ class AnaResourceDownloadRunnable implements Runnable {
                         // An existing file turns this into a conditional request using the stored
                         // ETag and Last-Modified, so an unchanged resource comes back as 304. The
                         // stored headers also become the base that updateResponseHeaders merges
-                        // new headers into.
-                        if (file.exists()) {
+                        // new headers into. Once an earlier attempt has rewritten the file, it may
+                        // be partial, so the request is sent without them.
+                        if (file.exists() && !fileRewritten) {
                             headersLocal = mResponseHeaders = AkaHttpUtils.parseHeadersFromString(mFeedItem.getRespHeaders());
                             String etag = headersLocal.get("etag");
                             if (!TextUtils.isEmpty(etag)) {
@@ -381,6 +383,7 @@ class AnaResourceDownloadRunnable implements Runnable {
                             // Opening the file without append truncates any previous copy. From
                             // here on, the old content is gone even if this attempt fails.
                             out = new BufferedOutputStream(new FileOutputStream(file));
+                            fileRewritten = true;
                             int fosRes = 0;
                             InputStream inputStream = connection.getInputStream();
                             // For https the stored bytes come through SecureWriter's encrypted
