@@ -195,7 +195,7 @@ public class FeedbackFragment extends DialogFragment {
     }
 
     private boolean isValidForm() {
-        if(!rating_value.equalsIgnoreCase("") && !rating_value2.equalsIgnoreCase("")) {
+        if(!rating_value.equalsIgnoreCase("") && (!rating_value2.equalsIgnoreCase("") || ratingBar2.getVisibility() == View.GONE)) {
             return true;
         } else {
             return false;
