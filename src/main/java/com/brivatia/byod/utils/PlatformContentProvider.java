@@ -109,16 +109,15 @@ public class PlatformContentProvider extends ContentProvider
 			BufferedOutputStream osw = new BufferedOutputStream( new FileOutputStream(imgfile) );
 			InputStream input = null;
 			try {
-			// Open the asset and get its size (in bytes)
+			// Open the asset
 			input = getContext().getAssets().open("localwebcontent"+path);
 			// imgfile is already truncated here, so every open rewrites the copy from the asset.
-			int size = input.available();
 			// Create a buffer
-			byte[] buffer = new byte[size];
-			// Write the file into the buffer
-			input.read(buffer, 0, size);
-			// ..and then to output stream
-			osw.write(buffer);
+			byte[] buffer = new byte[8192];
+			// Read the asset into the buffer until its end, each part then to the output stream
+			int size;
+			while( (size = input.read(buffer)) != -1 )
+				osw.write(buffer, 0, size);
 			
 			} finally {
 				try {
