@@ -140,10 +140,10 @@ class BeaconSettingsUpdateLegacyCommand extends BCBeaconCommand {
 					// 24*60 = 1440 when unset.
 					int privacyDuration = (beaconVersion.getPrivacyDuration() != null) ? (int) beaconVersion.getPrivacyDuration() : 24*60;
 	
-					// Requires the version to carry loudness, target speed and mode; these are
-					// dereferenced directly.
+					// Requires the version to carry target speed and mode; these are dereferenced
+					// directly. With no loudness the level is 0.
 					writeSettings(
-							(byte)beaconVersion.getBeaconLoudness().getLevel(),
+							(byte)(beaconVersion.getBeaconLoudness() != null ? beaconVersion.getBeaconLoudness().getLevel() : 0),
 							beaconVersion.getTargetSpeed().getMilliseconds(),
 							(byte)beaconLoudnessLevel,
 							(byte)beaconVersion.getBeaconMode().getBeaconModeID(),
