@@ -208,7 +208,7 @@ public class FeedbackFragment extends DialogFragment {
             if (view != null) {
                 Logger.i("FeedbackDialog", "View is not null");
 
-                InputMethodManager imm = (InputMethodManager) cnt.
+                InputMethodManager imm = (InputMethodManager) getActivity().
                         getSystemService(Context.INPUT_METHOD_SERVICE);
                 try {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0);

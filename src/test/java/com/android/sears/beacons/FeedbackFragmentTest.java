@@ -29,12 +29,12 @@ public class FeedbackFragmentTest {
 
     private StandInBackend backend;
     private Dialog survey;
+    private ActivityController<MenuDrawerActivity> shell;
 
     @Before
     public void openSurvey() throws Exception {
         backend = AppDriver.startBackend();
-        ActivityController<MenuDrawerActivity> shell =
-                Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
+        shell = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
         // The feedback notification's intent, as Android hands it to the running shell.
         shell.newIntent(new Intent().putExtra("showFeedback", "true"));
         AppDriver.settle(() -> true);
@@ -80,5 +80,15 @@ public class FeedbackFragmentTest {
         assertEquals(View.VISIBLE, survey.findViewById(R.id.rating_bar_error).getVisibility());
         assertTrue(survey.isShowing());
         assertFalse(backend.requests().stream().anyMatch(r -> r.contains("survey.confirmit.com")));
+    }
+
+    @Test
+    public void afterTurningTheDeviceCancelStillClosesTheSurvey() {
+        shell.recreate();
+        Dialog turned = ((FeedbackFragment) shell.get().getFragmentManager().findFragmentByTag("FeedbackFragment")).getDialog();
+        turned.findViewById(R.id.feedback_editText).requestFocus();
+        turned.findViewById(R.id.feeback_cancel_btn).performClick();
+
+        assertFalse(turned.isShowing());
     }
 }
