@@ -122,6 +122,7 @@ public class CompareProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             description = itemView.findViewById(R.id.product_description);
             ratings = itemView.findViewById(R.id.rating_star);
             reviewCount = itemView.findViewById(R.id.review_count);
+            priceDiffTxt = itemView.findViewById(R.id.price_diff_txt);
             recyclerView = itemView.findViewById(R.id.attribute_recyclerview);
             // Each card gets its own vertical manager. Nested scrolling is off so the inner list
             // does not scroll on its own and scrolling stays with the outer list.
