@@ -1,6 +1,8 @@
 package com.android.sears.corenative.adapters.pdp;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,6 +91,11 @@ public class CompareProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 viewHolder.priceDiffTxt.setTextColor(ContextCompat.getColor(context, R.color.White));
                 viewHolder.priceDiffTxt.setBackgroundColor(ContextCompat.getColor(context, R.color.dark_gray));
                 viewHolder.goToPdpBtn.setVisibility(View.VISIBLE);
+            } else {
+                viewHolder.priceDiffTxt.setText(viewHolder.defaultDiffText);
+                viewHolder.priceDiffTxt.setTextColor(viewHolder.defaultDiffColors);
+                viewHolder.priceDiffTxt.setBackground(viewHolder.defaultDiffBackground);
+                viewHolder.goToPdpBtn.setVisibility(viewHolder.defaultBtnVisibility);
             }
             // The listener is replaced on every bind, so a tap always reports the id of the item
             // currently bound to this holder.
@@ -114,6 +121,10 @@ public class CompareProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView price, description, ratings, reviewCount, priceDiffTxt;
         RecyclerView recyclerView;
         Button goToPdpBtn;
+        CharSequence defaultDiffText;
+        ColorStateList defaultDiffColors;
+        Drawable defaultDiffBackground;
+        int defaultBtnVisibility;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -130,6 +141,10 @@ public class CompareProductAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             recyclerView.setLayoutManager(manager);
             recyclerView.setNestedScrollingEnabled(false);
             goToPdpBtn = itemView.findViewById(R.id.go_to_pdp_btn);
+            defaultDiffText = priceDiffTxt.getText();
+            defaultDiffColors = priceDiffTxt.getTextColors();
+            defaultDiffBackground = priceDiffTxt.getBackground();
+            defaultBtnVisibility = goToPdpBtn.getVisibility();
         }
     }
 
