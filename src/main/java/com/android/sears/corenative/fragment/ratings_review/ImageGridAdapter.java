@@ -12,6 +12,7 @@ import com.android.sears.corenative.modals.pdp.reviewrating.ImageAndVideoData;
 import com.android.sears.corenative.modals.pdp.reviewrating.Review;
 import com.android.sears.corenative.utils.Util;
 import com.brivatia.android.R;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -53,7 +54,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             final ImageAndVideoData imageAndVideoData = imageAndVideoDataList.get(position);
             if (imageAndVideoData != null) {
                 String imageUrl = imageAndVideoData.getUrl();
-                Util.appendWidthHeightToImageUrl(imageUrl, 135, 135);
+                Picasso.get().load(Util.appendWidthHeightToImageUrl(imageUrl, 135, 135)).into(viewHolder.imageView);
             }
 
             // The listener is set even when the item is null. A tap hands the whole list to
