@@ -233,7 +233,7 @@ public class CouponCenterFragment extends Fragment implements CouponCenterHelper
             promoSelected = "mysterybag";
             mysteryBagOffer.setTitle("Mystery Bag Offer");
             mysteryBagOffer.setSaved(false);
-            Picasso.get().load(CouponCenterHelper.mFreeFridayUrl).into(specialCouponView);
+            Picasso.get().load(CouponCenterHelper.mMysteryBagUrl).into(specialCouponView);
             mysteryBagOffer.setEligibility("In-Store");
             mysteryBagOffer.setCategory("All");
             mysteryBagOffer.setOfferId("mysterybag");
