@@ -18,6 +18,7 @@ import com.android.sears.corenative.constants.FragmentsTags;
 import com.android.sears.corenative.fragment.ProductDetailFragment;
 import com.android.sears.corenative.fragment.WriteReviewFragment;
 import com.android.sears.corenative.fragment.pdp.ReviewThankYouFragment;
+import com.android.sears.corenative.modals.pdp.reviewrating.AllReviewsData;
 import com.brivatia.android.R;
 import com.brivatia.backend.StandInBackend;
 
@@ -146,6 +147,20 @@ public class RatingsAndReviewFragmentTest {
         } finally {
             Locale.setDefault(locale);
         }
+    }
+
+    /** Write a review from the product's heading: the form gets the product's reviews. */
+    @Test
+    public void theHeadingsWriteAReviewHandsOnTheReviews() {
+        AppDriver.signIn(home, "pat@example.com", "Secret123");
+        assertTrue(AppDriver.settle(() -> AppDriver.tap(home, PRODUCT)));
+        assertTrue(AppDriver.settle(() -> page() != null && AppDriver.shownText(page().getView()).contains("(842)")));
+        page().getView().findViewById(R.id.write_review).performClick();
+        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN)
+                instanceof WriteReviewFragment));
+        AllReviewsData reviews = (AllReviewsData) home.getSupportFragmentManager()
+                .findFragmentByTag(FragmentsTags.REVIEW_LIST_SCREEN).getArguments().getSerializable("reviewList");
+        assertEquals(4, reviews == null ? 0 : reviews.getData().getReviews().size());
     }
 
     @Test

@@ -52,8 +52,9 @@ public class HeadingViewBuilder implements View.OnClickListener
     }
 
     /**
-     * Fetches reviews asynchronously and only for soft/hard-line products. The result is kept only
-     * on a 200 response; otherwise mReviewratingModel keeps its earlier value, which may be null.
+     * Fetches reviews asynchronously and only for soft/hard-line products, then opens the
+     * write-review page (at once for other products). The result is kept only on a 200 response;
+     * otherwise mReviewratingModel keeps its earlier value, which may be null.
      */
     public void getAllReviews(final BaseActivity activity,SofthardProductdetail productdetail){
 
@@ -77,11 +78,16 @@ public class HeadingViewBuilder implements View.OnClickListener
                     if (salResponseModel!=null && salResponseModel.getResponseCode() == 200) {
                         mReviewratingModel = (AllReviewsData) salResponseModel;
                     }
+                    ReviewRatingHelper.showWriteAReviewPage(productdetail.getPartNum(),productdetail,
+                            null,mReviewratingModel, context);
                 }
             }
         };
         if (productdetail.isSoftHardlineProduct()) {
             reviewRatingTask.execute(productdetail.getPartNum(),storeName,"product","500");
+        } else {
+            ReviewRatingHelper.showWriteAReviewPage(productdetail.getPartNum(),productdetail,
+                    null,mReviewratingModel, context);
         }
 
 
@@ -256,11 +262,8 @@ public class HeadingViewBuilder implements View.OnClickListener
         {
             case R.id.write_review:
                 context.showNonCancelableBaseProgressDialog();
-                // The fetch completes later, so the review page opens with the model from an
-                // earlier completed fetch, or null on the first tap.
+                // The review page opens once the fetch has completed, with its model.
                 getAllReviews(context,productDetails);
-                ReviewRatingHelper.showWriteAReviewPage(productDetails.getPartNum(),productDetails,
-                        null,mReviewratingModel, context);
                 // Pauses the carousel video while the review page is shown, when a PDP builder
                 // instance exists.
                 if (PdpViewBuilder.getInstance()!=null){
