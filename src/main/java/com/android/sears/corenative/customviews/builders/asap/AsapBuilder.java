@@ -140,26 +140,36 @@ public class AsapBuilder {
     }
 
     /**
-     * Reads the whole response synchronously on the calling thread.
+     * Reads the whole response on a background thread, then fills the WebView on the UI thread.
      */
     public void loadPath(String path) {
         String asapUrl=ASAP_URL+path;
-        try {
-            // The "\\A" delimiter makes the entire stream a single token.
-            Scanner s = new Scanner(new URL(asapUrl).openStream(), "UTF-8").useDelimiter("\\A");
-            // An empty body leaves the WebView unchanged, as does an IOException.
-            if (s.hasNext()) {
-                String htmlString = s.next();
-                 // The asset base URL makes the appended "css/..." links resolve against the app's
-                 // assets.
-                 asapWebView.loadDataWithBaseURL("file:///android_asset/", htmlString+
-                         ENTERPRISE_CSS_LINK+
-                                ENTERPRISE_FONT_CSS_LINK,
-                         "text/html", "utf-8", null);
+        new Thread() {
+            @Override
+            public void run() {
+                try {
+                    // The "\\A" delimiter makes the entire stream a single token.
+                    Scanner s = new Scanner(new URL(asapUrl).openStream(), "UTF-8").useDelimiter("\\A");
+                    // An empty body leaves the WebView unchanged, as does an IOException.
+                    if (s.hasNext()) {
+                        String htmlString = s.next();
+                        menuDrawerActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // The asset base URL makes the appended "css/..." links resolve
+                                // against the app's assets.
+                                asapWebView.loadDataWithBaseURL("file:///android_asset/", htmlString+
+                                        ENTERPRISE_CSS_LINK+
+                                        ENTERPRISE_FONT_CSS_LINK,
+                                        "text/html", "utf-8", null);
+                            }
+                        });
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
+        }.start();
 
     }
 }
