@@ -18,8 +18,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Builds the promotional banner view. The constructor inflates it without a parent and fetches the
- * banner data before returning.
+ * Builds the promotional banner view. The constructor inflates it without a parent and starts
+ * fetching the banner data on a background thread; the banner is applied on the UI thread.
  */
 public class FriendsAndFamilyBuilder {
 
@@ -47,22 +47,32 @@ public class FriendsAndFamilyBuilder {
      * here and is otherwise left as the layout declares it.
      */
     public void setFriendsAndFamilyBanner() {
-        getAndroidSearsPDPBanner();
-            try {
-                JSONObject jsonObject = null;
-                JSONArray banners = pdpBannerData.getJSONArray("banners");
-                for (int i=0; i<banners.length();i++){
-                    jsonObject = banners.getJSONObject(i);
-                    if (Util.isDisplayBanner(jsonObject.getString("startDate"), jsonObject.getString("endDate")))
-                    {
-                        fFView.setVisibility(View.VISIBLE);
-                        setBanner(jsonObject.getString("imageUrl"));
-                        setBannerClickActionPage(jsonObject.getString("clickAction"));
+        new Thread() {
+            @Override
+            public void run() {
+                getAndroidSearsPDPBanner();
+                context.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            JSONObject jsonObject = null;
+                            JSONArray banners = pdpBannerData.getJSONArray("banners");
+                            for (int i=0; i<banners.length();i++){
+                                jsonObject = banners.getJSONObject(i);
+                                if (Util.isDisplayBanner(jsonObject.getString("startDate"), jsonObject.getString("endDate")))
+                                {
+                                    fFView.setVisibility(View.VISIBLE);
+                                    setBanner(jsonObject.getString("imageUrl"));
+                                    setBannerClickActionPage(jsonObject.getString("clickAction"));
+                                }
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
                     }
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
+                });
             }
+        }.start();
     }
 
     /**
