@@ -498,14 +498,14 @@ public class HomeFragment extends Fragment implements HomeViewBuilder.BannerClic
                 try {
                     String urlParams[] = clickUrl.split("[?]{1}");
                     if (urlParams.length > 0) {
-                        // The part after '?' is searched for "taglabel=" or "q=". A 'q' anywhere
+                        // The part after '?' is searched for "taglabel=" or "q=". A "q=" anywhere
                         // makes "q=" the key. The value runs up to the next '&':
                         // "taglabel=shoes&x=1" gives "shoes", and "q=tv&page=2" gives "tv". Parse
                         // exceptions are caught, and the search opens with whatever term was
                         // found, possibly "".
-                        if (urlParams[1].contains("taglabel") || urlParams[1].contains("q")) {
+                        if (urlParams[1].contains("taglabel") || urlParams[1].contains("q=")) {
                             String queryParam = "taglabel=";
-                            if (urlParams[1].contains("q"))
+                            if (urlParams[1].contains("q="))
                                 queryParam = "q=";
                             int startIndex = urlParams[1].indexOf(queryParam);
                             searchTerm = urlParams[1].substring(startIndex + queryParam.length());
