@@ -268,23 +268,13 @@ public class BarcodeScanActivity extends Activity {
         if (grantResults != null && grantResults.length > 0 && requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // On grant, the screen restarts with its own launching intent, so onCreate finds
-                // the permission and sets up the camera.
+                // the permission and sets up the camera. The new screen takes over this one's
+                // caller, so the scan result goes back to it under the caller's own request code.
                 Intent intent = getIntent();
+                intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 
-
-                // REQUEST_SEARCH is used when the caller supplied no "RequestCode" extra.
-                int requestCodeToLaunchActivity = REQUEST_SEARCH;
-
-                // The extra must hold an Integer, or the cast throws.
-                if(getIntent().hasExtra("RequestCode")){
-                    // getting request code which launched this activity so that
-                    // same request code can be used here to return result of scanning
-                    requestCodeToLaunchActivity = (Integer) getIntent().getExtras().get("RequestCode");
-
-                }
-
+                startActivity(intent);
                 finish();
-                startActivityForResult(intent, requestCodeToLaunchActivity);
             }else{
                 Toast.makeText(BarcodeScanActivity.this,getString(R.string.camera_permission_message),Toast.LENGTH_SHORT).show();
             }

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -87,6 +88,21 @@ public class BarcodeScanActivityTest {
         scanner.onRequestPermissionsResult(BarcodeScanActivity.REQUEST_CODE_CAMERA_PERMISSION,
                 new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals(home.getString(R.string.camera_permission_message), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theScannerRestartedOnceTheCameraIsAllowedAnswersTheCaller() {
+        BarcodeScanActivity scanner = Robolectric.buildActivity(BarcodeScanActivity.class,
+                new Intent(home, BarcodeScanActivity.class)).setup().get();
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        scanner.onRequestPermissionsResult(BarcodeScanActivity.REQUEST_CODE_CAMERA_PERMISSION,
+                new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertTrue(scanner.isFinishing());
+        // The new scanner is not started for a result of the finishing one: Android forwards its result to the caller.
+        ShadowActivity.IntentForResult restart = shadowOf(scanner).getNextStartedActivityForResult();
+        assertEquals(BarcodeScanActivity.class.getName(), restart.intent.getComponent().getClassName());
+        assertEquals(-1, restart.requestCode);
+        assertTrue((restart.intent.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
     }
 
     /** The processor the activity registered with its detector. */
