@@ -31,8 +31,8 @@ import java.util.ArrayList;
 
 /**
  * Dialog for naming a new list. Creation goes to the first non-null of manageListsPresenter,
- * listDetailsPresenter and listPresenter, in that order. context must be set before the view is
- * created, because fonts and backgrounds use it.
+ * listDetailsPresenter and listPresenter, in that order. context, which fonts and backgrounds use,
+ * is the dialog's own activity, so it is there after the system recreates the dialog too.
  */
 public class CreateListDialog extends DialogFragment implements View.OnClickListener {
     private ListPresenter listPresenter;
@@ -55,7 +55,7 @@ public class CreateListDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        context = (BaseActivity) getActivity();
 
     }
 

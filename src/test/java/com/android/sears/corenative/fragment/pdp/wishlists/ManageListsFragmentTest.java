@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +101,21 @@ public class ManageListsFragmentTest {
         typeAndCreate(dialog(CreateListDialog.class), "Birthday");
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("You have created the list Birthday")
                 && AppDriver.shownText(home).contains("Bedroom\nsee list\nBirthday\nThis list is empty")));
+    }
+
+    /** The screen turns while the new-list form is open: the app comes back. */
+    @Test
+    public void screenTurnsWithTheNewListFormOpen() {
+        ActivityController<MenuDrawerActivity> screen = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
+        home = screen.get();
+        AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability"));
+        AppDriver.signIn(home, "pat@example.com", "Secret123");
+        assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
+        openLists();
+        assertTrue(AppDriver.settle(() -> AppDriver.tap(home, "+ Create a new list")));
+        dialog(CreateListDialog.class);
+        home = screen.recreate().get();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("What can we help you find?")));
     }
 
     @Test
