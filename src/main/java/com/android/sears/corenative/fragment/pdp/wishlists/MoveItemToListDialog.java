@@ -89,6 +89,12 @@ public class MoveItemToListDialog extends DialogFragment implements
 				}
 			}
 		}
+		// Recreated by the system (e.g. after a rotation) the setters' presenter, context and
+		// selected item are gone, so the dialog closes instead of running without them.
+		if (listDetailsPresenter == null) {
+			dismiss();
+			return;
+		}
 		// Needs setListDetailsPresenter to have been called first. allList stays null here when no
 		// lists were passed.
 		allList = listDetailsPresenter.addRemoveListToRecyclerView(allList, currentListName);
@@ -118,6 +124,8 @@ public class MoveItemToListDialog extends DialogFragment implements
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
+		if (listDetailsPresenter == null)
+			return; // recreated without the setters: dismissed in onCreate
 		submit = view.findViewById(R.id.move_to_list_dialog_submit);
 		TextView crossButton = view.findViewById(R.id.cross);
 		submit.setOnClickListener(this);
