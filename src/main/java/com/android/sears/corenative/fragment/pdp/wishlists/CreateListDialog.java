@@ -56,6 +56,10 @@ public class CreateListDialog extends DialogFragment implements View.OnClickList
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = (BaseActivity) getActivity();
+        // Recreated by the system (e.g. after a rotation) the setters' presenters are gone and
+        // Create would make no list, so the dialog closes.
+        if (savedInstanceState != null)
+            dismiss();
 
     }
 

@@ -103,7 +103,7 @@ public class ManageListsFragmentTest {
                 && AppDriver.shownText(home).contains("Bedroom\nsee list\nBirthday\nThis list is empty")));
     }
 
-    /** The screen turns while the new-list form is open: the app comes back. */
+    /** The screen turns while the new-list form is open: the app comes back, without the form that could create nothing. */
     @Test
     public void screenTurnsWithTheNewListFormOpen() {
         ActivityController<MenuDrawerActivity> screen = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
@@ -115,7 +115,8 @@ public class ManageListsFragmentTest {
         assertTrue(AppDriver.settle(() -> AppDriver.tap(home, "+ Create a new list")));
         dialog(CreateListDialog.class);
         home = screen.recreate().get();
-        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("What can we help you find?")));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("What can we help you find?")
+                && showing(CreateListDialog.class) == null));
     }
 
     @Test
