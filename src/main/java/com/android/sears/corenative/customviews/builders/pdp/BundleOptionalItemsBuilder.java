@@ -168,7 +168,7 @@ public class BundleOptionalItemsBuilder {
       super.insertView(requiredBundleProductGroupList);
       for (final BundleGroupProduct bundleProduct : bundleGroupProductList) {
 
-        if (!(bundleProduct.isStockInd() && bundleProduct.isWebStatusInd()))
+        if (bundleProduct.isStockInd() && bundleProduct.isWebStatusInd())
           bundleProduct.isAvailable = true;
         else
           bundleProduct.isAvailable = false;
