@@ -39,6 +39,7 @@ import com.android.sears.corenative.tasks.sal.pdp.BundleInventoryCheckTask;
 import com.android.sears.corenative.tasks.sal.store.StoreLocationByZipCodeTask;
 import com.android.sears.corenative.utils.Util;
 import com.brivatia.android.R;
+import com.google.gson.Gson;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -214,10 +215,12 @@ public class BundleFulFillmentViewBuilder {
     }
 
     /**
-     * Collects each item's stores array into the shared list. A JSONException ends the loop and
-     * keeps whatever was collected so far.
+     * Collects each item's stores array into the shared list, which is cleared first so it holds
+     * only the latest response's stores. A JSONException ends the loop and keeps whatever was
+     * collected so far.
      */
     private void setPickupStores(JSONArray items) {
+        stores.clear();
         try {
             for (int i = 0; i < items.length();i++){
                  if (items.getJSONObject(i).getJSONObject("pickupInfo") != null ){
@@ -301,7 +304,9 @@ public class BundleFulFillmentViewBuilder {
             setDeliveryInfo(jsonItemList);
             setShipInfo(jsonItemList);
             for(int i=0; i< jsonItemList.length();i++){
-                if((stores != null) && (stores.size() >  0) ){
+                // Each item's first listed store goes into the list the pickup row is built from.
+                if((stores != null) && (stores.size() >  i) && (stores.get(i).length() > 0)){
+                    locationInfoList.add(new Gson().fromJson(stores.get(i).getJSONObject(0).toString(), Store.class));
                 }
                 if (deliveryInfo!= null) {
                     deliveryRequiredPartNums.add(i,jsonItemList.getJSONObject(i).getString("partNumber"));
