@@ -126,8 +126,10 @@ public class CollectionProductDetail extends GenericProductDetail implements Ser
     }
 
     /**
-     * Copies each argument reference as given. Lists are not copied, and a null list argument
-     * replaces the empty default.
+     * Copies each argument reference as given; productId, imageUrl and productTitle go to the
+     * inherited part number, image URLs and description name. quantity, price, averageRating and
+     * model have no field to hold them and are not kept. Lists are not copied, and a null list
+     * argument replaces the empty default.
      */
     public CollectionProductDetail(String mainImageURL, String productId, List<String> imageUrl, String quantity,
             String totalItems, String price, String averageRating, String productTitle, String shortDescription,
@@ -137,6 +139,10 @@ public class CollectionProductDetail extends GenericProductDetail implements Ser
             String seoUrl, String catentryId, boolean highlightsInd, Object productHighlights, String isZipCodeRequired,
             String memberStatus, Object memberPrice, String priceType, String savings, List<Indicator> indicators,
             Hierarchies hierarchies) {
+        this.mainImageURL = mainImageURL;
+        setPartNum(productId);
+        setImageUrls(imageUrl);
+        setDescriptionName(productTitle);
         this.totalItems = totalItems;
         this.shortDescription = shortDescription;
         this.longDescription = longDescription;
