@@ -3,12 +3,13 @@ package com.android.sears.corenative.modals.pdp;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * Leasing terms from JSON. All amounts and counts are kept as strings and must be parsed before
- * any calculation. The class does not implement Serializable, so Java-serializing any object that
- * holds a Leasing field throws NotSerializableException.
+ * any calculation. Serializable, as NewPriceModel, which holds it, is.
  */
-public class Leasing {
+public class Leasing implements Serializable {
 
     @SerializedName("id")
     @Expose
