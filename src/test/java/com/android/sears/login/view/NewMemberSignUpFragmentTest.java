@@ -30,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
 /** Join from the drawer, with the address picked from the suggestions; the new member is signed in. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMemberSignUpFragmentTest {
@@ -99,7 +103,7 @@ public class NewMemberSignUpFragmentTest {
     }
 
     @Test
-    public void aFailedEmailCheckReachesTheFormsObservers() throws InterruptedException {
+    public void aFailedEmailCheckReachesTheFormsObservers() throws Exception {
         EditText email = screen.findViewById(R.id.register_email);
         email.requestFocus();
         email.setText("lee@example.com");
@@ -111,8 +115,22 @@ public class NewMemberSignUpFragmentTest {
         backend.stop();
         EmailValidationViewModel check = ViewModelProviders.of(screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof NewMemberSignUpFragment).findFirst().get()).get(EmailValidationViewModel.class);
-        assertTrue(AppDriver.settle(() -> check.emailValidationModel.getValue() != null
-                && check.emailValidationModel.getValue().status == Status.ERROR));
+        // The connection drops a moment after the check is sent (off a device, Retrofit answers on its own thread,
+        // so a refusal at once could come before the view model's callback is set).
+        try (ServerSocket dropping = new ServerSocket(StandInBackend.PORT, 50, InetAddress.getByName("127.0.0.1"))) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket connection = dropping.accept();
+                        Thread.sleep(300);
+                        connection.close();
+                    }
+                } catch (Exception closed) {
+                }
+            }).start();
+            assertTrue(AppDriver.settle(() -> check.emailValidationModel.getValue() != null
+                    && check.emailValidationModel.getValue().status == Status.ERROR));
+        }
     }
 
     private void type(int id, String text) {
