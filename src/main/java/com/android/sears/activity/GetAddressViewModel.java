@@ -32,9 +32,10 @@ public class GetAddressViewModel extends ViewModel implements LifecycleObserver 
         mGetAddressDataSource.getAddress(_url).listener(new ResponseCallback<ProfileAddressResponseModal>() {
             @Override
             public void onFailure(String errorMessage, Response<ProfileAddressResponseModal> response) {
-                // Failure is only logged. profileAddressResponseModal never moves to error, so
-                // observers keep its previous state.
+                // Failure is logged and profileAddressResponseModal moves to error, so
+                // observers see it.
                 Log.e("Failed_response",  "Response is not received");
+                profileAddressResponseModal.setError(errorMessage, null);
             }
 
             @Override
