@@ -34,9 +34,10 @@ public class GetPaymentViewModel extends ViewModel implements LifecycleObserver 
         mGetPaymentDataSource.getPayment(_url).listener(new ResponseCallback<ProfilePaymentTypeResponseModal>() {
             @Override
             public void onFailure(String errorMessage, Response<ProfilePaymentTypeResponseModal> response) {
-                // Failure is only logged. profilePaymentTypeResponseModal never moves to error, so
-                // observers keep its previous state.
+                // Failure is logged and profilePaymentTypeResponseModal moves to error, so
+                // observers see it.
                 Log.e("Failed_response",  "Response is not received");
+                profilePaymentTypeResponseModal.setError(errorMessage, null);
             }
 
             @Override
