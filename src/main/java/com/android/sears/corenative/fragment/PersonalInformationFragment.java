@@ -446,6 +446,8 @@ public class PersonalInformationFragment extends Fragment implements
         no_saved_payment = (TextView) fragmentView.findViewById(R.id.no_saved_payment_text);
         addNewPayment = (Button) fragmentView.findViewById(R.id.add_new_payment_btn);
         addNewPayment.setOnClickListener(this);
+        savePaymentChange = (Button) fragmentView.findViewById(R.id.btn_payment_edit_save);
+        delete_payment = (TextView) fragmentView.findViewById(R.id.tv_delete_saved_payment);
         setDefaultPaymentCheckBox = (CheckBoxOpenSans) fragmentView.findViewById(R.id.set_default_payment);
 
         profilePresenter.getPaymentTypes(605);
