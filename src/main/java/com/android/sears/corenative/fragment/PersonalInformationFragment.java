@@ -605,6 +605,9 @@ public class PersonalInformationFragment extends Fragment implements
             case R.id.delete_address:
                 profilePresenter.deleteAddress(currentAddress.getAddId());
                 break;
+            case R.id.add_new_payment_btn:
+                addPaymentInit();
+                break;
 
             default:
                 break;
