@@ -18,6 +18,7 @@ public class BeepManager {
     private final Activity activity;
     private boolean playBeep;
     private boolean vibrate;
+    private ToneGenerator toneGenerator;
 
     public BeepManager(Activity activity) {
         this.activity = activity;
@@ -37,7 +38,10 @@ public class BeepManager {
     public void playBeepSoundAndVibrate() {
         if (playBeep) {
             try {
-                final ToneGenerator toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
+                // One tone generator serves every beep, so scans don't each hold a native one.
+                if (toneGenerator == null) {
+                    toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, ToneGenerator.MAX_VOLUME / 2);
+                }
                 toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, BEEP_DURATION_MS);
             } catch (RuntimeException e) {
                 // no audio device

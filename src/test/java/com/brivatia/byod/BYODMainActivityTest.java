@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.media.ToneGenerator;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +27,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToneGenerator;
 
 import java.io.FileNotFoundException;
 import java.io.InputStream;
@@ -167,6 +172,42 @@ public class BYODMainActivityTest {
         List<String> shown = Arrays.asList(AppDriver.shownText(camera).split("\n"));
         assertTrue(shown.contains("Added 5901234123457"));
         assertTrue(shown.contains("1"));
+    }
+
+    /** The device's tone generators: each one made and not yet released holds one of its few audio tracks. */
+    @Implements(ToneGenerator.class)
+    public static class HeldToneGenerators extends ShadowToneGenerator {
+        static int held;
+
+        @Implementation
+        protected void __constructor__(int streamType, int volume) {
+            held++;
+        }
+
+        @Implementation
+        protected void release() {
+            held--;
+        }
+    }
+
+    @Test
+    @Config(shadows = HeldToneGenerators.class)
+    public void eachScanBeepsWithoutHoldingAnotherToneGenerator() throws Exception {
+        HeldToneGenerators.held = 0;
+        int beeps = ShadowToneGenerator.getPlayedTones().size();
+        BYODMainActivity main = startMain();
+        hostApp(main.webView).activateScanner();
+        CameraActivity camera = next(main, CameraActivity.class);
+        android.hardware.Camera device = android.hardware.Camera.open();
+        for (String number : Arrays.asList("5901234123457", "4006381333931")) {
+            camera.previewCb.onPreviewFrame(Frames.ean13(number, 640, 480), device);
+            assertEquals("javascript:hostapp.scannerData('" + number + "', 'EAN-13')", loaded(main.webView));
+            hostApp(main.webView).showProductMessage(number, "true", "Added " + number);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(1100); // the scanner takes a new read a second after the last one
+        }
+        assertEquals(beeps + 2, ShadowToneGenerator.getPlayedTones().size());
+        assertEquals(1, HeldToneGenerators.held);
     }
 
     @Test
