@@ -85,7 +85,7 @@ public final class BYODHttpUtility {
 
 			// Hearders
 			request.setHeader("Accept", "application/json");
-			request.setHeader("Content-type", "application/json");
+			request.setHeader("Content-type", "application/x-www-form-urlencoded");
 
 			HttpResponse response = null;
 
