@@ -228,8 +228,9 @@ class HttpClientResource {
 
 	/**
 	 * For encrypted downloads, a missing or non-numeric Firmware-Header-Length header throws and
-	 * ends as status -1. Zero or a negative value is reported as 403. On success, body is a JSON
-	 * summary such as {"status":true,"header-length":0} for unencrypted firmware.
+	 * ends as status -1. Zero or a negative value is reported as 403. Firmware that could not be
+	 * read whole also ends as status -1. On success, body is a JSON summary such as
+	 * {"status":true,"header-length":0} for unencrypted firmware.
 	 */
 	private void handleFirmwareResponse(HttpsURLConnection connection, boolean encrypted) {
 		try {
@@ -241,6 +242,9 @@ class HttpClientResource {
 					final int headerLength = Integer.parseInt(firmwareHeaderLength);
 					if (headerLength > 0){
 						readFirmware(connection.getInputStream(), connection.getContentLength());
+						if (firmwareBytes == null) {
+							throw new IOException("firmware not downloaded");
+						}
 						JSONObject json = new JSONObject();
 						json.put("status", true);
 						json.put("header-length", headerLength);
@@ -252,6 +256,9 @@ class HttpClientResource {
 					}
 				} else {
 					readFirmware(connection.getInputStream(), connection.getContentLength());
+					if (firmwareBytes == null) {
+						throw new IOException("firmware not downloaded");
+					}
 					JSONObject json = new JSONObject();
 					json.put("status", true);
 					json.put("header-length", 0);
@@ -279,14 +286,15 @@ class HttpClientResource {
 
 	/**
 	 * Allocates exactly Content-Length bytes and reads chunks of at most 4096. For example, 10000
-	 * bytes is read as 4096, 4096 and 1808. A null stream or a length of zero or -1 returns
-	 * without touching firmwareBytes. A read exception sets it to null.
+	 * bytes is read as 4096, 4096 and 1808. A null stream, a length of zero or -1, or a read
+	 * exception sets firmwareBytes to null.
 	 */
 	private void readFirmware(InputStream in, final int length) {
 		int byteCount = 0;
 		if (in != null && length > 0) {
 			firmwareBytes = new byte[length];
 		} else {
+			firmwareBytes = null;
 			return;
 		}
 		while (in != null && byteCount < length) {
