@@ -43,12 +43,20 @@ import org.json.JSONObject;
     private Long mDuration;
 
     /**
-     * One listener serves every request from this instance. It picks the branch by operation type
-     * and reports to whatever mBeaconCallback holds when the result arrives. Each public method
-     * overwrites mBeaconCallback, so if two requests overlap, both results go to the callback set
-     * last.
+     * Each request gets its own listener, made with the callback passed with that request, so if
+     * two requests overlap, each result goes to its own caller. It picks the branch by operation
+     * type.
      */
-    protected BCOperationListener mOperationCallback = new BCOperationListener() {
+    protected class OperationCallback implements BCOperationListener {
+        private final BCBeaconCallback callback;
+        private final Date mEndDate = BCBeaconApi.this.mEndDate;
+        private final BCInsights.BCInsightsPeriod mPeriod = BCBeaconApi.this.mPeriod;
+        private final Long mDuration = BCBeaconApi.this.mDuration;
+
+        OperationCallback(BCBeaconCallback callback) {
+            this.callback = callback;
+        }
+
         @Override
         public void onOperationProgress(BCOperation operation, Bundle progress) {
         }
@@ -56,47 +64,47 @@ import org.json.JSONObject;
         @Override
         public void onOperationSucceeded(BCOperation operation, Bundle success) {
             if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_UPDATE_BEACON) {
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidUpdateBeacon();
+                if (this.callback != null) {
+                    this.callback.onDidUpdateBeacon();
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_BEACON_INSIGHTS) {
                 // Insights get back the end date, period and duration that were stored when the
-                // request was built. These fields hold only the latest call's values, so
-                // overlapping insight requests would all carry the last ones.
+                // request was built. This listener took them then, so overlapping insight requests
+                // each carry their own.
                 BCBeaconInsights insights = success.getParcelable("ValteNorSDK_BEACON_INSIGHTS");
 
-                if (BCBeaconApi.this.mEndDate != null) {
-                    insights.setEndDate(BCBeaconApi.this.mEndDate);
+                if (this.mEndDate != null) {
+                    insights.setEndDate(this.mEndDate);
                 }
 
-                if (BCBeaconApi.this.mPeriod != null) {
-                    insights.setPeriod(BCBeaconApi.this.mPeriod);
+                if (this.mPeriod != null) {
+                    insights.setPeriod(this.mPeriod);
                 }
 
-                if (BCBeaconApi.this.mDuration != null) {
-                    insights.setDuration(BCBeaconApi.this.mDuration);
+                if (this.mDuration != null) {
+                    insights.setDuration(this.mDuration);
                 }
 
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidLoadBeaconInsights(insights);
+                if (this.callback != null) {
+                    this.callback.onDidLoadBeaconInsights(insights);
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_BEACON_VERSION) {
                 BCBeaconVersion beaconVersion = success.getParcelable("EXTRA_BEACON_VERSION");
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidGetBeaconVersion(beaconVersion);
+                if (this.callback != null) {
+                    this.callback.onDidGetBeaconVersion(beaconVersion);
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_LATEST_BEACON_VERSION) {
                 BCBeaconVersion beaconVersion = success.getParcelable("EXTRA_BEACON_VERSION");
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidGetLatestBeaconVersion(beaconVersion);
+                if (this.callback != null) {
+                    this.callback.onDidGetLatestBeaconVersion(beaconVersion);
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_CONFIRM_BEACON_VERSION) {
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidConfirmBeaconVersion();
+                if (this.callback != null) {
+                    this.callback.onDidConfirmBeaconVersion();
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_BEACON_WITH_BEACON_ID) {
@@ -114,44 +122,44 @@ import org.json.JSONObject;
                     request.setBeacons(beacons);
                     request.setForce(false);
                     queue.enqueue(request);
-                    if (BCBeaconApi.this.mBeaconCallback != null) {
-                        BCBeaconApi.this.mBeaconCallback.onDidRefreshBeacon();
+                    if (this.callback != null) {
+                        this.callback.onDidRefreshBeacon();
                     }
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_MOVE_BEACON) {
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidRefreshBeacon();
+                if (this.callback != null) {
+                    this.callback.onDidRefreshBeacon();
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_LATEST_BEACON) {
                 BCBeaconInternal beaconInternal = success.getParcelable("ValteNorSDK_BEACON");
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidGetLatestBeacon(beaconInternal);
+                if (this.callback != null) {
+                    this.callback.onDidGetLatestBeacon(beaconInternal);
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_BEACON_MODES_FOR_BEACON) {
                 BCBeaconMode[] beaconModes = (BCBeaconMode[]) success.getParcelableArray("ValteNorSDK_BEACON_MODES");
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidGetBeaconModes(beaconModes);
+                if (this.callback != null) {
+                    this.callback.onDidGetBeaconModes(beaconModes);
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_BEACON_LOUDNESSES_FOR_BEACON) {
                 BCBeaconLoudness[] beaconLoudnesses = (BCBeaconLoudness[]) success.getParcelableArray("ValteNorSDK_BEACON_LOUDNESSES");
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidGetBeaconLoudnesses(beaconLoudnesses);
+                if (this.callback != null) {
+                    this.callback.onDidGetBeaconLoudnesses(beaconLoudnesses);
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_BEACON_TARGET_SPEEDS_FOR_BEACON) {
                 BCTargetSpeed[] targetSpeeds = (BCTargetSpeed[]) success.getParcelableArray("ValteNorSDK_TARGET_SPEEDS");
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidGetTargetSpeeds(targetSpeeds);
+                if (this.callback != null) {
+                    this.callback.onDidGetTargetSpeeds(targetSpeeds);
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_BEACON_REGIONS_FOR_TEAM) {
                 BCBeaconRegion[] beaconRegions = (BCBeaconRegion[]) success.getParcelableArray("ValteNorSDK_BEACON_REGIONS");
-                if (BCBeaconApi.this.mBeaconCallback != null) {
-                    BCBeaconApi.this.mBeaconCallback.onDidGetBeaconRegions(beaconRegions);
+                if (this.callback != null) {
+                    this.callback.onDidGetBeaconRegions(beaconRegions);
                 }
 
             } else if (operation.getType() == BCOperation.BCOperationType.BC_OPERATION_TYPE_DOWNLOAD_OTA_FILE) {
@@ -164,11 +172,11 @@ import org.json.JSONObject;
         // which request failed.
         @Override
         public void onOperationFailed(BCOperation operation, BCError error) {
-            if (BCBeaconApi.this.mBeaconCallback != null) {
-                BCBeaconApi.this.mBeaconCallback.onDidFailWithError(error);
+            if (this.callback != null) {
+                this.callback.onDidFailWithError(error);
             }
         }
-    };
+    }
 
     public BCBeaconApi() {
     }
@@ -286,7 +294,7 @@ import org.json.JSONObject;
         params.put("offset", offset);
 
         getBeaconInsightsRequest.setParams(params);
-        getBeaconInsightsRequest.setListener(mOperationCallback);
+        getBeaconInsightsRequest.setListener(new OperationCallback(callback));
     }
 
     public void moveBeaconToTeam(BCTeam team, BCSite site, boolean keepCategories, BCBeaconCallback callback) {
@@ -312,7 +320,7 @@ import org.json.JSONObject;
             transferRequest.setOperationType(BCOperation.BCOperationType.BC_OPERATION_TYPE_MOVE_BEACON);
             transferRequest.setPath("beacontransfer");
             transferRequest.setBody(body);
-            transferRequest.setListener(mOperationCallback, null);
+            transferRequest.setListener(new OperationCallback(callback), null);
 
         } catch (JSONException e) {
             BCLog.Log.e(TAG, e.toString());
@@ -331,7 +339,7 @@ import org.json.JSONObject;
             updateBeaconRequest.setOperationType(BCOperation.BCOperationType.BC_OPERATION_TYPE_UPDATE_BEACON);
             updateBeaconRequest.setPath("beacons/" + id);
             updateBeaconRequest.setBody(body);
-            updateBeaconRequest.setListener(mOperationCallback);
+            updateBeaconRequest.setListener(new OperationCallback(callback));
         } catch (JSONException e) {
             BCLog.Log.e(TAG, e.toString());
         }
@@ -394,7 +402,7 @@ import org.json.JSONObject;
         getBeaconVersionRequest.setOperationType(BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_BEACON_VERSION);
         // A null version is concatenated as "null" into the path.
         getBeaconVersionRequest.setPath("beacons/" + id + "/versions/" + version);
-        getBeaconVersionRequest.setListener(mOperationCallback);
+        getBeaconVersionRequest.setListener(new OperationCallback(callback));
     }
 
     public void getLatestBeaconVersion(BCBeaconCallback callback) {
@@ -402,7 +410,7 @@ import org.json.JSONObject;
         ApiRequest getLatestBeaconVersionRequest = new ApiRequest();
         getLatestBeaconVersionRequest.setOperationType(BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_LATEST_BEACON_VERSION);
         getLatestBeaconVersionRequest.setPath("beacons/" + id + "/versions/latest");
-        getLatestBeaconVersionRequest.setListener(mOperationCallback);
+        getLatestBeaconVersionRequest.setListener(new OperationCallback(callback));
     }
 
     public void getLatestBeaconSettings(BCBeaconCallback callback) {
@@ -412,7 +420,7 @@ import org.json.JSONObject;
         // onDidGetLatestBeaconVersion under "EXTRA_BEACON_VERSION".
         getLatestBeaconSettingsRequest.setOperationType(BCOperation.BCOperationType.BC_OPERATION_TYPE_GET_LATEST_BEACON_VERSION);
         getLatestBeaconSettingsRequest.setPath("beacons/" + id + "/versions/latest/settings");
-        getLatestBeaconSettingsRequest.setListener(mOperationCallback);
+        getLatestBeaconSettingsRequest.setListener(new OperationCallback(callback));
     }
 
     public void confirmBeaconVersion(Integer version, BCBeaconCallback callback) {
@@ -426,7 +434,7 @@ import org.json.JSONObject;
         updateBeaconVersionRequest.setOperationType(BCOperation.BCOperationType.BC_OPERATION_TYPE_CONFIRM_BEACON_VERSION);
         updateBeaconVersionRequest.setPath(path);
         updateBeaconVersionRequest.setBody(body);
-        updateBeaconVersionRequest.setListener(mOperationCallback);
+        updateBeaconVersionRequest.setListener(new OperationCallback(callback));
     }
 
     public void confirmBeaconUpdateWithStatusData(byte[] statusData, BCBeaconCallback callback) {
@@ -444,7 +452,7 @@ import org.json.JSONObject;
         updateBeaconVersionRequest.setOperationType(BCOperation.BCOperationType.BC_OPERATION_TYPE_CONFIRM_BEACON_VERSION);
         updateBeaconVersionRequest.setPath(path);
         updateBeaconVersionRequest.setBody(body);
-        updateBeaconVersionRequest.setListener(mOperationCallback);
+        updateBeaconVersionRequest.setListener(new OperationCallback(callback));
     }
 
     public void refreshBeacon(BCBeaconCallback callback) {
@@ -454,7 +462,7 @@ import org.json.JSONObject;
         // The result arrives in the beacon-with-ID branch, which refreshes the local beacon before
         // notifying.
         getBeaconActionsRequest.setPath("beacons/" + id);
-        getBeaconActionsRequest.setListener(mOperationCallback);
+        getBeaconActionsRequest.setListener(new OperationCallback(callback));
     }
 
     public void getLatestBeacon(BCBeaconCallback callback) {
@@ -468,7 +476,7 @@ import org.json.JSONObject;
         // same path.
         params.put("version", "latest");
         getLatestBeaconRequest.setParams(params);
-        getLatestBeaconRequest.setListener(mOperationCallback);
+        getLatestBeaconRequest.setListener(new OperationCallback(callback));
     }
 
     public void getBeaconRegionsInTeamFromApi(BCBeaconCallback callback) {
@@ -478,7 +486,7 @@ import org.json.JSONObject;
         // The path is team-scoped and read through the locked getter, unlike the id-based paths
         // that read the field directly.
         getBeaconRegionsInTeamRequest.setPath("teams/" + getTeamID() + "/beaconRegions");
-        getBeaconRegionsInTeamRequest.setListener(mOperationCallback);
+        getBeaconRegionsInTeamRequest.setListener(new OperationCallback(callback));
     }
 
     public void getBeaconModesFromApi(BCBeaconCallback callback, Map<String, String> params) {
@@ -490,7 +498,7 @@ import org.json.JSONObject;
         if (params != null) {
             getBeaconModesForBeaconRequest.setParams(params);
         }
-        getBeaconModesForBeaconRequest.setListener(mOperationCallback);
+        getBeaconModesForBeaconRequest.setListener(new OperationCallback(callback));
     }
 
     public void getBeaconLoudnessesFromApi(BCBeaconCallback callback, Map<String, String> params) {
@@ -501,7 +509,7 @@ import org.json.JSONObject;
         if (params != null) {
             getBeaconLoudnessesForBeaconRequest.setParams(params);
         }
-        getBeaconLoudnessesForBeaconRequest.setListener(mOperationCallback);
+        getBeaconLoudnessesForBeaconRequest.setListener(new OperationCallback(callback));
     }
 
     public void getBeaconTargetSpeedsFromApi(BCBeaconCallback callback, Map<String, String> params) {
@@ -512,7 +520,7 @@ import org.json.JSONObject;
         if (params != null) {
             getBeaconTargetSpeedsForBeaconRequest.setParams(params);
         }
-        getBeaconTargetSpeedsForBeaconRequest.setListener(mOperationCallback);
+        getBeaconTargetSpeedsForBeaconRequest.setListener(new OperationCallback(callback));
     }
 
     /**
