@@ -83,16 +83,17 @@ public class ShowRoomFragment extends Fragment implements ZipCodeDialogFragment.
             @Override
             protected void onPostExecute(SALResponseModel salResponseModel) {
                 super.onPostExecute(salResponseModel);
+                if (getActivity() != null) ((BaseActivity) getActivity()).hideProgressBar();
                 // On a parse failure jsonObjectStoreDetails stays null. String.valueOf then gives
-                // "null", which Gson maps to null, so nothing is listed.
-                if (salResponseModel != null) {
+                // "null", which Gson maps to null, so nothing is listed. A failed request has no
+                // response string, and nothing is listed either.
+                if (salResponseModel != null && salResponseModel.getResponseString() != null) {
                     JSONObject jsonObjectStoreDetails = null;
                     try {
                         jsonObjectStoreDetails = new JSONObject(salResponseModel.getResponseString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (getActivity() != null) ((BaseActivity) getActivity()).hideProgressBar();
                     mShowRoom = new Gson().fromJson(String.valueOf(jsonObjectStoreDetails), ShowRoom.class);
                     if (mShowRoom != null) {
                         if (mShowRoom.getResponse() != null) {

@@ -219,4 +219,23 @@ public class FulfillmentProductAvailabilityTest {
         assertTrue(AppDriver.settle(() -> shown(finder).contains("Availability near 94103") && !shown(finder).contains("Store Details")));
         assertEquals(2, backend.requests().stream().filter(r -> r.equals("POST /sal/v2/inventory/showroomeligible 200")).count());
     }
+
+    @Test
+    public void showroomsWhenTheServiceCannotBeReached() {
+        openRefrigerator();
+        // The network drops: the showroom request finds no service.
+        backend.stop();
+        ShowRoomFragment showRooms = new ShowRoomFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ProductDetail", PdpViewBuilder.getInstance().productDetail);
+        showRooms.setArguments(arguments);
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_fragment, showRooms, FragmentsTags.STORE_FINDER)
+                .addToBackStack("ShowRoomStoreFinder").commitAllowingStateLoss();
+        String finder = FragmentsTags.STORE_FINDER;
+        // The spinner stops, and no showroom is listed.
+        assertTrue(AppDriver.settle(() -> shown(finder).contains("Availability near 60523")
+                && home.isProgressBarVisible() == View.GONE && !AppDriver.loading()));
+        assertFalse(shown(finder).contains("Store Details"));
+    }
 }
