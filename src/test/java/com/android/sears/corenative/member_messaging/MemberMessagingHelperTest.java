@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -28,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
 
 /**
  * Member messaging, from the member's messages of the stand-in: on home the L1 banner, then the L4 countdown banner
@@ -128,6 +132,41 @@ public class MemberMessagingHelperTest {
         ((View) AppDriver.withText(again, "10%").getParent()).findViewById(R.id.checkbox).performClick();
         assertTrue(AppDriver.tap(again, "Gift my points"));
         assertTrue(AppDriver.settle(() -> AppDriver.shownText(again).contains("You have already gifted points to this cause.")));
+    }
+
+    /** The screen turns while the gift is on its way: the app comes back with the gift form when the answer arrives. */
+    @Test
+    public void screenTurnsWhileTheGiftIsSent() throws Exception {
+        ActivityController<MenuDrawerActivity> screen = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
+        MenuDrawerActivity home = screen.get();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability") && !AppDriver.loading()));
+        MainWebInterface page = (MainWebInterface) shadowOf((WebView) home.findViewById(R.id.sWebview))
+                .getJavascriptInterface("AndroidHybrid");
+        page.setPreferenceValue("psId", "ps-" + "lou@example.com".hashCode());
+        AppDriver.signIn(home, "lou@example.com", "Secret789");
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("Hometown Heroes")));
+        assertTrue(AppDriver.tap(home, "Give today"));
+        View gift = dialog(home, L4CitiPoint.class);
+        ((View) AppDriver.withText(gift, "25%").getParent()).findViewById(R.id.checkbox).performClick();
+        // A slow network: the gift's request waits in the app's task queue until the screen has turned.
+        CountDownLatch network = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                network.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        MenuDrawerActivity turned;
+        try {
+            assertTrue(AppDriver.tap(gift, "Gift my points"));
+            turned = screen.recreate().get();
+        } finally {
+            network.countDown();
+        }
+        assertTrue(AppDriver.settle(() -> backend.requests().stream()
+                .anyMatch(r -> r.startsWith("GET //prod.api.example/tellurideAS/donate?uid=50077002&percent=25")) && !AppDriver.loading()));
+        assertTrue(AppDriver.shownText(dialog(turned, L4CitiPoint.class)).contains("How much would you like to gift?"));
     }
 
     @Test

@@ -280,6 +280,8 @@ public class L4CitiPoint extends DialogFragment implements View.OnClickListener,
             @Override
             protected void onPostExecute(TecResponseModel tecResponseModel) {
                 super.onPostExecute(tecResponseModel);
+                if (getActivity() == null)
+                    return; // detached while the request ran: its activity dismissed the spinner at destroy
                 ((InitialOfferActivity) getActivity()).dismissBaseProgressDialog();
                 // Views change only for an HTTP 200 response that is a CitiPoint. A 200 response
                 // of any other type leaves the selection form as it was, but the spinner is still
@@ -404,7 +406,8 @@ public class L4CitiPoint extends DialogFragment implements View.OnClickListener,
                         onSuccessFailureTxt.setText(R.string.search_error_msg);
                     }
                 }
-                // This runs after every outcome: success, error, or a non-200 or null response.
+                // This runs after every outcome: success, error, or a non-200 or null response,
+                // unless the dialog was detached meanwhile.
                 AkamaiUtility.stopEvent("Android_Home_L4Message");
             }
         }.execute(actionUrl);
