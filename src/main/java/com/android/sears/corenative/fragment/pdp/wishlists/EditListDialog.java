@@ -57,7 +57,10 @@ public class EditListDialog extends DialogFragment implements View.OnClickListen
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        // Recreated by the system (e.g. after a rotation) the setters' activity, lists and
+        // presenter are gone, so the dialog closes instead of running without them.
+        if (listDetailsPresenter == null)
+            dismiss();
 
     }
 
@@ -87,6 +90,8 @@ public class EditListDialog extends DialogFragment implements View.OnClickListen
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (listDetailsPresenter == null)
+            return; // recreated without the setters: dismissed in onCreate
         update=(Button)view.findViewById(R.id.update_list);
         listName=(EditText)view.findViewById(R.id.create_list_name);
         sameList=(TextView)view.findViewById(R.id.same_list);

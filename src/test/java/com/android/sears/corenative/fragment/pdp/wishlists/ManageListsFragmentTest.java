@@ -119,6 +119,25 @@ public class ManageListsFragmentTest {
                 && showing(CreateListDialog.class) == null));
     }
 
+    /** The screen turns, with no network, while the rename form is open: the app comes back, without the form that could rename nothing. */
+    @Test
+    public void screenTurnsWithTheRenameFormOpen() {
+        ActivityController<MenuDrawerActivity> screen = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
+        home = screen.get();
+        AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability"));
+        AppDriver.signIn(home, "pat@example.com", "Secret123");
+        assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
+        openLists();
+        assertTrue(AppDriver.settle(() -> AppDriver.tap(home, "Garage Makeover")));
+        assertTrue(AppDriver.settle(() -> AppDriver.tap(home, "Edit list")));
+        dialog(EditListDialog.class);
+        // The network drops, so the list screen's reload after the turn gets no answer.
+        backend.stop();
+        home = screen.recreate().get();
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(home).contains("What can we help you find?")
+                && showing(EditListDialog.class) == null));
+    }
+
     @Test
     public void memberWorksWithTheItemsOfAList() {
         home = AppDriver.signedInHome("pat@example.com", "Secret123");
