@@ -706,9 +706,9 @@ public class HomeFragment extends Fragment implements HomeViewBuilder.BannerClic
             try {
                 String urlParams[] = url.split("[?]{1}");
                 if (urlParams.length > 0) {
-                    if (urlParams[1].contains("taglabel") || urlParams[1].contains("q")) {
+                    if (urlParams[1].contains("taglabel") || urlParams[1].contains("q=")) {
                         String queryParam = "taglabel=";
-                        if (urlParams[1].contains("q"))
+                        if (urlParams[1].contains("q="))
                             queryParam = "q=";
                         int startIndex = urlParams[1].indexOf(queryParam);
                         searchTerm = urlParams[1].substring(startIndex + queryParam.length());
