@@ -130,7 +130,8 @@ public class GetApplicableOffersTask extends SALApiTask {
         // Regular price might be [ $xx.xx - $yy.zz ]
         String priceRange = null;
         // Accepted shapes: "From $12.99" (price 12.99), "From 10.00-20.00" or "10.00-20.00"
-        // (range), or a bare number. Any other text makes Float.parseFloat throw.
+        // (range), or a bare number, with or without a leading "$". Any other text makes
+        // Float.parseFloat throw.
         if (!TextUtils.isEmpty(regularPrice)) {
             if (regularPrice.contains("From")) {
                 String priceTokens[] = regularPrice.split(" ");
@@ -148,7 +149,7 @@ public class GetApplicableOffersTask extends SALApiTask {
             } else if (regularPrice.contains("-")) {
                 priceRange = regularPrice;
             }else{
-                specialPrice = Float.parseFloat(regularPrice);
+                specialPrice = Float.parseFloat(regularPrice.replace("$", ""));
             }
 
             float regularMinValue = 0.0f;
