@@ -170,9 +170,10 @@ public class OffersRVAdapter extends RecyclerView.Adapter<OffersRVAdapter.Offers
         } else if (mPage == SURPRISE_POINTS) {
             String value =
                     mOfferList.get(position).getExtraString();
-            // Keeps the part before the first ".", so "500.00" becomes "500". The string must
-            // contain a ".", or substring(0, -1) throws.
-            value = value.substring(0, value.indexOf("."));
+            // Keeps the part before the first ".", so "500.00" becomes "500". A whole number
+            // such as "500" is shown as it is.
+            if (value.contains("."))
+                value = value.substring(0, value.indexOf("."));
             holder.offerValue.setText(value);
             holder.offerTitle.setText(Html.fromHtml(mOfferList.get(position).getTitle1()));
             holder.offerDescription.setText(
