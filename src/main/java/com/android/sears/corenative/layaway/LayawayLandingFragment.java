@@ -512,35 +512,46 @@ public class LayawayLandingFragment extends Fragment implements View.OnClickList
     }
 
     public void setLayawayBanner() {
-        JSONObject response = getLayawayBanner();
-        // A null or empty response leaves the banner as it was.
-        if (response != null) {
-            try {
-                if (response.length() > 0) {
-                    JSONArray banners = response.getJSONArray("banners");
-                    // Every banner inside its date window overwrites the image and click URL, so
-                    // the last active one in the array wins. A banner missing any key throws and
-                    // stops the loop.
-                    for (int iBanner = 0; iBanner < banners.length(); iBanner++) {
-                        JSONObject banner = banners.getJSONObject(iBanner);
-                        String startDate = banner.getString("startDate");
-                        String endDate = banner.getString("endDate");
-                        if (Util.isDisplayBanner(startDate, endDate)) {
+        final Activity activity = getActivity();
+        new Thread() {
+            @Override
+            public void run() {
+                JSONObject response = getLayawayBanner();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A null or empty response leaves the banner as it was.
+                        if (response != null) {
+                            try {
+                                if (response.length() > 0) {
+                                    JSONArray banners = response.getJSONArray("banners");
+                                    // Every banner inside its date window overwrites the image and click URL, so
+                                    // the last active one in the array wins. A banner missing any key throws and
+                                    // stops the loop.
+                                    for (int iBanner = 0; iBanner < banners.length(); iBanner++) {
+                                        JSONObject banner = banners.getJSONObject(iBanner);
+                                        String startDate = banner.getString("startDate");
+                                        String endDate = banner.getString("endDate");
+                                        if (Util.isDisplayBanner(startDate, endDate)) {
 
-                            layawayBanner.setVisibility(View.VISIBLE);
-                            ImageView banner_image = layawayBanner.findViewById(R.id.layaway_banner);
-                            Picasso.get()
-                                    .load(banner.getString("imageUrl"))
-                                    .into(banner_image);
-                            layawayBanner.setOnClickListener(this);
-                            layawayBannerClickURL = banner.getString("clickAction");
+                                            layawayBanner.setVisibility(View.VISIBLE);
+                                            ImageView banner_image = layawayBanner.findViewById(R.id.layaway_banner);
+                                            Picasso.get()
+                                                    .load(banner.getString("imageUrl"))
+                                                    .into(banner_image);
+                                            layawayBanner.setOnClickListener(LayawayLandingFragment.this);
+                                            layawayBannerClickURL = banner.getString("clickAction");
+                                        }
+                                    }
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
-                }
-            } catch (JSONException e) {
-                e.printStackTrace();
+                });
             }
-        }
+        }.start();
     }
 
     private JSONObject getLayawayBanner() {
