@@ -56,10 +56,9 @@ public class UserNotificationsTask extends AsyncTask<String, Void, ArrayList<Use
 		Logger.i(TAG, "Final USER Notification URL--->"
 				+ url);
 
-		// urls must hold at least one entry. An empty array throws ArrayIndexOutOfBoundsException,
-		// which these catches do not handle.
+		// The request goes to the URL built above; the urls passed in are not read.
 		try {
-			RestClientResponseModel responseModel = RestClient.httpGet(urls[0]);
+			RestClientResponseModel responseModel = RestClient.httpGet(url.toString());
 			if (responseModel.responseCode == 200) {
 				return SignInParser.parseUserNotificationsJSON(responseModel.responseString);
 			}
