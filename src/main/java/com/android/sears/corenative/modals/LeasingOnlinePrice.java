@@ -57,6 +57,8 @@ public class LeasingOnlinePrice implements Parcelable {
         localAdPriceInd = tmpLocalAdPriceInd == 0 ? null : tmpLocalAdPriceInd == 1;
         sywrmemberPrice = in.readString();
         sywrccmemberPrice = in.readString();
+        leasing = (Leasing) in.readSerializable();
+        indicators = (Indicators) in.readSerializable();
     }
 
 
@@ -163,8 +165,8 @@ public class LeasingOnlinePrice implements Parcelable {
     }
 
     /**
-     * Only the ten scalar fields are written. leasing and indicators are not, so a copy rebuilt
-     * through CREATOR has both null.
+     * The ten scalar fields are written, then leasing and indicators as Serializable, so a copy
+     * rebuilt through CREATOR keeps both.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -180,5 +182,7 @@ public class LeasingOnlinePrice implements Parcelable {
         dest.writeByte((byte) (localAdPriceInd == null ? 0 : localAdPriceInd ? 1 : 2));
         dest.writeString(sywrmemberPrice);
         dest.writeString(sywrccmemberPrice);
+        dest.writeSerializable(leasing);
+        dest.writeSerializable(indicators);
     }
 }
