@@ -12,6 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.android.sears.activity.MenuDrawerActivity;
+import com.android.sears.constants.RoutingConstants;
+import com.android.sears.corenative.constants.NetworkUrls;
 import com.android.sears.corenative.utils.Logger;
 
 /**
@@ -34,12 +36,20 @@ public class SetUpUtils {
         webSettings.setMediaPlaybackRequiresUserGesture(false);
     }
 
-    /** Lets pages ask for the location (store finder) and logs their console. */
+    /**
+     * Gives the location to pages of the app's own sites (store finder), refuses it to any other
+     * origin, and logs the pages' console.
+     */
     public static void setWebChromeClient(WebView webView, Context context) {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                String host = Uri.parse(origin).getHost();
+                boolean appSite = false;
+                for (String site : new String[]{RoutingConstants.INDEX, NetworkUrls.SEARS_HOME, NetworkUrls.BRIVATIA_HOME}) {
+                    appSite |= host != null && host.equalsIgnoreCase(Uri.parse(site).getHost());
+                }
+                callback.invoke(origin, appSite, false);
             }
 
             @Override

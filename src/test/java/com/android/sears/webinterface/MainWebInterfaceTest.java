@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.AsyncTask;
@@ -146,6 +147,23 @@ public class MainWebInterfaceTest {
         page.setGuest("0749999999", "s-1");
         page.orderPlaced();
         assertTrue(AppDriver.settle(() -> backend.requests().contains("GET /ccil/api/order/v1/confirmation 404")));
+    }
+
+    @Test
+    public void storeFinderPageGetsTheLocationAndAnotherSiteDoesNot() {
+        AppDriver.drawer(home, "Store Finder");
+        assertTrue(AppDriver.settle(() -> WebLoads.lastPage(webView) != null
+                && WebLoads.lastPage(webView).contains("store/nearStores")));
+        Uri page = Uri.parse(WebLoads.lastPage(webView));
+        String storeFinder = page.getScheme() + "://" + page.getAuthority() + "/";
+        String otherSite = "https://maps.elsewhere.example/";
+        List<String> answers = new ArrayList<>();
+        // The store finder's page asks for the location, then a site its links lead to asks too.
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(storeFinder,
+                (o, allow, retain) -> answers.add(o + " " + allow + " " + retain));
+        shadowOf(webView).getWebChromeClient().onGeolocationPermissionsShowPrompt(otherSite,
+                (o, allow, retain) -> answers.add(o + " " + allow + " " + retain));
+        assertEquals(Arrays.asList(storeFinder + " true false", otherSite + " false false"), answers);
     }
 
     @Test
