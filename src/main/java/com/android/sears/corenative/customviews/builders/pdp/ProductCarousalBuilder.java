@@ -436,7 +436,7 @@ public class ProductCarousalBuilder implements CompareImageAdapter.OnItemClickLi
                 }
                 if (tab.getPosition() == 0) {
                     isProductNewClickedFromSimiTab = false;
-                    setPdpComparePrdImages(itemsForProduct2_rr,specsInd);
+                    setPdpComparePrdImages(itemsForProduct2_rr, Boolean.TRUE.equals(specsIndSimi));
                 }
             }
 
