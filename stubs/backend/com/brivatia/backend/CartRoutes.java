@@ -4,9 +4,10 @@
  * data.json: a quantity over its purchase limit (data.json "cart", or the product's own "purchaseLimit") gets
  * CCIL error 0026, more than its stock gets 0025, an unknown product 500.100. The answer carries both the CCIL
  * add-to-cart result and the added item's cart (items, totals) with the protection agreements that can be added to
- * it, computed from the item's price and data.json "cart"."protectionAgreements". Protection agreements are set on
- * an item (PUT /v1/carts/{id}/items/options), items removed (DELETE /v1/carts/{id}/items/{itemId}), and the count
- * read (CCIL /cart/v1/itemcount).
+ * it, computed from the item's price and data.json "cart"."protectionAgreements" (and "smartPlans", offered as smart
+ * plans, where the cart has them). Options are set on an item (PUT /v1/carts/{id}/items/options), one of each type
+ * ("PA", "S"), items removed (DELETE /v1/carts/{id}/items/{itemId}), and the count read (CCIL /cart/v1/itemcount).
+ * An admin changes the cart's settings with POST /admin/cart, a JSON object merged key by key into data.json "cart".
  */
 package com.brivatia.backend;
 
@@ -17,6 +18,7 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -32,7 +34,8 @@ class CartRoutes implements StandInBackend.Routes {
         final JsonObject product;
         final JsonObject offer;
         final int quantity;
-        JsonObject agreement;
+        /** The options set on the item, by their type. */
+        final Map<String, JsonObject> options = new LinkedHashMap<>();
 
         Item(String cartItemId, JsonObject product, JsonObject offer, int quantity) {
             this.cartItemId = cartItemId;
@@ -63,6 +66,11 @@ class CartRoutes implements StandInBackend.Routes {
     @Override
     public synchronized StandInBackend.Response answer(StandInBackend.Request request, JsonObject data) {
         String path = request.path;
+        if ("POST".equals(request.method) && path.equals("/admin/cart")) {
+            JsonObject change = JsonParser.parseString(request.body).getAsJsonObject();
+            change.entrySet().forEach(entry -> data.getAsJsonObject("cart").add(entry.getKey(), entry.getValue()));
+            return StandInBackend.Response.json(data.getAsJsonObject("cart"));
+        }
         if ("POST".equals(request.method) && path.equals(ADD)) {
             return add(data, JsonParser.parseString(request.body).getAsJsonObject());
         }
@@ -157,7 +165,7 @@ class CartRoutes implements StandInBackend.Routes {
         return StandInBackend.Response.json(answer);
     }
 
-    /** Sets or clears the protection agreement of the items named: [{cartItemId, options: [{type, partNum}]}]. */
+    /** Sets or clears the option of that type of the items named: [{cartItemId, options: [{type, partNum}]}]. */
     private StandInBackend.Response options(JsonObject data, Cart cart, JsonArray changes) {
         for (JsonElement element : changes) {
             JsonObject change = element.getAsJsonObject();
@@ -166,14 +174,15 @@ class CartRoutes implements StandInBackend.Routes {
                 return ProductRoutes.error(404, "CART_ITEM_404", "No such item in the cart");
             }
             JsonObject option = change.getAsJsonArray("options").get(0).getAsJsonObject();
-            item.agreement = null;
+            String type = option.get("type").getAsString();
+            item.options.remove(type);
             if (option.has("partNum")) {
                 for (JsonElement agreement : agreements(data, item)) {
                     if (agreement.getAsJsonObject().get("partNum").getAsString().equals(option.get("partNum").getAsString())) {
-                        item.agreement = agreement.getAsJsonObject();
+                        item.options.put(type, agreement.getAsJsonObject());
                     }
                 }
-                if (item.agreement == null) {
+                if (!item.options.containsKey(type)) {
                     return ProductRoutes.error(400, "CART_OPTION_400", "No such protection agreement");
                 }
             }
@@ -183,7 +192,10 @@ class CartRoutes implements StandInBackend.Routes {
         return StandInBackend.Response.json(body);
     }
 
-    /** The protection agreements offered for the item's unit price (data.json "cart"."protectionAgreements"). */
+    /**
+     * The protection agreements offered for the item's unit price (data.json "cart"."protectionAgreements"), then the
+     * smart plans ("cart"."smartPlans", where there are any).
+     */
     private static JsonArray agreements(JsonObject data, Item item) {
         JsonArray options = new JsonArray();
         double price = price(item.offer, item.product);
@@ -199,6 +211,20 @@ class CartRoutes implements StandInBackend.Routes {
             option.addProperty("duration", plan.get("years").getAsInt() * 12);
             option.addProperty("price", Math.round(price * plan.get("rate").getAsDouble()) - 0.01);
             options.add(option);
+        }
+        if (data.getAsJsonObject("cart").has("smartPlans")) {
+            for (JsonElement element : data.getAsJsonObject("cart").getAsJsonArray("smartPlans")) {
+                JsonObject plan = element.getAsJsonObject();
+                if (price >= plan.get("minPrice").getAsDouble()) {
+                    JsonObject option = new JsonObject();
+                    option.addProperty("type", "S");
+                    option.addProperty("name", plan.get("name").getAsString());
+                    option.addProperty("partNum", "SP" + plan.get("years").getAsInt() + "-" + ProductRoutes.partNumber(item.offer));
+                    option.addProperty("duration", plan.get("years").getAsInt() * 12);
+                    option.addProperty("price", Math.round(price * plan.get("rate").getAsDouble()) - 0.01);
+                    options.add(option);
+                }
+            }
         }
         return options;
     }
@@ -225,14 +251,14 @@ class CartRoutes implements StandInBackend.Routes {
             line.addProperty("regularPrice", regular);
             line.addProperty("regularPriceTotal", regular * item.quantity);
             JsonArray options = new JsonArray();
-            if (item.agreement != null) {
+            for (JsonObject agreement : item.options.values()) {
                 JsonObject option = new JsonObject();
-                option.addProperty("type", "PA");
-                option.addProperty("name", item.agreement.get("name").getAsString());
-                option.addProperty("partNum", item.agreement.get("partNum").getAsString());
-                option.addProperty("unitSubtotalPrice", item.agreement.get("price").getAsDouble() * item.quantity);
+                option.addProperty("type", agreement.get("type").getAsString());
+                option.addProperty("name", agreement.get("name").getAsString());
+                option.addProperty("partNum", agreement.get("partNum").getAsString());
+                option.addProperty("unitSubtotalPrice", agreement.get("price").getAsDouble() * item.quantity);
                 options.add(option);
-                total += item.agreement.get("price").getAsDouble() * item.quantity;
+                total += agreement.get("price").getAsDouble() * item.quantity;
             }
             line.add("options", options);
             items.add(line);

@@ -43,6 +43,7 @@ import java.math.RoundingMode;
 import java.net.HttpURLConnection;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.List;
 
 public class CCILMiniCartDialogFragment extends DialogFragment
         implements RemoveCartItemDialogFragment.IRemoveItemListener {
@@ -97,7 +98,7 @@ public class CCILMiniCartDialogFragment extends DialogFragment
                 double preTaxTotal = mCartModel.getSalCart().getEstimatedPreTaxTotal();
                 preTaxTotal = preTaxTotal - mCartModel.getSalCart().getShippingChargeTotal();
                 // The base total is shown at once, before the server answers. A successful
-                // response then sets the same base value again, because the option passed is null.
+                // response then sets it again, with the options of the other kinds still checked.
                 mTotalCartAmount.setText(String.format(getString(R.string.dollar), decimalFormat.format(preTaxTotal)));
                 mNoThanksRadioButton.setChecked(true);
                 updateProtectionAgreement(null, "PA");
@@ -121,8 +122,8 @@ public class CCILMiniCartDialogFragment extends DialogFragment
                 preTaxTotal = preTaxTotal - mCartModel.getSalCart().getShippingChargeTotal();
                 mTotalCartAmount.setText(String.format(getString(R.string.dollar), decimalFormat.format(preTaxTotal)));
                 mNoThanksRB.setChecked(true);
-                // A null option means that, on success, the total shown is the base total with no
-                // smart plan price added.
+                // A null option means that, on success, the total shown has no smart plan price
+                // added.
                 updateProtectionAgreement(null, "S");
             }
 
@@ -707,21 +708,33 @@ public class CCILMiniCartDialogFragment extends DialogFragment
                 // one, the label keeps whatever the click handler last set.
                 if (response != null && response.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     // The new total is rebuilt from the cart as it was when the dialog opened,
-                    // plus only the option in this call. Earlier option choices are not added in.
-                    // For example, base 110.50 plus an option at 19.99 with quantity 2 shows
-                    // 150.48.
+                    // plus every option checked now, of each kind. For example, base 110.50 plus
+                    // options at 19.99 and 5.00 with quantity 2 shows 160.48.
                     double preTaxTotal = mCartModel.getSalCart().getEstimatedPreTaxTotal();
                     preTaxTotal = preTaxTotal - mCartModel.getSalCart().getShippingChargeTotal();
-                    if (option != null) {
-                        int quantity = Integer.parseInt(mCurrentCartItem.getQuantity());
-                        preTaxTotal = preTaxTotal + (option.getPrice() * quantity);
-                    }
+                    int quantity = Integer.parseInt(mCurrentCartItem.getQuantity());
+                    preTaxTotal = preTaxTotal + checkedOptionsPrice(mPAViewList, mPAOptions, quantity)
+                            + checkedOptionsPrice(mSViewList, mSOptions, quantity) + checkedOptionsPrice(mPPViewList, mPPOptions, quantity);
                     mTotalCartAmount.setText(String.format(CCILMiniCartDialogFragment.this.getString(R.string.dollar), decimalFormat.format(preTaxTotal)));
                 }
 
             }
         };
         miniCartOptionsTask.execute();
+    }
+
+    /**
+     * The price, times the quantity, of the options whose buttons are checked. The buttons were
+     * made in the order of the options, so the same index names both.
+     */
+    private double checkedOptionsPrice(List<? extends CompoundButton> buttons, List<AvailableOption> options, int quantity) {
+        double price = 0;
+        for (int i = 0; buttons != null && i < buttons.size(); i++) {
+            if (buttons.get(i).isChecked()) {
+                price = price + (options.get(i).getPrice() * quantity);
+            }
+        }
+        return price;
     }
 
     private void removeCartItem() {
@@ -792,7 +805,7 @@ public class CCILMiniCartDialogFragment extends DialogFragment
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             // Protection plan boxes are independent of each other. Unchecking one sends a null
-            // option, which brings the shown total back to the base.
+            // option, and the shown total then leaves out that box's price.
             if (isChecked) {
                 updateProtectionAgreement(selectedOption, "PP");
             } else {

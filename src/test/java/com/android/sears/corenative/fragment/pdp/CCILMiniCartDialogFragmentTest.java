@@ -147,6 +147,23 @@ public class CCILMiniCartDialogFragmentTest {
         assertTrue(shown(FragmentsTags.MINI_CART_SREEN).contains("Ironhand 20V Cordless Drill Kit\n$299.97\nQty: 3"));
     }
 
+    @Test
+    public void theTotalKeepsTheAgreementWhenASmartPlanIsChosenToo() throws Exception {
+        // The cart offers a smart plan besides the protection agreements: 5% of the item's price.
+        assertEquals(200, AppDriver.admin("/admin/cart",
+                "{\"smartPlans\": [{\"name\": \"1 Year Smart Plan\", \"years\": 1, \"rate\": 0.05, \"minPrice\": 100}]}"));
+        addToCart(openProduct("Counter-Depth Refrigerator"), "1");
+        assertTrue(AppDriver.settle(() -> shown(FragmentsTags.MINI_CART_SREEN).contains("1 Year Smart Plan")));
+        View miniCart = dialog(FragmentsTags.MINI_CART_SREEN).getView();
+        TextView total = miniCart.findViewById(R.id.totalamounttext);
+        miniCart.findViewWithTag("5 Year Protection Agreement").findViewById(R.id.rb_protection_agreement_item).performClick();
+        assertTrue(AppDriver.settle(() -> total.getText().toString().equals("$2241.98")));
+        miniCart.findViewWithTag("1 Year Smart Plan").findViewById(R.id.rb_protection_agreement_item).performClick();
+        // $1899.99, the agreement's $341.99 and the plan's $94.99, as the cart has them now.
+        assertTrue(AppDriver.settle(() -> !total.getText().toString().equals("$2241.98")));
+        assertEquals("$2336.97", total.getText().toString());
+    }
+
     private long inventoryChecks() {
         return backend.requests().stream().filter(r -> r.startsWith("POST /sal/v3/inventory/check")).count();
     }
