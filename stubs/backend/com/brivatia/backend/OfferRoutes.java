@@ -240,7 +240,8 @@ class OfferRoutes implements StandInBackend.Routes {
                     agreement.addProperty("shortDescription", plan.get("years").getAsInt() + " years of repairs");
                     String cost = String.format(java.util.Locale.US, "%.2f", Math.round(price * plan.get("rate").getAsDouble()) - 0.01);
                     agreement.addProperty("regularPrice", cost);
-                    agreement.addProperty("salePrice", cost);
+                    // A plan that is not on sale ("onSale": false) has its regular price only.
+                    agreement.addProperty("salePrice", plan.has("onSale") && !plan.get("onSale").getAsBoolean() ? "" : cost);
                     agreements.add(agreement);
                 }
             }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
@@ -131,5 +132,27 @@ public class ProductDetailFragmentTest {
         assertTrue(AppDriver.shownText(notFound.getView()).contains("no longer available"));
         assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET /sal/v3/products/details/07210001000?")
                 && r.endsWith(" 404")));
+    }
+
+    @Test
+    public void aProtectionAgreementWithNoSalePriceLeavesTheOthersToChoose() throws Exception {
+        // The 3 year agreement is sold at its regular price only, so the page gets no sale price for it.
+        assertEquals(200, AppDriver.admin("/admin/cart", "{\"protectionAgreements\": ["
+                + "{\"name\": \"3 Year Protection Agreement\", \"years\": 3, \"rate\": 0.12, \"minPrice\": 100, \"onSale\": false},"
+                + "{\"name\": \"5 Year Protection Agreement\", \"years\": 5, \"rate\": 0.18, \"minPrice\": 100}]}"));
+        SearchView search = home.findViewById(R.id.searchView);
+        search.findViewById(R.id.search_button).performClick();
+        search.setQuery("Tankless Electric Water Heater 18 kW", true);
+        assertTrue(AppDriver.settle(() -> page(home) != null || AppDriver.tap(home, "Tankless Electric Water Heater 18 kW")));
+        assertTrue(AppDriver.settle(() -> page(home) != null
+                && AppDriver.shownText(page(home).getView()).contains("Tankless Electric Water Heater 18 kW")));
+        // 18% of $549.99 is the one sale price there is.
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(page(home).getView()).contains(
+                "Protection Agreements\nProtection plans starting at $98.99")));
+        assertTrue(AppDriver.tap(home, "Protection plans starting at"));
+        assertTrue(AppDriver.settle(() -> home.getSupportFragmentManager().findFragmentByTag("ProtectionAgreementHelpFragment") != null
+                && home.getSupportFragmentManager().findFragmentByTag("ProtectionAgreementHelpFragment").getView() != null));
+        assertTrue(AppDriver.tap(home.getSupportFragmentManager().findFragmentByTag("ProtectionAgreementHelpFragment").getView(), "5 Year"));
+        assertTrue(AppDriver.settle(() -> AppDriver.shownText(page(home).getView()).contains("Protection Agreements\n5 Year: $98.99")));
     }
 }

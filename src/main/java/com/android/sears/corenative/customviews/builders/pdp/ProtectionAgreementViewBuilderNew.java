@@ -96,17 +96,18 @@ public class ProtectionAgreementViewBuilderNew extends AbstractPAViewBuilder
                 if (protectionAgreements != null && protectionAgreements.size() > 0) {
                     ProtectionAgreement_ protectionAgreement_ = protectionAgreements.get(0);
                     // Finds the lowest sale price across all agreements for the subtitle. A sale
-                    // price that fails to parse throws into the catch below, which leaves the
-                    // subtitle and the click handler unset.
-                    lowPrice = Double.parseDouble(protectionAgreement_.getSalePrice());
+                    // price that is empty or not a number is left out of it, and with no price at
+                    // all there is no subtitle; the click handler is set either way.
+                    lowPrice = salePrice(protectionAgreement_);
 
                     for (int i = 1; i < protectionAgreements.size(); i++) {
                         protectionAgreement_ = protectionAgreements.get(i);
-                        double salePrice = Double.parseDouble(protectionAgreement_.getSalePrice());
+                        double salePrice = salePrice(protectionAgreement_);
                         if (salePrice < lowPrice)
                             lowPrice = salePrice;
                     }
-                    setInitialDescription();
+                    if (lowPrice < Double.MAX_VALUE)
+                        setInitialDescription();
 
                     // After the loop this holds the last agreement in the list, so the care title
                     // and the care help dialog depend on the last name only.
@@ -138,6 +139,18 @@ public class ProtectionAgreementViewBuilderNew extends AbstractPAViewBuilder
             }
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    /**
+     * The agreement's sale price, or Double.MAX_VALUE when it is empty or not a number, so that it
+     * is never the lowest.
+     */
+    private static double salePrice(ProtectionAgreement_ protectionAgreement_) {
+        try {
+            return Double.parseDouble(protectionAgreement_.getSalePrice());
+        } catch (NumberFormatException | NullPointerException e) {
+            return Double.MAX_VALUE;
         }
     }
 
