@@ -55,7 +55,7 @@ public class UseCaseManager {
 		else if (nameEnum.equalsIgnoreCase("CROSS_SELL_DEPT"))
 			number = 8;
 		else if (nameEnum.equalsIgnoreCase("cross_sell"))
-			number = 9;
+			number = 10;
 		else if (nameEnum.equalsIgnoreCase("cross_sell_reminder"))
 			number = 11;
 		else if (nameEnum.equalsIgnoreCase("viewButtonWelcome")) {

@@ -68,7 +68,8 @@ public class BeaconEventTest {
         assertTrue(shown, shown.contains("Open till 11:59 PM") && shown.contains("See today's coupons"));
         welcome.findViewById(R.id.btn_allow).performClick();
 
-        // In the appliance department the cross-sell offer comes as an alert whose "View" opens its page.
+        // In the appliance department the cross-sell offer comes as an alert whose "View" opens its page: the
+        // cross-sell deal, which asks a guest to sign in (not the department's reminder).
         store.inZone("1023_APPLIANCE1");
         AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(shadowOf(alert).getMessage().toString().contains("20% off washers and dryers in Appliances today."));
@@ -76,7 +77,8 @@ public class BeaconEventTest {
         assertTrue(AppDriver.settle(() -> shadowOf(store.app).peekNextStartedActivity() != null));
         Intent offer = shadowOf(store.app).getNextStartedActivity();
         GamificationActivity page = Robolectric.buildActivity(GamificationActivity.class, offer).setup().get();
-        assertTrue(AppDriver.shownText(page).contains("Don't forget to stop by Appliances while you're in the store."));
+        String deal = AppDriver.shownText(page);
+        assertTrue(deal, deal.contains("Today's in-store deal is waiting for you.") && page.findViewById(R.id.btn_signin) != null);
 
         // Footwear has no use case: nothing is asked of the server and nothing opens.
         long asked = store.useCaseRequests();
