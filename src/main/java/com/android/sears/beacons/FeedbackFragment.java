@@ -168,7 +168,9 @@ public class FeedbackFragment extends DialogFragment {
                                 }
                                 hideKeyBoard();
                                 AndroidConstants.isFeedbackSubmitted = true;
-                                dismiss();
+                                if (isAdded()) {
+                                    dismissAllowingStateLoss();
+                                }
                             }
                         };
 

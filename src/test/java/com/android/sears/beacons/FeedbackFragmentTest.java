@@ -2,10 +2,12 @@ package com.android.sears.beacons;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -80,6 +82,21 @@ public class FeedbackFragmentTest {
         assertEquals(View.VISIBLE, survey.findViewById(R.id.rating_bar_error).getVisibility());
         assertTrue(survey.isShowing());
         assertFalse(backend.requests().stream().anyMatch(r -> r.contains("survey.confirmit.com")));
+    }
+
+    @Test
+    public void homePressedWhileTheSurveyIsSentStillSendsItAndClosesIt() throws Exception {
+        ((RatingBar) survey.findViewById(R.id.feedback_rating_bar)).setRating(4);
+        ((RatingBar) survey.findViewById(R.id.feedback_rating_bar2)).setRating(2);
+        survey.findViewById(R.id.feeback_submit_btn).performClick();
+        // Home pressed before the answer is handled: Android saves the shell's state and stops it.
+        shell.pause().saveInstanceState(new Bundle()).stop();
+        assertTrue(AppDriver.drain());
+
+        assertTrue(backend.requests().stream().anyMatch(r -> r.startsWith("GET //survey.confirmit.com/wix/p3078820578") && r.endsWith(" 200")));
+        // Back in the app, the sent survey is closed.
+        shell.restart().start().resume();
+        assertNull(shell.get().getFragmentManager().findFragmentByTag("FeedbackFragment"));
     }
 
     @Test
