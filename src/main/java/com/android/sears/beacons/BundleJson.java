@@ -6,11 +6,13 @@ import android.os.Bundle;
 import android.util.Log;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,8 +24,8 @@ public class BundleJson {
     public static final String TAG = "BundleJson";
 
     /**
-     * Only Integer and String values are copied. Null values are skipped, and any other type
-     * throws RuntimeException.
+     * Only Integer and String values, and lists (such as the parts list of maps), are copied. Null
+     * values are skipped, and any other type throws RuntimeException.
      */
     public static JSONObject bundleToJsonObject(Bundle aBundle) {
         try {
@@ -33,6 +35,8 @@ public class BundleJson {
                 if (anObject != null) {
                     if (anObject instanceof Integer || anObject instanceof String) {
                         jsonObject.put(aKey, anObject);
+                    } else if (anObject instanceof ArrayList) {
+                        jsonObject.put(aKey, new JSONArray((ArrayList) anObject));
                     } else {
                         throw new RuntimeException(
                                 "only Integer and String can be extracted");
@@ -46,8 +50,8 @@ public class BundleJson {
     }
 
     /**
-     * Reverses bundleToJsonObject. A number parsed as Long or Double, or any other non-String
-     * type, throws.
+     * Reverses bundleToJsonObject; a list comes back as an ArrayList of string maps. A number
+     * parsed as Long or Double, or any other type, throws.
      */
     public static Bundle JsonObjectToBundle(final JSONObject aJsonObject) {
         try {
@@ -61,6 +65,12 @@ public class BundleJson {
                 } else if (anObject instanceof Integer) {
                     aBundle.putInt(aKey, (Integer) anObject);
 
+                } else if (anObject instanceof JSONArray) {
+                    ArrayList<HashMap<String, String>> list = new ArrayList<>();
+                    for (int i = 0; i < ((JSONArray) anObject).length(); i++) {
+                        list.add((HashMap<String, String>) Utils.jsonToMap(((JSONArray) anObject).getJSONObject(i)));
+                    }
+                    aBundle.putSerializable(aKey, list);
                 } else {
                     throw new RuntimeException(
                             "only Integer and String can be re-extracted");

@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -164,6 +165,28 @@ public class BeaconEventTest {
         Intent shell = shadowOf(store.app).getNextStartedActivity();
         assertEquals(MenuDrawerActivity.class.getName(), shell.getComponent().getClassName());
         assertEquals("Time for new parts for your Self-Propelled Lawn Mower 21 in.?", shell.getStringExtra("notificationMessage"));
+    }
+
+    @Test
+    public void aPartsReminderWhileTheWelcomeIsOpenWaitsAndTheWelcomesContinueStillWorks() throws Exception {
+        AppDriver.signIn(store.shell.get(), "pat@example.com", "Secret123");
+        assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
+        store.inZone("1023_ENTRANCE");
+        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
+        SplashPendingNotify welcome = Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get();
+        welcome.findViewById(R.id.btn_allow).performClick();
+        // The welcome's all-set screen is on top when the garden department is ranged: the parts reminder waits.
+        ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
+        top.topActivity = new ComponentName(store.app, SplashPendingNotify.class);
+        shadowOf((ActivityManager) store.app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(top));
+        store.ranged("1023_LAWN-GARDEN");
+        store.work();
+        assertTrue(AppDriver.drain());
+        assertEquals(0, shadowOf((NotificationManager) store.app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+
+        // Continue opens today's coupons in the shell.
+        welcome.findViewById(R.id.btn_continue).performClick();
+        assertEquals("https://m.shop.example/promos/ecoupons", shadowOf(store.app).getNextStartedActivity().getStringExtra("URL"));
     }
 
     @Test
