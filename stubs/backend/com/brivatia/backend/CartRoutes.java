@@ -199,31 +199,23 @@ class CartRoutes implements StandInBackend.Routes {
     private static JsonArray agreements(JsonObject data, Item item) {
         JsonArray options = new JsonArray();
         double price = price(item.offer, item.product);
-        for (JsonElement element : data.getAsJsonObject("cart").getAsJsonArray("protectionAgreements")) {
-            JsonObject plan = element.getAsJsonObject();
-            if (price < plan.get("minPrice").getAsDouble()) {
+        String[][] kinds = {{"protectionAgreements", "PA", "PA"}, {"smartPlans", "S", "SP"}};
+        for (String[] kind : kinds) {
+            if (!data.getAsJsonObject("cart").has(kind[0])) {
                 continue;
             }
-            JsonObject option = new JsonObject();
-            option.addProperty("type", "PA");
-            option.addProperty("name", plan.get("name").getAsString());
-            option.addProperty("partNum", "PA" + plan.get("years").getAsInt() + "-" + ProductRoutes.partNumber(item.offer));
-            option.addProperty("duration", plan.get("years").getAsInt() * 12);
-            option.addProperty("price", Math.round(price * plan.get("rate").getAsDouble()) - 0.01);
-            options.add(option);
-        }
-        if (data.getAsJsonObject("cart").has("smartPlans")) {
-            for (JsonElement element : data.getAsJsonObject("cart").getAsJsonArray("smartPlans")) {
+            for (JsonElement element : data.getAsJsonObject("cart").getAsJsonArray(kind[0])) {
                 JsonObject plan = element.getAsJsonObject();
-                if (price >= plan.get("minPrice").getAsDouble()) {
-                    JsonObject option = new JsonObject();
-                    option.addProperty("type", "S");
-                    option.addProperty("name", plan.get("name").getAsString());
-                    option.addProperty("partNum", "SP" + plan.get("years").getAsInt() + "-" + ProductRoutes.partNumber(item.offer));
-                    option.addProperty("duration", plan.get("years").getAsInt() * 12);
-                    option.addProperty("price", Math.round(price * plan.get("rate").getAsDouble()) - 0.01);
-                    options.add(option);
+                if (price < plan.get("minPrice").getAsDouble()) {
+                    continue;
                 }
+                JsonObject option = new JsonObject();
+                option.addProperty("type", kind[1]);
+                option.addProperty("name", plan.get("name").getAsString());
+                option.addProperty("partNum", kind[2] + plan.get("years").getAsInt() + "-" + ProductRoutes.partNumber(item.offer));
+                option.addProperty("duration", plan.get("years").getAsInt() * 12);
+                option.addProperty("price", Math.round(price * plan.get("rate").getAsDouble()) - 0.01);
+                options.add(option);
             }
         }
         return options;

@@ -78,6 +78,17 @@ public class FulfillmentProductAvailabilityTest {
         return page;
     }
 
+    /** Opens the showroom finder as the page's showroom banner's tap opens it, with the page's product. */
+    private void openShowRoomFinder() {
+        ShowRoomFragment showRooms = new ShowRoomFragment();
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("ProductDetail", PdpViewBuilder.getInstance().productDetail);
+        showRooms.setArguments(arguments);
+        home.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_fragment, showRooms, FragmentsTags.STORE_FINDER)
+                .addToBackStack("ShowRoomStoreFinder").commitAllowingStateLoss();
+    }
+
     /** Taps the screen's "Change", types the zip code into the zip code dialog and taps its button. */
     private void changeZipCode(String tag, String zipCode) {
         if (!(fragment("zipCode") instanceof ZipCodeDialogFragment)) {
@@ -201,13 +212,7 @@ public class FulfillmentProductAvailabilityTest {
         openRefrigerator();
         // The page's showroom banner is the other brand's (ShowRoomBuilder adds it for SEARS only), so the
         // finder is opened as the banner's tap opens it, with the page's product.
-        ShowRoomFragment showRooms = new ShowRoomFragment();
-        Bundle arguments = new Bundle();
-        arguments.putSerializable("ProductDetail", PdpViewBuilder.getInstance().productDetail);
-        showRooms.setArguments(arguments);
-        home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container_fragment, showRooms, FragmentsTags.STORE_FINDER)
-                .addToBackStack("ShowRoomStoreFinder").commitAllowingStateLoss();
+        openShowRoomFinder();
         String finder = FragmentsTags.STORE_FINDER;
         assertTrue(AppDriver.settle(() -> shown(finder).contains("State Street")));
         assertTrue(shown(finder).contains("Availability near 60523\nChange\nBrivatia\nOakbrook Center\n0.7 mi\n"
@@ -225,13 +230,7 @@ public class FulfillmentProductAvailabilityTest {
         openRefrigerator();
         // The network drops: the showroom request finds no service.
         backend.stop();
-        ShowRoomFragment showRooms = new ShowRoomFragment();
-        Bundle arguments = new Bundle();
-        arguments.putSerializable("ProductDetail", PdpViewBuilder.getInstance().productDetail);
-        showRooms.setArguments(arguments);
-        home.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container_fragment, showRooms, FragmentsTags.STORE_FINDER)
-                .addToBackStack("ShowRoomStoreFinder").commitAllowingStateLoss();
+        openShowRoomFinder();
         String finder = FragmentsTags.STORE_FINDER;
         // The spinner stops, and no showroom is listed.
         assertTrue(AppDriver.settle(() -> shown(finder).contains("Availability near 60523")

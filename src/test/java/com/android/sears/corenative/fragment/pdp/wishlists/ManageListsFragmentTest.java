@@ -106,12 +106,7 @@ public class ManageListsFragmentTest {
     /** The screen turns while the new-list form is open: the app comes back, without the form that could create nothing. */
     @Test
     public void screenTurnsWithTheNewListFormOpen() {
-        ActivityController<MenuDrawerActivity> screen = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
-        home = screen.get();
-        AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability"));
-        AppDriver.signIn(home, "pat@example.com", "Secret123");
-        assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
-        openLists();
+        ActivityController<MenuDrawerActivity> screen = patOnTheListsOfATurnableScreen();
         assertTrue(AppDriver.settle(() -> AppDriver.tap(home, "+ Create a new list")));
         dialog(CreateListDialog.class);
         home = screen.recreate().get();
@@ -122,12 +117,7 @@ public class ManageListsFragmentTest {
     /** The screen turns, with no network, while the rename form is open: the app comes back, without the form that could rename nothing. */
     @Test
     public void screenTurnsWithTheRenameFormOpen() {
-        ActivityController<MenuDrawerActivity> screen = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
-        home = screen.get();
-        AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability"));
-        AppDriver.signIn(home, "pat@example.com", "Secret123");
-        assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
-        openLists();
+        ActivityController<MenuDrawerActivity> screen = patOnTheListsOfATurnableScreen();
         assertTrue(AppDriver.settle(() -> AppDriver.tap(home, "Garage Makeover")));
         assertTrue(AppDriver.settle(() -> AppDriver.tap(home, "Edit list")));
         dialog(EditListDialog.class);
@@ -227,6 +217,17 @@ public class ManageListsFragmentTest {
         form.findViewById(R.id.btn_login).performClick();
         assertTrue(AppDriver.settle(form::isFinishing));
         shadowOf(home).receiveResult(login, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
+    }
+
+    /** Pat signs in and opens Lists, on a screen that the test can turn (recreate). */
+    private ActivityController<MenuDrawerActivity> patOnTheListsOfATurnableScreen() {
+        ActivityController<MenuDrawerActivity> screen = Robolectric.buildActivity(MenuDrawerActivity.class, new Intent()).setup();
+        home = screen.get();
+        AppDriver.settle(() -> AppDriver.shownText(home).contains("Pricing & availability"));
+        AppDriver.signIn(home, "pat@example.com", "Secret123");
+        assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
+        openLists();
+        return screen;
     }
 
     /** Taps the drawer's "Lists" row. */
