@@ -102,11 +102,18 @@ public class BeaconEventTest {
         assertTrue(AppDriver.settle(() -> store.shell.get().getFragmentManager().findFragmentByTag("FeedbackFragment") != null));
     }
 
-    /** At the entrance the welcome's "Allow", then Home pressed and the garden department ranged. */
-    private void allowThenRangeTheGardenInTheBack() throws Exception {
+    /** At the entrance the welcome's "Allow" is tapped; returns the welcome. */
+    private SplashPendingNotify allowTheWelcome() throws Exception {
         store.inZone("1023_ENTRANCE");
         Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
-        Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
+        SplashPendingNotify welcome = Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get();
+        welcome.findViewById(R.id.btn_allow).performClick();
+        return welcome;
+    }
+
+    /** At the entrance the welcome's "Allow", then Home pressed and the garden department ranged. */
+    private void allowThenRangeTheGardenInTheBack() throws Exception {
+        allowTheWelcome();
         store.toBack();
         store.ranged("1023_LAWN-GARDEN");
         store.work();
@@ -149,9 +156,7 @@ public class BeaconEventTest {
     public void aPartsReminderWithTheAppClosedComesAsANotificationWhoseTapStartsTheShell() throws Exception {
         AppDriver.signIn(store.shell.get(), "pat@example.com", "Secret123");
         assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
-        store.inZone("1023_ENTRANCE");
-        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
-        Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get().findViewById(R.id.btn_allow).performClick();
+        allowTheWelcome();
         // Pat closes the app: no task of it is left, while its beacon service still runs.
         store.toBack();
         shadowOf((ActivityManager) store.app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
@@ -171,10 +176,7 @@ public class BeaconEventTest {
     public void aPartsReminderWhileTheWelcomeIsOpenWaitsAndTheWelcomesContinueStillWorks() throws Exception {
         AppDriver.signIn(store.shell.get(), "pat@example.com", "Secret123");
         assertTrue(AppDriver.settle(IRPSessionUtils::isMemberLoggedIn));
-        store.inZone("1023_ENTRANCE");
-        Intent prompt = shadowOf(store.shell.get()).getNextStartedActivity();
-        SplashPendingNotify welcome = Robolectric.buildActivity(SplashPendingNotify.class, prompt).setup().get();
-        welcome.findViewById(R.id.btn_allow).performClick();
+        SplashPendingNotify welcome = allowTheWelcome();
         // The welcome's all-set screen is on top when the garden department is ranged: the parts reminder waits.
         ActivityManager.RunningTaskInfo top = new ActivityManager.RunningTaskInfo();
         top.topActivity = new ComponentName(store.app, SplashPendingNotify.class);
