@@ -4088,7 +4088,7 @@ public class MenuDrawerActivity extends BaseActivity implements
 	}
 
 	/** True for an http(s) URL on the app's own site or home sites; only these load in the web view with the bridge. */
-	private boolean isAppSiteUrl(URI uri) {
+	public static boolean isAppSiteUrl(URI uri) {
 		String scheme = uri.getScheme();
 		if (uri.getHost() == null || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme)))
 			return false;

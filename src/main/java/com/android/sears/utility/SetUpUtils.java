@@ -12,9 +12,9 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.android.sears.activity.MenuDrawerActivity;
-import com.android.sears.constants.RoutingConstants;
-import com.android.sears.corenative.constants.NetworkUrls;
 import com.android.sears.corenative.utils.Logger;
+
+import java.net.URI;
 
 /**
  * The common set-up of the app's WebViews (the shell's main WebView and the panels that show web
@@ -44,12 +44,7 @@ public class SetUpUtils {
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                String host = Uri.parse(origin).getHost();
-                boolean appSite = false;
-                for (String site : new String[]{RoutingConstants.INDEX, NetworkUrls.SEARS_HOME, NetworkUrls.BRIVATIA_HOME}) {
-                    appSite |= host != null && host.equalsIgnoreCase(Uri.parse(site).getHost());
-                }
-                callback.invoke(origin, appSite, false);
+                callback.invoke(origin, MenuDrawerActivity.isAppSiteUrl(URI.create(origin)), false);
             }
 
             @Override
